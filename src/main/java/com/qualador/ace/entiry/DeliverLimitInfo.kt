@@ -1,0 +1,13 @@
+package com.qualador.ace.entiry
+
+/**
+ * DESC 每周限制类
+ */
+data class DeliverLimitInfo(
+    var curWeight: String,
+    var remainingWeight: String,
+    var tip: String,
+    var weekEndDate: String,
+    var tag: String,
+    var weekStartDate: String
+)

@@ -1,0 +1,10 @@
+package com.qualador.ace.entiry
+
+/**
+ * 参与活动---部分字段
+ *
+* */
+data class DonateOrderInfo(
+    var decibelPlanActivityName: String,
+    var decibelPlanActivityNo: String
+)

@@ -1,0 +1,111 @@
+package com.qualador.ace.entiry;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import l.x.d.DefaultConstructorMarker;
+import l.x.d.Intrinsics;
+
+public final class WithdrawBankCard implements Parcelable {
+
+  public static final CREATOR CREATOR = new CREATOR(null);
+  private String bankAccountName;
+  private String bankCardNo;
+  private String bankName;
+
+  /**
+   * Three reads by position, matching writeToParcel. All three are strings, so a mismatch would
+   * swap values without any error.
+   */
+  public WithdrawBankCard(Parcel parcel) {
+    this(readNonNullString(parcel)
+        , readNonNullString(parcel)
+        , readNonNullString(parcel));
+  }
+
+  /**
+   * Parameter order (bankName, bankCardNo, bankAccountName) is the reverse of the field
+   * declarations. The parcel format follows the parameters.
+   */
+  public WithdrawBankCard(String bankName, String bankCardNo, String bankAccountName) {
+    Intrinsics.b(bankName, "bankName");
+    Intrinsics.b(bankCardNo, "bankCardNo");
+    Intrinsics.b(bankAccountName, "bankAccountName");
+    this.bankName = bankName;
+    this.bankCardNo = bankCardNo;
+    this.bankAccountName = bankAccountName;
+  }
+
+  // Checks the parcel, then reads the next string and requires it to be non-null.
+  private static String readNonNullString(Parcel parcel) {
+    Intrinsics.b(parcel, "parcel");
+    String value = parcel.readString();
+    Intrinsics.a((Object) value, "parcel.readString()");
+    return value;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public final String getBankAccountName() {
+    return this.bankAccountName;
+  }
+
+  public final String getBankCardNo() {
+    return this.bankCardNo;
+  }
+
+  public final String getBankName() {
+    return this.bankName;
+  }
+
+  public final void setBankAccountName(String str) {
+    Intrinsics.b(str, "<set-?>");
+    this.bankAccountName = str;
+  }
+
+  public final void setBankCardNo(String str) {
+    Intrinsics.b(str, "<set-?>");
+    this.bankCardNo = str;
+  }
+
+  public final void setBankName(String str) {
+    Intrinsics.b(str, "<set-?>");
+    this.bankName = str;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    Intrinsics.b(parcel, "parcel");
+    // Keep in step with the parcel constructor, field for field.
+    parcel.writeString(this.bankName);
+    parcel.writeString(this.bankCardNo);
+    parcel.writeString(this.bankAccountName);
+  }
+
+  /**
+   * Android looks up this public static field by the name CREATOR when unparceling.
+   */
+  public static final class CREATOR implements Creator<WithdrawBankCard> {
+
+    public CREATOR(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    private CREATOR() {
+    }
+
+    @Override
+    public WithdrawBankCard createFromParcel(Parcel parcel) {
+      Intrinsics.b(parcel, "parcel");
+      return new WithdrawBankCard(parcel);
+    }
+
+    @Override
+    public WithdrawBankCard[] newArray(int size) {
+      return new WithdrawBankCard[size];
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.qualador.ace.module.AFLNews;
+
+import android.widget.ImageView;
+
+import com.qualador.ace.R;
+import com.qualador.ace.entiry.VideoInfo;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class VideoAdapter extends com.chad.library.a.a.a_2<VideoInfo, BaseViewHolder> {
+    @Override
+    protected void a(BaseViewHolder helper, VideoInfo item) {
+        helper.setText(R.id.tv_VideoTitle, item.getVideoTitle());
+        com.bumptech.glide.e_2.e(this.g()).a(item.getVideoCoverUrl()).a((ImageView)helper.getView(R.id.iv_VideoCover));
+        boolean isPlay = item.isPlay();
+        ImageView playIcon = (ImageView)helper.getView(R.id.iv_PlayIcon);
+        // 0 and 8 are View.VISIBLE and View.GONE; both cases are set, so a recycled row never
+        // keeps a stale play icon.
+        playIcon.setVisibility(isPlay ? 0 : 8);
+    }
+
+    public VideoAdapter(int layout) {
+        super(layout, null, 2, null);
+    }
+}

@@ -1,0 +1,233 @@
+package com.qualador.ace.module.account;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s;
+import androidx.lifecycle.y;
+
+import com.qualador.ace.AhsApplication;
+import com.qualador.ace.api.Resource;
+import com.qualador.ace.entiry.UserAccountEntiry;
+import com.qualador.ace.entiry.UserIdCardInfo;
+import com.qualador.ace.entiry.WithdrawDetailInfo;
+import com.qualador.ace.entiry.WithdrawResultInfo;
+import com.qualador.ace.entiry.dto.AddBankDto;
+import com.qualador.ace.entiry.dto.UserAccountDetailEntiry;
+import com.qualador.ace.entiry.dto.UserIdCardDto;
+import com.qualador.ace.entiry.dto.WithdrawDto;
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.repository.AppRepository;
+import com.qualador.ace.viewmodel.BaseViewModel;
+
+import java.util.List;
+
+import g.a.a.c.a_2;
+import l.x.d.i_2;
+
+/**
+ * Holds one trigger per request and one result LiveData built from it. Screens set a value on a
+ * trigger, and the matching result is derived from it through the repository.
+ */
+public final class AccountViewModel extends BaseViewModel {
+    private final AppRepository repository;
+    private final s<Boolean> accountTrigger;
+    private final LiveData<Resource<UserAccountEntiry>> userAccount;
+    private final s<Integer> pageTrigger;
+    private final LiveData<Resource<List<UserAccountDetailEntiry>>> accountDetailsByPage;
+    private final s<Boolean> detailsTrigger;
+    private final LiveData<Resource<List<UserAccountDetailEntiry>>> accountDetails;
+    private final s<Boolean> idCardTrigger;
+    private final LiveData<Resource<UserIdCardInfo>> idCardInfo;
+    private final s<UserIdCardDto> idCardSubmitTrigger;
+    private final LiveData<Resource<UserIdCardInfo>> idCardResult;
+    private final s<WithdrawDto> withdrawTrigger;
+    private final LiveData<Resource<WithdrawResultInfo>> withdrawResult;
+    private final s<Boolean> cardBindTrigger;
+    private final LiveData<Resource<Boolean>> cardBindResult;
+    private final s<AddBankDto> addBankTrigger;
+    private final LiveData<Resource<String>> addBankResult;
+    private final s<String> detailIdTrigger;
+    private final LiveData<Resource<WithdrawDetailInfo>> withdrawDetail;
+    private final s<Boolean> statusTrigger;
+    private final LiveData<Resource<Integer>> statusResult;
+
+    public AccountViewModel(AppRepository userRepo) {
+        // The application instance must already exist when this runs, because it is passed
+        // straight to BaseViewModel.
+        super(AhsApplication.Companion.getInstance());
+        i_2.b(userRepo, "userRepo");
+        this.repository = userRepo;
+        this.accountTrigger = new s();
+        // For Boolean triggers the value itself is ignored. Only setting it matters, so true and
+        // false start the same request.
+        this.userAccount = y.a(this.accountTrigger, new a_2<Boolean, LiveData<Resource<UserAccountEntiry>>>() {
+            public final LiveData<Resource<UserAccountEntiry>> apply(Boolean it) {
+                // The token is read inside apply, not at construction, so each request uses the
+                // token current at that moment.
+                return AccountViewModel.this.getRepository().getUserAccount(UserPrefs.getInstance().getToken2());
+            }
+        });
+        this.pageTrigger = new s();
+        this.accountDetailsByPage = y.a(this.pageTrigger, new a_2<Integer, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
+            public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Integer it) {
+                AppRepository repo = AccountViewModel.this.getRepository();
+                String token2 = UserPrefs.getInstance().getToken2();
+                i_2.a(it, "it");
+                // The page number is unboxed here, so a null page cannot be passed. For example, a
+                // page value of 2 is passed on as the int 2.
+                return repo.getAccountDetails(token2, it.intValue());
+            }
+        });
+        this.detailsTrigger = new s();
+        this.accountDetails = y.a(this.detailsTrigger, new a_2<Boolean, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
+            public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Boolean it) {
+                // This uses getAccountDetailList with no page, unlike accountDetailsByPage. The
+                // two results are separate streams.
+                return AccountViewModel.this.getRepository().getAccountDetailList(UserPrefs.getInstance().getToken2());
+            }
+        });
+        this.idCardTrigger = new s();
+        this.idCardInfo = y.a(this.idCardTrigger, new a_2<Boolean, LiveData<Resource<UserIdCardInfo>>>() {
+            public final LiveData<Resource<UserIdCardInfo>> apply(Boolean it) {
+                return AccountViewModel.this.getRepository().getUserIdCard(UserPrefs.getInstance().getToken2());
+            }
+        });
+        this.idCardSubmitTrigger = new s();
+        this.idCardResult = y.a(this.idCardSubmitTrigger, new a_2<UserIdCardDto, LiveData<Resource<UserIdCardInfo>>>() {
+            public final LiveData<Resource<UserIdCardInfo>> apply(UserIdCardDto it) {
+                AppRepository repo = AccountViewModel.this.getRepository();
+                i_2.a(it, "it");
+                // The DTO set on the trigger is sent unchanged. Any field checks must happen
+                // before it is set.
+                return repo.saveUserIdCard(it);
+            }
+        });
+        this.withdrawTrigger = new s();
+        this.withdrawResult = y.a(this.withdrawTrigger, new a_2<WithdrawDto, LiveData<Resource<WithdrawResultInfo>>>() {
+            public final LiveData<Resource<WithdrawResultInfo>> apply(WithdrawDto it) {
+                AppRepository repo = AccountViewModel.this.getRepository();
+                i_2.a(it, "it");
+                // Every value set on withdrawTrigger goes to repository.withdraw. Setting the same
+                // DTO twice calls it twice.
+                return repo.withdraw(it);
+            }
+        });
+        this.cardBindTrigger = new s();
+        this.cardBindResult = y.a(this.cardBindTrigger, new a_2<Boolean, LiveData<Resource<Boolean>>>() {
+            public final LiveData<Resource<Boolean>> apply(Boolean it) {
+                // Despite the name, this result is repository.isTokenValid for the current token,
+                // not a card query.
+                return AccountViewModel.this.getRepository().isTokenValid(UserPrefs.getInstance().getToken2());
+            }
+        });
+        this.addBankTrigger = new s();
+        this.addBankResult = y.a(this.addBankTrigger, new a_2<AddBankDto, LiveData<Resource<String>>>() {
+            public final LiveData<Resource<String>> apply(AddBankDto it) {
+                AppRepository repo = AccountViewModel.this.getRepository();
+                i_2.a(it, "it");
+                return repo.addBank(it);
+            }
+        });
+        this.detailIdTrigger = new s();
+        this.withdrawDetail = y.a(this.detailIdTrigger, new a_2<String, LiveData<Resource<WithdrawDetailInfo>>>() {
+            public final LiveData<Resource<WithdrawDetailInfo>> apply(String it) {
+                AppRepository repo = AccountViewModel.this.getRepository();
+                i_2.a((Object) it, "it");
+                // The string set on detailIdTrigger is passed as the withdraw detail id.
+                return repo.getWithdrawDetail(it);
+            }
+        });
+        this.statusTrigger = new s();
+        this.statusResult = y.a(this.statusTrigger, new a_2<Boolean, LiveData<Resource<Integer>>>() {
+            public final LiveData<Resource<Integer>> apply(Boolean it) {
+                // statusResult carries the value of repository.getMessageCount for the current
+                // token.
+                return AccountViewModel.this.getRepository().getMessageCount(UserPrefs.getInstance().getToken2());
+            }
+        });
+
+    }
+
+    public final s<Boolean> getCardBindTrigger() {
+        return this.cardBindTrigger;
+    }
+
+    public final s<AddBankDto> getAddBankTrigger() {
+        return this.addBankTrigger;
+    }
+
+    public final s<Boolean> getAccountTrigger() {
+        return this.accountTrigger;
+    }
+
+    public final s<Integer> getPageTrigger() {
+        return this.pageTrigger;
+    }
+
+    public final s<Boolean> getDetailsTrigger() {
+        return this.detailsTrigger;
+    }
+
+    public final s<UserIdCardDto> getIdCardSubmitTrigger() {
+        return this.idCardSubmitTrigger;
+    }
+
+    public final s<Boolean> getIdCardTrigger() {
+        return this.idCardTrigger;
+    }
+
+    public final s<Boolean> getStatusTrigger() {
+        return this.statusTrigger;
+    }
+
+    public final s<WithdrawDto> getWithdrawTrigger() {
+        return this.withdrawTrigger;
+    }
+
+    public final s<String> getDetailIdTrigger() {
+        return this.detailIdTrigger;
+    }
+
+    public final LiveData<Resource<Boolean>> getCardBindResult() {
+        return this.cardBindResult;
+    }
+
+    public final LiveData<Resource<String>> getAddBankResult() {
+        return this.addBankResult;
+    }
+
+    public final LiveData<Resource<List<UserAccountDetailEntiry>>> getAccountDetailsByPage() {
+        return this.accountDetailsByPage;
+    }
+
+    public final LiveData<Resource<UserAccountEntiry>> getUserAccount() {
+        return this.userAccount;
+    }
+
+    public final LiveData<Resource<List<UserAccountDetailEntiry>>> getAccountDetails() {
+        return this.accountDetails;
+    }
+
+    public final LiveData<Resource<UserIdCardInfo>> getIdCardResult() {
+        return this.idCardResult;
+    }
+
+    public final LiveData<Resource<UserIdCardInfo>> getIdCardInfo() {
+        return this.idCardInfo;
+    }
+
+    public final LiveData<Resource<Integer>> getStatusResult() {
+        return this.statusResult;
+    }
+
+    public final LiveData<Resource<WithdrawResultInfo>> getWithdrawResult() {
+        return this.withdrawResult;
+    }
+
+    public final LiveData<Resource<WithdrawDetailInfo>> getWithdrawDetail() {
+        return this.withdrawDetail;
+    }
+
+    public final AppRepository getRepository() {
+        return this.repository;
+    }
+}

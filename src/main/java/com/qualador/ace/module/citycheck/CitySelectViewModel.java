@@ -1,0 +1,64 @@
+package com.qualador.ace.module.citycheck;
+
+import androidx.lifecycle.s;
+import androidx.lifecycle.z;
+
+import com.qualador.ace.repository.UserRepository;
+import com.qualador.ace.location.LocationCallback;
+import com.qualador.ace.location.LocationHelper;
+import com.baidu.location.BDLocation;
+
+import l.x.d.i_2;
+
+/**
+ * Keeps at most one LocationHelper and hands its fixes to locationLiveData.
+ */
+public final class CitySelectViewModel extends z {
+    private LocationHelper cityLocationClient;
+    private s<BDLocation> locationLiveData;
+
+    @Override
+    protected void c() {
+        // Stops any running location client before passing on to super.c().
+        LocationHelper client = this.cityLocationClient;
+        if (client != null) {
+            client.stop();
+        }
+
+
+        super.c();
+    }
+
+    public final  s<BDLocation> getLocation() {
+        return this.locationLiveData;
+    }
+
+    public final void startLocation() {
+        // The previous client is stopped so only one client feeds locationLiveData at a time.
+        LocationHelper client = this.cityLocationClient;
+        if (client != null && client != null) {
+            client.stop();
+        }
+
+        // A new client is made on every call rather than reused.
+        this.cityLocationClient = new LocationHelper();
+        LocationHelper newClient = this.cityLocationClient;
+        if (newClient != null) {
+            newClient.start(new LocationCallback() {
+                @Override
+                public void onLocationReceived( BDLocation location) {
+                    i_2.b(location, "location");
+                    // Each received location is handed to the LiveData returned by getLocation().
+                    CitySelectViewModel.this.getLocation().b(location);
+                }
+            });
+        }
+
+    }
+
+    public CitySelectViewModel(UserRepository loginRepository) {
+        super();
+        this.locationLiveData = new s();
+        i_2.b(loginRepository, "loginRepository");
+    }
+}

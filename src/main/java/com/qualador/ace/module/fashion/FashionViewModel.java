@@ -1,0 +1,88 @@
+package com.qualador.ace.module.fashion;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s;
+import androidx.lifecycle.y;
+
+import com.qualador.ace.AhsApplication;
+import com.qualador.ace.api.Resource;
+import com.qualador.ace.entiry.CommunityIsShowInfo;
+import com.qualador.ace.entiry.GoodsListEntry;
+import com.qualador.ace.entiry.HomeBannerEntiry;
+import com.qualador.ace.entiry.dto.HomeBannerDto;
+import com.qualador.ace.repository.CommunityRepository;
+import com.qualador.ace.viewmodel.BaseViewModel;
+
+import java.util.List;
+
+/**
+ * The goods and banner results come from their inputs through y.a, and each lambda calls
+ * CommunityRepository.
+ */
+public final class FashionViewModel extends BaseViewModel {
+
+  private final CommunityRepository homeRepository;
+  private final s<Integer> pageInput;
+  private final s<Boolean> showStatusInput;
+  private final s<HomeBannerDto> bannerInput;
+  // 商品列表
+  private final LiveData<Resource<List<GoodsListEntry>>> goodsListResult;
+  // banner列表
+  private final LiveData<Resource<List<HomeBannerEntiry>>> bannerResult;
+
+  public FashionViewModel(final CommunityRepository homeRepository) {
+    super(AhsApplication.Companion.getInstance());
+    this.homeRepository = homeRepository;
+
+    pageInput = new s<>();
+    // The page number set on pageInput is passed unchanged to fetchGoodsList.
+    goodsListResult = y.a(pageInput, new g.a.a.c.a_2<Integer, LiveData<Resource<List<GoodsListEntry>>>>() {
+      @Override
+      public final LiveData<Resource<List<GoodsListEntry>>> apply(Integer it) {
+        return homeRepository.fetchGoodsList(it);
+      }
+    });
+
+    showStatusInput = new s<>();
+    // The Boolean value is ignored; any value set leads to fetchShowStatus() with no arguments.
+    y.a(showStatusInput, new g.a.a.c.a_2<Boolean, LiveData<Resource<CommunityIsShowInfo>>>() {
+      @Override
+      public final LiveData<Resource<CommunityIsShowInfo>> apply(Boolean it) {
+        return homeRepository.fetchShowStatus();
+      }
+    });
+
+    bannerInput = new s<>();
+    bannerResult = y.a(bannerInput, new g.a.a.c.a_2<HomeBannerDto, LiveData<Resource<List<HomeBannerEntiry>>>>() {
+      @Override
+      public final LiveData<Resource<List<HomeBannerEntiry>>> apply(HomeBannerDto it) {
+        // This reads area, city, province and location from the DTO, so the value set on
+        // bannerInput must not be null.
+        return homeRepository.fetchHomeBanners(it.getAreaCode(), it.getCityCode(), it.getProvinceCode(), it.getAppLocation());
+      }
+    });
+  }
+
+  //页面列表
+  public s<Integer> getPageInput() {
+    return pageInput;
+  }
+
+  public s<Boolean> getShowStatusInput() {
+    return showStatusInput;
+  }
+
+  public s<HomeBannerDto> getBannerInput() {
+    return bannerInput;
+  }
+
+  public LiveData<Resource<List<HomeBannerEntiry>>> getBannerResult() {
+    return bannerResult;
+  }
+
+  //商品列表
+  public LiveData<Resource<List<GoodsListEntry>>> getGoodsListResult() {
+    return goodsListResult;
+  }
+
+}

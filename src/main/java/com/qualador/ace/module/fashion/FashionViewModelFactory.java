@@ -1,0 +1,28 @@
+package com.qualador.ace.module.fashion;
+
+import javax.inject.Provider;
+
+import com.qualador.ace.repository.CommunityRepository;
+
+public final class FashionViewModelFactory implements j.c.c<FashionViewModel> {
+  private final Provider<CommunityRepository> homeRepoProvider;
+
+  public FashionViewModelFactory(Provider<CommunityRepository> homeRepoProvider) {
+    this.homeRepoProvider = homeRepoProvider;
+  }
+
+  public static FashionViewModelFactory create(Provider<CommunityRepository> homeRepoProvider) {
+    return new FashionViewModelFactory(homeRepoProvider);
+  }
+
+  /**
+   * Fetches the repository from the provider on each call, so get() constructs a new
+   * FashionViewModel every time.
+   */
+  public static FashionViewModel newInstance(Provider<CommunityRepository> homeRepoProvider) {
+    return new FashionViewModel(homeRepoProvider.get());
+  }
+
+  @Override
+  public FashionViewModel get() { return newInstance(homeRepoProvider); }
+}

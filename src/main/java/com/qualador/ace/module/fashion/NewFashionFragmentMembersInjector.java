@@ -1,0 +1,12 @@
+package com.qualador.ace.module.fashion;
+
+import androidx.lifecycle.b0;
+
+public final class NewFashionFragmentMembersInjector implements j.b<NewFashionFragment> {
+  /**
+   * Assigns the factory straight to the field, so viewModelFactory must stay non-private.
+   */
+  public static void injectFactory(NewFashionFragment instance, b0.b factory) {
+    instance.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,184 @@
+package com.qualador.ace.module.machine;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.u;
+
+import com.qualador.ace.R;
+import com.qualador.core.ui.activity.BaseActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.HashMap;
+
+import l.x.d.i_2;
+
+/**
+ * Hosts a list fragment and a map fragment in one container and switches between them through the
+ * tv_List and tv_Map tabs.
+ */
+public final class MachineNearAndMapActivity extends BaseActivity implements dagger.android.support.b {
+  public dagger.android.c<Fragment> fragmentInjector;
+  public MachineListFragment machineListFragment;
+  public MachineMapFragment machineMapFragment;
+  private HashMap _$_findViewCache;
+
+  /**
+   * Caches findViewById results by id. A missing view is stored as null and looked up again on the
+   * next call.
+   */
+  public View getCachedView(int i) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(i);
+    if (view == null) {
+      view = this.findViewById(i);
+      this._$_findViewCache.put(i, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public dagger.android.b<Fragment> g() {
+    dagger.android.c<Fragment> injector = this.fragmentInjector;
+    if (injector == null) {
+      i_2.c("dispatchingAndroidInjector");
+      throw null;
+    }
+
+    return injector;
+  }
+
+  /**
+   * Returns the list fragment. Throws if onCreate has not assigned it yet.
+   */
+  public final MachineListFragment applyStatusBar() {
+    MachineListFragment listFragment = this.machineListFragment;
+    if (listFragment == null) {
+      i_2.c("machineListFragment");
+      throw null;
+    }
+
+    return listFragment;
+  }
+
+  public final MachineMapFragment getMachineMapFragment() {
+    MachineMapFragment mapFragment = this.machineMapFragment;
+    if (mapFragment == null) {
+      i_2.c("machineMapFragment");
+      throw null;
+    }
+
+    return mapFragment;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(2131558450);
+    dagger.android.a_2.a(this);
+    this.applyStatusBarStyle(true);
+    // Both fragments are created and added once, in the same transaction. The tab clicks later
+    // pass the existing instances to e and c and never add them again.
+    this.machineListFragment = MachineListFragment.Companion.newInstance();
+    this.machineMapFragment = MachineMapFragment.Companion.newInstance();
+    u transaction = this.getSupportFragmentManager().b();
+    i_2.a(transaction, "supportFragmentManager.beginTransaction()");
+    MachineListFragment listFragment = this.machineListFragment;
+    if (listFragment == null) {
+      i_2.c("machineListFragment");
+      throw null;
+    }
+
+    transaction.a(R.id.frameLayout, listFragment);
+    listFragment = this.machineListFragment;
+    if (listFragment == null) {
+      i_2.c("machineListFragment");
+      throw null;
+    }
+
+    // The list gets e and the map gets c, the same pair of calls the tv_List click makes. So the
+    // initial state matches the list tab.
+    transaction.e(listFragment);
+    MachineMapFragment mapFragment = this.machineMapFragment;
+    if (mapFragment == null) {
+      i_2.c("machineMapFragment");
+      throw null;
+    }
+
+    transaction.a(R.id.frameLayout, mapFragment);
+    mapFragment = this.machineMapFragment;
+    if (mapFragment == null) {
+      i_2.c("machineMapFragment");
+      throw null;
+    }
+
+    transaction.c(mapFragment);
+    transaction.a();
+    ((TextView)this.getCachedView(R.id.tv_List)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      @SensorsDataInstrumented
+      public final void onClick(View view) {
+        // List tab: tv_List and tv_Map swap the same two background resources that the map tab
+        // uses the other way round.
+        u clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().b();
+        clickTransaction.e(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.c(MachineNearAndMapActivity.this.getMachineMapFragment());
+        clickTransaction.a();
+        ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231212);
+        ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_Map)).setBackgroundResource(2131231213);
+        ((ConstraintLayout)MachineNearAndMapActivity.this.getCachedView(R.id.ll_Title)).setBackgroundResource(2131099712);
+        ((AppCompatImageView)MachineNearAndMapActivity.this.getCachedView(R.id.arrow_left)).setImageResource(2131623989);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+      }
+    });
+    ((TextView)this.getCachedView(R.id.tv_Map)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      @SensorsDataInstrumented
+      public final void onClick(View view) {
+        // Map tab: the same calls as the list tab with the fragments swapped. The title bar and
+        // back arrow get the map-side resources.
+        u clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().b();
+        clickTransaction.e(MachineNearAndMapActivity.this.getMachineMapFragment());
+        clickTransaction.c(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.a();
+        ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_Map)).setBackgroundResource(2131231212);
+        ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231213);
+        ((ConstraintLayout)MachineNearAndMapActivity.this.getCachedView(R.id.ll_Title)).setBackgroundResource(2131099836);
+        ((AppCompatImageView)MachineNearAndMapActivity.this.getCachedView(R.id.arrow_left)).setImageResource(2131623990);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+      }
+    });
+    ((AppCompatImageView)this.getCachedView(R.id.arrow_left)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      @SensorsDataInstrumented
+      public final void onClick(View view) {
+        MachineNearAndMapActivity.this.finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+      }
+    });
+    listFragment = this.machineListFragment;
+    if (listFragment == null) {
+      i_2.c("machineListFragment");
+      throw null;
+    }
+
+    // Read by the list fragment in onViewCreated. Without a "page" extra this is 0.
+    listFragment.setCurrentPage(this.getIntent().getIntExtra("page", 0));
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    Log.d("setPage", "22222");
+  }
+}

@@ -1,0 +1,42 @@
+package com.qualador.ace.module.machine;
+
+import android.view.View;
+
+import com.qualador.ace.R;
+import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
+import com.qualador.ace.widget.PointView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import l.x.d.i_2;
+
+/**
+ * List adapter that hands each item to a PointView along with one shared event listener.
+ */
+public final class RecentlyUsedPointsAdapter extends com.chad.library.a.a.a_2<RecentlyUsedPointsEntry, BaseViewHolder> {
+  private PointView.OnViewEventListener listener;
+
+  public final void setListener(PointView.OnViewEventListener listener) {
+    i_2.b(listener, "listener");
+    this.listener = listener;
+  }
+
+  @Override
+  protected void a(BaseViewHolder helper, RecentlyUsedPointsEntry item) {
+    i_2.b(helper, "helper");
+    i_2.b(item, "item");
+    View pointView = helper.getView(R.id.point_View);
+    PointView view = (PointView)pointView;
+    view.setViewContent(item);
+    PointView.OnViewEventListener eventListener = this.listener;
+    if (eventListener == null) {
+      i_2.c("listener");
+      throw null;
+    }
+
+    view.setOnViewEventListener(eventListener);
+  }
+
+  public RecentlyUsedPointsAdapter(int layoutResId) {
+    super(layoutResId, null, 2, null);
+  }
+}

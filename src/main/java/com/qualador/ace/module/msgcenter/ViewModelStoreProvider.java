@@ -1,0 +1,28 @@
+package com.qualador.ace.module.msgcenter;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import l.x.c.Function0;
+import l.x.d.Intrinsics;
+import l.x.d.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore lazily, so the store is read only when the view model is
+ * first requested.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity owner) {
+        super(0);
+        this.activity = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

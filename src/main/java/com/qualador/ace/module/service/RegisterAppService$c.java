@@ -1,0 +1,25 @@
+package com.qualador.ace.module.service;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.qualador.ace.entiry.base.Model;
+import com.qualador.ace.entiry.dto.DeviceDto;
+
+import i.b.a.a.a.c;
+
+/**
+ * Stateless observer for the registration response; one shared INSTANCE serves every call.
+ */
+final class RegisterAppService$c<T>
+implements Observer<c<Model<DeviceDto>>> {
+    public static final RegisterAppService$c INSTANCE = new RegisterAppService$c<>();
+
+    @Override
+    public final void onChanged(c<Model<DeviceDto>> it) {
+        // String.valueOf logs "null" for a null value instead of throwing.
+        Log.e("yyy", String.valueOf(it));
+    }
+
+}

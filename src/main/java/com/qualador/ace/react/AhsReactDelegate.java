@@ -1,0 +1,98 @@
+package com.qualador.ace.react;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.react.f_2;
+import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
+
+import java.util.Set;
+
+import l.x.d.g_2;
+import l.x.d.i_2;
+
+public final class AhsReactDelegate extends f_2 {
+    private final Activity activity;
+    private Bundle initialProps;
+    /**
+     * Bundle key under which the rebuilt link is handed to the React side.
+     */
+    private static String routeKey;
+
+    static {
+        routeKey = "route";
+        new Companion(null);
+        routeKey = "route";
+    }
+
+    public AhsReactDelegate(Activity activity2, String str) {
+        super(activity2, str);
+        i_2.b(activity2, "mActivity");
+        i_2.b(str, "mainComponentName");
+        this.activity = activity2;
+    }
+
+    @Override // com.facebook.react.f_2
+    protected RNGestureHandlerEnabledRootView a() {
+        return new RNGestureHandlerEnabledRootView(this.activity);
+    }
+
+    @Override // com.facebook.react.f_2
+    protected void a(Bundle bundle) {
+        Intent intent = this.activity.getIntent();
+        i_2.a((Object) intent, "mActivity.intent");
+        Uri data = intent.getData();
+        // Props are built only when the activity was opened with a data URI. Otherwise
+        // initialProps stays null and c() returns null.
+        if (data != null) {
+            Log.e("yyy", "host:" + data.getHost() + " path:" + data.getPath() + " scheme:" + data.getScheme() + " query" + data.getQuery());
+            Set<String> queryParameterNames = data.getQueryParameterNames();
+            StringBuilder sb = new StringBuilder();
+            sb.append("afl://" + data.getQueryParameter("target") + "?");
+            for (String str : queryParameterNames) {
+                sb.append(str);
+                sb.append("=");
+                sb.append(data.getQueryParameter(str));
+                sb.append("&");
+            }
+            "prod".hashCode();
+            // A new Bundle is made on each call, so props from an earlier intent are replaced, not
+            // merged.
+            this.initialProps = new Bundle();
+            Bundle bundle4 = this.initialProps;
+            if (bundle4 != null) {
+                bundle4.putString(routeKey, sb.toString());
+                Bundle bundle5 = this.initialProps;
+                if (bundle5 != null) {
+                    bundle5.putString("ENV", "pro");
+                } else {
+                    i_2.a();
+                    throw null;
+                }
+            } else {
+                i_2.a();
+                throw null;
+            }
+        }
+        // Props are filled before super.a(bundle), so anything read through c() during that call
+        // sees them.
+        super.a(bundle);
+    }
+
+    @Override // com.facebook.react.f_2
+    protected Bundle c() {
+        return this.initialProps;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.qualador.ace.react.module;
+
+import android.content.Context;
+
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.location.NavigationLauncher;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.qualador.core.ActivityStackManager;
+
+public class GetLocationModule extends ReactContextBaseJavaModule {
+    private static final String E_LOCATION_ERROR = "E_LAYOUT_ERROR";
+    /**
+     * Static, so each new module instance overwrites it.
+     */
+    private static ReactApplicationContext reactContext;
+
+    public GetLocationModule(ReactApplicationContext reactApplicationContext) {
+        super(reactApplicationContext);
+        reactContext = reactApplicationContext;
+    }
+
+    @Override
+    public String getName() {
+        return "LocationManagerModule";
+    }
+
+    @ReactMethod
+    public void getMyLocation(Promise promise) {
+        try {
+            WritableMap writableMapCreate = Arguments.createMap();
+            // An empty stored latitude or longitude means no fix. Both are then returned as -1.0
+            // so JS can tell. Only when both are non-empty are they parsed.
+            if ("".equals(UserPrefs.Companion.getInstance().getLat2()) || "".equals(UserPrefs.Companion.getInstance().getLng2())) {
+                writableMapCreate.putDouble("latitude", -1.0d);
+                writableMapCreate.putDouble("longitude", -1.0d);
+            } else {
+                writableMapCreate.putDouble("latitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLat2()));
+                writableMapCreate.putDouble("longitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLng2()));
+            }
+            promise.resolve(writableMapCreate);
+        } catch (com.facebook.react.uimanager.f_2 e2) {
+            promise.reject(E_LOCATION_ERROR, e2);
+        }
+    }
+
+    @ReactMethod
+    public void startNavigation(ReadableMap readableMap, ReadableMap readableMap2) {
+        // The top activity on the stack is the chooser's context, so one must have been pushed.
+        // Both maps are forwarded as given.
+        NavigationLauncher.INSTANCE.showNavigationChooser((Context) ActivityStackManager.getInstance().getActivityStack().peek(), readableMap, readableMap2);
+    }
+}

@@ -1,0 +1,135 @@
+package com.qualador.ace.repository;
+
+import androidx.lifecycle.LiveData;
+
+import com.qualador.ace.AppExecutors;
+import com.qualador.ace.api.AhsService;
+import com.qualador.ace.api.Resource;
+import com.qualador.ace.api.ApiBackedResource;
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.entiry.AvailabilityTipsInfo;
+import com.qualador.ace.entiry.CityMapStationInfo;
+import com.qualador.ace.entiry.GoodsPilot;
+import com.qualador.ace.entiry.MachineServiceTimeInfo;
+import com.qualador.ace.entiry.PointRecentDeliverInfo;
+import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
+import com.qualador.ace.entiry.StationPriceInfo;
+import com.qualador.ace.entiry.SubscribeEntiry;
+import com.qualador.ace.entiry.dto.ApplyOpenDto;
+import com.qualador.ace.entiry.dto.MachineTipsNoDeliverDto;
+import com.qualador.ace.entiry.dto.NearByMachineDto;
+import com.qualador.ace.entiry.dto.PointsDetailDto;
+import com.qualador.ace.entiry.dto.SubscribeDto;
+
+import java.util.List;
+
+/**
+ * Each method issues one AhsService call wrapped in its own new ApiBackedResource, so calls share
+ * no result.
+ */
+public final class MachineRepository {
+    private final AppExecutors executors;
+    private final AhsService service;
+
+    public MachineRepository(AppExecutors executors, AhsService service) {
+        super();
+        l.x.d.i_2.b(executors, "ahsExcecutors");
+        l.x.d.i_2.b(service, "ahsService");
+        this.executors = executors;
+        this.service = service;
+    }
+
+    // Replaces each argument whose bit is set in mask with its default value.
+    public static LiveData nearbyMachines(MachineRepository repository, String lat, String lng, Integer pageSize, String range, String cityCode, int mask, Object marker) {
+        // Bits: 1 lat, 2 lng, 4 pageSize, 8 range, 16 cityCode. Mask 12 replaces pageSize with 10
+        // and range with "3000", keeping the other three as passed.
+        if ((mask & 1) != 0) {
+            // Defaults are read from UserPrefs at call time, so they follow the latest stored
+            // location.
+            lat = UserPrefs.getInstance().getLat2();
+        }
+
+        if ((mask & 2) != 0) {
+            lng = UserPrefs.getInstance().getLng2();
+        }
+
+        if ((mask & 4) != 0) {
+            pageSize = 10;
+        }
+
+        if ((mask & 8) != 0) {
+            range = "3000";
+        }
+
+        if ((mask & 16) != 0) {
+            cityCode = UserPrefs.getInstance().getCityCode2();
+        }
+
+        return repository.nearbyMachines(lat, lng, pageSize, range, cityCode);
+    }
+
+    /**
+     * dto is passed straight to the service with no local check.
+     */
+    public final LiveData<Resource<Object>> applyOpen(ApplyOpenDto dto) {
+        return (new ApiBackedResource<>(this.executors, this.service.applyOpenPoints(dto))).getCode();
+    }
+
+    public final LiveData<Resource<RecentlyUsedPointsEntry>> pointsDetail(PointsDetailDto dto) {
+        l.x.d.i_2.b(dto, "dto");
+        return (new ApiBackedResource<>(this.executors, this.service.getPointsDetail(dto))).getCode();
+    }
+
+    public final LiveData<Resource<SubscribeEntiry>> subscribe(SubscribeDto subscribeDto) {
+        l.x.d.i_2.b(subscribeDto, "subscribeDto");
+        return (new ApiBackedResource<>(this.executors, this.service.subscribeResident(subscribeDto))).getCode();
+    }
+
+    public final LiveData<Resource<List<StationPriceInfo>>> stationPrices(String pointCode) {
+        l.x.d.i_2.b(pointCode, "pointCode");
+        return (new ApiBackedResource<>(this.executors, this.service.getPointPriceRules(pointCode))).getCode();
+    }
+
+    /**
+     * recentHours goes to the server unchanged; no range check is done here.
+     */
+    public final LiveData<Resource<PointRecentDeliverInfo>> recentDeliver(String placementPointCode, int recentHours) {
+        l.x.d.i_2.b(placementPointCode, "placementPointCode");
+        return (new ApiBackedResource<>(this.executors, this.service.getCommunityOrderStatistic(placementPointCode, recentHours))).getCode();
+    }
+
+    /**
+     * getNeighborPilot takes lon before lat, matching this method's order.
+     */
+    public final LiveData<Resource<GoodsPilot>> goodsPilot(String lon, String lat) {
+        l.x.d.i_2.b(lon, "lon");
+        l.x.d.i_2.b(lat, "lat");
+        return (new ApiBackedResource<>(this.executors, this.service.getNeighborPilot(lon, lat))).getCode();
+    }
+
+    /**
+     * Nulls become the text "null" through String.valueOf. The DTO takes cityCode before pageSize
+     * and range, unlike this parameter order.
+     */
+    public final LiveData<Resource<List<RecentlyUsedPointsEntry>>> nearbyMachines(String lat, String lng, Integer pageSize, String range, String cityCode) {
+        return (new ApiBackedResource<>(this.executors, this.service.listNearbyPoints(new NearByMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), String.valueOf(pageSize), String.valueOf(range))))).getCode();
+    }
+
+    public final LiveData<Resource<MachineServiceTimeInfo>> machineServiceTime(String pointCode) {
+        l.x.d.i_2.b(pointCode, "pointCode");
+        return (new ApiBackedResource<>(this.executors, this.service.getServiceTime(pointCode))).getCode();
+    }
+
+    public final LiveData<Resource<List<CityMapStationInfo>>> cityMapStations(String cityCode, int pageSize) {
+        return (new ApiBackedResource<>(this.executors, this.service.getCityMapStations(cityCode, pageSize))).getCode();
+    }
+
+    /**
+     * hardwareCode and token are packed into one MachineTipsNoDeliverDto in that order.
+     */
+    public final LiveData<Resource<AvailabilityTipsInfo>> availabilityTips(String hardwareCode, String token) {
+        l.x.d.i_2.b(hardwareCode, "hardwareCode");
+        l.x.d.i_2.b(token, "token");
+        return (new ApiBackedResource<>(this.executors, this.service.getTipsNoDelivery(new MachineTipsNoDeliverDto(hardwareCode, token)))).getCode();
+    }
+}
