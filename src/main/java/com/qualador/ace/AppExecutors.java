@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppExecutors {
 
@@ -23,9 +23,9 @@ public class AppExecutors {
 
     public AppExecutors(Executor diskIO, Executor networkIO,
                         Executor mainThread) {
-        i_2.b(diskIO, "diskIO");
-        i_2.b(networkIO, "networkIO");
-        i_2.b(mainThread, "mainThread");
+        Intrinsics.checkParameterIsNotNull(diskIO, "diskIO");
+        Intrinsics.checkParameterIsNotNull(networkIO, "networkIO");
+        Intrinsics.checkParameterIsNotNull(mainThread, "mainThread");
         // networkIO 只做校验，不保存
         this.diskIO = diskIO;
         this.mainThread = mainThread;
@@ -36,7 +36,7 @@ public class AppExecutors {
 
         @Override
         public void execute(Runnable command) {
-            i_2.b(command, "command");
+            Intrinsics.checkParameterIsNotNull(command, "command");
             // Posting means a command runs on a later main-loop pass, never inline, even when
             // called from the main thread.
             this.handler.post(command);

@@ -1,6 +1,6 @@
 package com.qualador.ace;
 
-public final class AppExecutorsFactory implements j.c.c<AppExecutors> {
+public final class AppExecutorsFactory implements dagger.internal.Factory<AppExecutors> {
 
     private static final AppExecutorsFactory INSTANCE = new AppExecutorsFactory();
 

@@ -13,7 +13,7 @@ import java.util.List;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen; its fragment injector is set from outside, and destroying it ends the process.
@@ -24,7 +24,7 @@ public final class MainActivity extends BearMainActivity implements HasSupportFr
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        i_2.b(perms, "perms");
+        Intrinsics.checkParameterIsNotNull(perms, "perms");
         super.onPermissionsGranted(requestCode, perms);
         pub.devrel.easypermissions.c.a(this, "android.permission.READ_PHONE_STATE");
     }
@@ -50,7 +50,7 @@ public final class MainActivity extends BearMainActivity implements HasSupportFr
         DispatchingAndroidInjector<Fragment> injector = this.dispatchingAndroidInjector;
         // Unset field: the method throws rather than returning null.
         if (injector == null) {
-            i_2.c("dispatchingAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
             throw null;
         }
 

@@ -1,5 +1,6 @@
 package com.qualador.ace;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.qualador.ace.util.JsonListParser;
 import com.qualador.ace.util.PreferenceDelegate;
 
@@ -137,7 +138,7 @@ public final class UserPrefs {
     }
 
     public final void setTel(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.tel$delegate.setValue(this, $$delegatedProperties[19], value);
     }
 
@@ -146,7 +147,7 @@ public final class UserPrefs {
     }
 
     public final void setOpenid(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.openid$delegate.setValue(this, $$delegatedProperties[20], value);
     }
 
@@ -155,7 +156,7 @@ public final class UserPrefs {
     }
 
     public final void setAreaCode(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.areaCode$delegate.setValue(this, $$delegatedProperties[15], value);
     }
 
@@ -164,12 +165,12 @@ public final class UserPrefs {
     }
 
     public final void setCountryCode(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.countryCode$delegate.setValue(this, $$delegatedProperties[16], value);
     }
 
     public final void setUnusedList(List<String> value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     }
 
     public final String getUserHead2() {
@@ -177,7 +178,7 @@ public final class UserPrefs {
     }
 
     public final void setUserHead(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.userHead$delegate.setValue(this, $$delegatedProperties[17], value);
     }
 
@@ -186,7 +187,7 @@ public final class UserPrefs {
     }
 
     public final void setUserType(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.userType$delegate.setValue(this, $$delegatedProperties[18], value);
     }
 
@@ -195,7 +196,7 @@ public final class UserPrefs {
     }
 
     public final void setCityCode(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.cityCode$delegate.setValue(this, $$delegatedProperties[8], value);
     }
 
@@ -208,7 +209,7 @@ public final class UserPrefs {
     }
 
     public final void setJPushKey(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.jpushKey$delegate.setValue(this, $$delegatedProperties[9], value);
     }
 
@@ -217,7 +218,7 @@ public final class UserPrefs {
     }
 
     public final void setLat(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.lat$delegate.setValue(this, $$delegatedProperties[4], value);
     }
 
@@ -226,7 +227,7 @@ public final class UserPrefs {
     }
 
     public final void setLng(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.lng$delegate.setValue(this, $$delegatedProperties[5], value);
     }
 
@@ -235,7 +236,7 @@ public final class UserPrefs {
     }
 
     public final void setLocation(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.location$delegate.setValue(this, $$delegatedProperties[7], value);
     }
 
@@ -251,7 +252,7 @@ public final class UserPrefs {
     }
 
     public final void setPutStatus(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.putStatus$delegate.setValue(this, $$delegatedProperties[1], value);
     }
 
@@ -260,7 +261,7 @@ public final class UserPrefs {
     }
 
     public final void setToken(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.token$delegate.setValue(this, $$delegatedProperties[2], value);
     }
 
@@ -269,7 +270,7 @@ public final class UserPrefs {
     }
 
     public final void setUserCode(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.userCode$delegate.setValue(this, $$delegatedProperties[3], value);
     }
 
@@ -278,7 +279,7 @@ public final class UserPrefs {
     }
 
     public final void setUserName(String value) {
-        l.x.d.i_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.userName$delegate.setValue(this, $$delegatedProperties[12], value);
     }
 
@@ -359,7 +360,7 @@ public final class UserPrefs {
                 // Null here means setInstance(null) ran outside the lock between creation and this
                 // read; the method then throws rather than return null.
                 if (prefs == null) {
-                    l.x.d.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

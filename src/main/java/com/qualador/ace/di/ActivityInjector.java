@@ -12,7 +12,7 @@ import com.qualador.ace.AhsApplication;
 
 import dagger.android.AndroidInjection;
 import dagger.android.support.AndroidSupportInjection;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects Dagger injection to the creation of every activity and marked fragment in the app.
@@ -24,8 +24,8 @@ public final class ActivityInjector {
 
         @Override
         public void b(FragmentManager fm, Fragment f, Bundle bundle) {
-            Intrinsics.b(fm, "fm");
-            Intrinsics.b(f, "f");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(f, "f");
             // Fragments without the FragmentInjectable marker are skipped here and get nothing
             // injected by this callback.
             if (f instanceof FragmentInjectable) {
@@ -41,7 +41,7 @@ public final class ActivityInjector {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             // This runs from inside the activity's super.onCreate, so injected fields are ready
             // once that call returns.
             injectActivity(INSTANCE, activity);
@@ -52,32 +52,32 @@ public final class ActivityInjector {
          */
         @Override
         public void onActivityStarted(Activity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
         }
     }
 
@@ -88,7 +88,7 @@ public final class ActivityInjector {
 	 * that inject activities and {@link FragmentInjectable} fragments as they are created.
 	 */
     public final void initialize(AhsApplication app) {
-        Intrinsics.b(app, "app");
+        Intrinsics.checkParameterIsNotNull(app, "app");
         AppComponent.Builder appComponentBuilder = DaggerAppComponent.builder();
         appComponentBuilder.setApplication(app);
         appComponentBuilder.build().inject(app);

@@ -1,6 +1,6 @@
 package com.qualador.ace.entiry;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 版本更新信息
@@ -27,10 +27,10 @@ public final class ApkInfo {
      * force is a primitive and is stored as given.
      */
     public ApkInfo(String apkUrl, String apkVersionCode, String apkVersionName, boolean force, String desc) {
-        Intrinsics.b(apkUrl, "apkUrl");
-        Intrinsics.b(apkVersionCode, "apkVersionCode");
-        Intrinsics.b(apkVersionName, "apkVersionName");
-        Intrinsics.b(desc, "desc");
+        Intrinsics.checkParameterIsNotNull(apkUrl, "apkUrl");
+        Intrinsics.checkParameterIsNotNull(apkVersionCode, "apkVersionCode");
+        Intrinsics.checkParameterIsNotNull(apkVersionName, "apkVersionName");
+        Intrinsics.checkParameterIsNotNull(desc, "desc");
         this.apkUrl = apkUrl;
         this.apkVersionCode = apkVersionCode;
         this.apkVersionName = apkVersionName;
@@ -43,7 +43,7 @@ public final class ApkInfo {
     }
 
     public final void setApkVersionName(String apkVersionName) {
-        Intrinsics.b(apkVersionName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(apkVersionName, "<set-?>");
         this.apkVersionName = apkVersionName;
     }
 
@@ -52,7 +52,7 @@ public final class ApkInfo {
     }
 
     public final void setApkVersionCode(String apkVersionCode) {
-        Intrinsics.b(apkVersionCode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(apkVersionCode, "<set-?>");
         this.apkVersionCode = apkVersionCode;
     }
 
@@ -61,7 +61,7 @@ public final class ApkInfo {
     }
 
     public final void setApkUrl(String apkUrl) {
-        Intrinsics.b(apkUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(apkUrl, "<set-?>");
         this.apkUrl = apkUrl;
     }
 
@@ -78,7 +78,7 @@ public final class ApkInfo {
     }
 
     public final void setDesc(String desc) {
-        Intrinsics.b(desc, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(desc, "<set-?>");
         this.desc = desc;
     }
 }

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a single string. The parcel carries only that one value.
@@ -20,7 +20,7 @@ public final class CouponPoint implements Parcelable {
     private String couponPoints;
 
     public CouponPoint(String couponPoints) {
-        Intrinsics.b(couponPoints, "couponPoints");
+        Intrinsics.checkParameterIsNotNull(couponPoints, "couponPoints");
         this.couponPoints = couponPoints;
     }
 
@@ -29,7 +29,7 @@ public final class CouponPoint implements Parcelable {
     }
 
     public final void setCouponPoints(String couponPoints) {
-        Intrinsics.b(couponPoints, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(couponPoints, "<set-?>");
         this.couponPoints = couponPoints;
     }
 
@@ -38,9 +38,9 @@ public final class CouponPoint implements Parcelable {
      * the same position in both methods.
      */
     public CouponPoint(Parcel parcel) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         String couponPoints = parcel.readString();
-        Intrinsics.a((Object) couponPoints, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) couponPoints, "parcel.readString()");
         this.couponPoints = couponPoints;
     }
 
@@ -52,7 +52,7 @@ public final class CouponPoint implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.b(dest, "parcel");
+        Intrinsics.checkParameterIsNotNull(dest, "parcel");
         dest.writeString(couponPoints);
 
     }
@@ -69,7 +69,7 @@ public final class CouponPoint implements Parcelable {
 
         @Override
         public CouponPoint createFromParcel(Parcel in) {
-            Intrinsics.b(in, "parcel");
+            Intrinsics.checkParameterIsNotNull(in, "parcel");
             return new CouponPoint(in);
         }
 

@@ -22,14 +22,14 @@ data class DeliverOrderResultInfo(
      * means changing both sides together, or values shift into the wrong properties.
      */
     constructor(parcel: Parcel) : this(
+            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
-            parcel.createTypedArrayList(Promotions),
-            parcel.createTypedArrayList(Resources),
+            parcel.createTypedArrayList(Promotions.CREATOR),
+            parcel.createTypedArrayList(Resources.CREATOR),
             parcel.readParcelable(OrderPointsUpperLimitVO::class.java.classLoader),
             parcel.readByte() != 0.toByte(),
             parcel.readParcelable(CouponPoint::class.java.classLoader),

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable Parcelable. The all-argument constructor makes no Intrinsics.b calls, so any reference
@@ -31,7 +31,7 @@ public final class DeviceMachineVO implements Parcelable {
      * machineUsage, then volumeRatio. Swapping any two shifts every value read after them.
      */
     public DeviceMachineVO(Parcel parcel) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         hardwareCode = parcel.readString();
         resourceCode = parcel.readString();
         resourceName = parcel.readString();
@@ -91,7 +91,7 @@ public final class DeviceMachineVO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.b(dest, "parcel");
+        Intrinsics.checkParameterIsNotNull(dest, "parcel");
         dest.writeString(hardwareCode);
         dest.writeString(resourceCode);
         dest.writeString(resourceName);
@@ -117,7 +117,7 @@ public final class DeviceMachineVO implements Parcelable {
 
         @Override
         public DeviceMachineVO createFromParcel(Parcel in) {
-            Intrinsics.b(in, "parcel");
+            Intrinsics.checkParameterIsNotNull(in, "parcel");
             return new DeviceMachineVO(in);
         }
 

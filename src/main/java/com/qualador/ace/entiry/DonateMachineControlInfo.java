@@ -1,6 +1,6 @@
 package com.qualador.ace.entiry;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 捐赠机信息
@@ -18,9 +18,9 @@ public final class DonateMachineControlInfo {
      * cannot change after construction.
      */
     public DonateMachineControlInfo(String activityNo, String orderCode, String donateStatus) {
-        Intrinsics.b(activityNo, "activityNo");
-        Intrinsics.b(orderCode, "orderCode");
-        Intrinsics.b(donateStatus, "donateStatus");
+        Intrinsics.checkParameterIsNotNull(activityNo, "activityNo");
+        Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
+        Intrinsics.checkParameterIsNotNull(donateStatus, "donateStatus");
         this.activityNo = activityNo;
         this.orderCode = orderCode;
         this.donateStatus = donateStatus;

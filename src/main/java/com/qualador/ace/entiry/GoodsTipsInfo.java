@@ -1,6 +1,6 @@
 package com.qualador.ace.entiry;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable label pair. Both strings are set once in the constructor and have no setters.
@@ -13,8 +13,8 @@ public final class GoodsTipsInfo {
 
 
     public GoodsTipsInfo(String labelCode, String labelDesc) {
-        Intrinsics.b(labelCode, "labelCode");
-        Intrinsics.b(labelDesc, "labelDesc");
+        Intrinsics.checkParameterIsNotNull(labelCode, "labelCode");
+        Intrinsics.checkParameterIsNotNull(labelDesc, "labelDesc");
         this.labelCode = labelCode;
         this.labelDesc = labelDesc;
     }

@@ -1,7 +1,7 @@
 package com.qualador.ace.entiry;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 首页Banner图
@@ -29,10 +29,10 @@ public final class HomeBannerEntiry {
      * while canClick is stored as given.
      */
     public HomeBannerEntiry(String bannerName, String bannerUrl,boolean canClick, String clickUrl, String appLocation) {
-        Intrinsics.b(bannerName, "bannerName");
-        Intrinsics.b(bannerUrl, "bannerUrl");
-        Intrinsics.b(clickUrl, "clickUrl");
-        Intrinsics.b(appLocation, "appLocation");
+        Intrinsics.checkParameterIsNotNull(bannerName, "bannerName");
+        Intrinsics.checkParameterIsNotNull(bannerUrl, "bannerUrl");
+        Intrinsics.checkParameterIsNotNull(clickUrl, "clickUrl");
+        Intrinsics.checkParameterIsNotNull(appLocation, "appLocation");
         this.bannerName = bannerName;
         this.bannerUrl = bannerUrl;
         this.canClick = canClick;
@@ -57,7 +57,7 @@ public final class HomeBannerEntiry {
     }
 
     public final void setAppLocation(String appLocation) {
-        Intrinsics.b(appLocation, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appLocation, "<set-?>");
         this.appLocation = appLocation;
     }
 
@@ -66,7 +66,7 @@ public final class HomeBannerEntiry {
     }
 
     public final void setBannerName(String bannerName) {
-        Intrinsics.b(bannerName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bannerName, "<set-?>");
         this.bannerName = bannerName;
     }
 
@@ -75,7 +75,7 @@ public final class HomeBannerEntiry {
     }
 
     public final void setBannerUrl(String bannerUrl) {
-        Intrinsics.b(bannerUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bannerUrl, "<set-?>");
         this.bannerUrl = bannerUrl;
     }
 
@@ -95,7 +95,7 @@ public final class HomeBannerEntiry {
     }
 
     public final void setClickUrl(String clickUrl) {
-        Intrinsics.b(clickUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clickUrl, "<set-?>");
         this.clickUrl = clickUrl;
     }
 }

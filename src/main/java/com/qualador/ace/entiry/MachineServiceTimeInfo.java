@@ -2,7 +2,7 @@ package com.qualador.ace.entiry;
 
 import java.util.List;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one promotion object and two lists. Every nested type below is an inner (non-static)
@@ -20,9 +20,9 @@ public final class MachineServiceTimeInfo {
      * visible through the getters.
      */
     public MachineServiceTimeInfo(RecyclablePricePromotionVO recyclablePricePromotionVO, List<RecyclablePriceRuleVOList> recyclablePriceRuleVOList, List<Resources> resources) {
-        Intrinsics.b(recyclablePricePromotionVO, "recyclablePricePromotionVO");
-        Intrinsics.b(recyclablePriceRuleVOList, "recyclablePriceRuleVOList");
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(recyclablePricePromotionVO, "recyclablePricePromotionVO");
+        Intrinsics.checkParameterIsNotNull(recyclablePriceRuleVOList, "recyclablePriceRuleVOList");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.recyclablePricePromotionVO = recyclablePricePromotionVO;
         this.recyclablePriceRuleVOList = recyclablePriceRuleVOList;
         this.resources = resources;
@@ -33,7 +33,7 @@ public final class MachineServiceTimeInfo {
     }
 
     public final void setRecyclablePricePromotionVO(RecyclablePricePromotionVO recyclablePricePromotionVO) {
-        Intrinsics.b(recyclablePricePromotionVO, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recyclablePricePromotionVO, "<set-?>");
         this.recyclablePricePromotionVO = recyclablePricePromotionVO;
     }
 
@@ -42,7 +42,7 @@ public final class MachineServiceTimeInfo {
     }
 
     public final void setRecyclablePriceRuleVOList(List<RecyclablePriceRuleVOList> recyclablePriceRuleVOList) {
-        Intrinsics.b(recyclablePriceRuleVOList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recyclablePriceRuleVOList, "<set-?>");
         this.recyclablePriceRuleVOList = recyclablePriceRuleVOList;
     }
 
@@ -51,7 +51,7 @@ public final class MachineServiceTimeInfo {
     }
 
     public final void setResources(List<Resources> resources) {
-        Intrinsics.b(resources, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(resources, "<set-?>");
         this.resources = resources;
     }
 
@@ -76,11 +76,11 @@ public final class MachineServiceTimeInfo {
          * calls can easily swap the two.
          */
         public RecyclablePricePromotionVO(String code, List<String> defaultTips, String endDate, List<Rules> rules, String startDate) {
-            Intrinsics.b(code, "code");
-            Intrinsics.b(defaultTips, "defaultTips");
-            Intrinsics.b(endDate, "endDate");
-            Intrinsics.b(rules, "rules");
-            Intrinsics.b(startDate, "startDate");
+            Intrinsics.checkParameterIsNotNull(code, "code");
+            Intrinsics.checkParameterIsNotNull(defaultTips, "defaultTips");
+            Intrinsics.checkParameterIsNotNull(endDate, "endDate");
+            Intrinsics.checkParameterIsNotNull(rules, "rules");
+            Intrinsics.checkParameterIsNotNull(startDate, "startDate");
             this.code = code;
             this.defaultTips = defaultTips;
             this.endDate = endDate;
@@ -93,7 +93,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setCode(String code) {
-            Intrinsics.b(code, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(code, "<set-?>");
             this.code = code;
         }
 
@@ -102,7 +102,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setDefaultTips(List<String> defaultTips) {
-            Intrinsics.b(defaultTips, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(defaultTips, "<set-?>");
             this.defaultTips = defaultTips;
         }
 
@@ -111,7 +111,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setEndDate(String endDate) {
-            Intrinsics.b(endDate, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(endDate, "<set-?>");
             this.endDate = endDate;
         }
 
@@ -120,7 +120,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setRules(List<Rules> rules) {
-            Intrinsics.b(rules, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(rules, "<set-?>");
             this.rules = rules;
         }
 
@@ -129,7 +129,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setStartDate(String startDate) {
-            Intrinsics.b(startDate, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(startDate, "<set-?>");
             this.startDate = startDate;
         }
 
@@ -149,8 +149,8 @@ public final class MachineServiceTimeInfo {
         private String tips;
 
         public Rules(List<Periods> periods, int points, String tips) {
-            Intrinsics.b(periods, "periods");
-            Intrinsics.b(tips, "tips");
+            Intrinsics.checkParameterIsNotNull(periods, "periods");
+            Intrinsics.checkParameterIsNotNull(tips, "tips");
             this.periods = periods;
             this.points = points;
             this.tips = tips;
@@ -161,7 +161,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setPeriods(List<Periods> periods) {
-            Intrinsics.b(periods, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(periods, "<set-?>");
             this.periods = periods;
         }
 
@@ -178,7 +178,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setTips(String tips) {
-            Intrinsics.b(tips, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(tips, "<set-?>");
             this.tips = tips;
         }
     }
@@ -195,8 +195,8 @@ public final class MachineServiceTimeInfo {
          * field names.
          */
         public Periods(String endTime, String startTime) {
-            Intrinsics.b(endTime, "endTime");
-            Intrinsics.b(startTime, "startTime");
+            Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+            Intrinsics.checkParameterIsNotNull(startTime, "startTime");
             this.endTime = endTime;
             this.startTime = startTime;
         }
@@ -206,7 +206,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setEndTime(String endTime) {
-            Intrinsics.b(endTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
             this.endTime = endTime;
         }
 
@@ -215,7 +215,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setStartTime(String startTime) {
-            Intrinsics.b(startTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
             this.startTime = startTime;
         }
     }
@@ -241,11 +241,11 @@ public final class MachineServiceTimeInfo {
          * type. The end values therefore come before the start values.
          */
         public RecyclablePriceRuleVOList(String endDate, EndTime endTime, int points, String remark, String startDate, StartTime startTime, int type) {
-            Intrinsics.b(endDate, "endDate");
-            Intrinsics.b(endTime, "endTime");
-            Intrinsics.b(remark, "remark");
-            Intrinsics.b(startDate, "startDate");
-            Intrinsics.b(startTime, "startTime");
+            Intrinsics.checkParameterIsNotNull(endDate, "endDate");
+            Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+            Intrinsics.checkParameterIsNotNull(remark, "remark");
+            Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+            Intrinsics.checkParameterIsNotNull(startTime, "startTime");
             this.endDate = endDate;
             this.endTime = endTime;
             this.points = points;
@@ -260,7 +260,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setEndDate(String endDate) {
-            Intrinsics.b(endDate, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(endDate, "<set-?>");
             this.endDate = endDate;
         }
 
@@ -269,7 +269,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setEndTime(EndTime endTime) {
-            Intrinsics.b(endTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
             this.endTime = endTime;
         }
 
@@ -286,7 +286,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setRemark(String remark) {
-            Intrinsics.b(remark, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(remark, "<set-?>");
             this.remark = remark;
         }
 
@@ -295,7 +295,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setStartDate(String startDate) {
-            Intrinsics.b(startDate, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(startDate, "<set-?>");
             this.startDate = startDate;
         }
 
@@ -304,7 +304,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setStartTime(StartTime startTime) {
-            Intrinsics.b(startTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
             this.startTime = startTime;
         }
 
@@ -445,12 +445,12 @@ public final class MachineServiceTimeInfo {
          * unitPropertyCode are stored directly.
          */
         public Resources(String categoryName, String imgUrl1, int price, String resourceCode, String resourceName, int unitCode, String unitName, int unitPropertyCode, String unitPropertyName) {
-            Intrinsics.b(categoryName, "categoryName");
-            Intrinsics.b(imgUrl1, "imgUrl1");
-            Intrinsics.b(resourceCode, "resourceCode");
-            Intrinsics.b(resourceName, "resourceName");
-            Intrinsics.b(unitName, "unitName");
-            Intrinsics.b(unitPropertyName, "unitPropertyName");
+            Intrinsics.checkParameterIsNotNull(categoryName, "categoryName");
+            Intrinsics.checkParameterIsNotNull(imgUrl1, "imgUrl1");
+            Intrinsics.checkParameterIsNotNull(resourceCode, "resourceCode");
+            Intrinsics.checkParameterIsNotNull(resourceName, "resourceName");
+            Intrinsics.checkParameterIsNotNull(unitName, "unitName");
+            Intrinsics.checkParameterIsNotNull(unitPropertyName, "unitPropertyName");
             this.categoryName = categoryName;
             this.imgUrl1 = imgUrl1;
             this.price = price;
@@ -467,7 +467,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setCategoryName(String categoryName) {
-            Intrinsics.b(categoryName, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(categoryName, "<set-?>");
             this.categoryName = categoryName;
         }
 
@@ -476,7 +476,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setImgUrl1(String imgUrl1) {
-            Intrinsics.b(imgUrl1, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(imgUrl1, "<set-?>");
             this.imgUrl1 = imgUrl1;
         }
 
@@ -493,7 +493,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setResourceCode(String resourceCode) {
-            Intrinsics.b(resourceCode, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(resourceCode, "<set-?>");
             this.resourceCode = resourceCode;
         }
 
@@ -502,7 +502,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setResourceName(String resourceName) {
-            Intrinsics.b(resourceName, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(resourceName, "<set-?>");
             this.resourceName = resourceName;
         }
 
@@ -519,7 +519,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setUnitName(String unitName) {
-            Intrinsics.b(unitName, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(unitName, "<set-?>");
             this.unitName = unitName;
         }
 
@@ -536,7 +536,7 @@ public final class MachineServiceTimeInfo {
         }
 
         public final void setUnitPropertyName(String unitPropertyName) {
-            Intrinsics.b(unitPropertyName, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(unitPropertyName, "<set-?>");
             this.unitPropertyName = unitPropertyName;
         }
     }

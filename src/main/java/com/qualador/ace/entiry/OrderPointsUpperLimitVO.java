@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of five strings. A parcel round trip restores them only because the read order
@@ -34,11 +34,11 @@ public final class OrderPointsUpperLimitVO implements Parcelable {
   public OrderPointsUpperLimitVO(String abnormalOrderCompensateWeight,
       String abnormalOrderWeightThreshold, String keyCode, String orderWeightUpperLimit,
       String orderWeightUpperThreshold) {
-    Intrinsics.b(abnormalOrderCompensateWeight, "abnormalOrderCompensateWeight");
-    Intrinsics.b(abnormalOrderWeightThreshold, "abnormalOrderWeightThreshold");
-    Intrinsics.b(keyCode, "keyCode");
-    Intrinsics.b(orderWeightUpperLimit, "orderWeightUpperLimit");
-    Intrinsics.b(orderWeightUpperThreshold, "orderWeightUpperThreshold");
+    Intrinsics.checkParameterIsNotNull(abnormalOrderCompensateWeight, "abnormalOrderCompensateWeight");
+    Intrinsics.checkParameterIsNotNull(abnormalOrderWeightThreshold, "abnormalOrderWeightThreshold");
+    Intrinsics.checkParameterIsNotNull(keyCode, "keyCode");
+    Intrinsics.checkParameterIsNotNull(orderWeightUpperLimit, "orderWeightUpperLimit");
+    Intrinsics.checkParameterIsNotNull(orderWeightUpperThreshold, "orderWeightUpperThreshold");
     this.abnormalOrderCompensateWeight = abnormalOrderCompensateWeight;
     this.abnormalOrderWeightThreshold = abnormalOrderWeightThreshold;
     this.keyCode = keyCode;
@@ -48,9 +48,9 @@ public final class OrderPointsUpperLimitVO implements Parcelable {
 
   // Checks the parcel, then reads the next string and requires it to be non-null.
   private static String readNonNullString(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.a((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -83,33 +83,33 @@ public final class OrderPointsUpperLimitVO implements Parcelable {
   }
 
   public final void setAbnormalOrderCompensateWeight(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.abnormalOrderCompensateWeight = str;
   }
 
   public final void setAbnormalOrderWeightThreshold(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.abnormalOrderWeightThreshold = str;
   }
 
   public final void setKeyCode(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.keyCode = str;
   }
 
   public final void setOrderWeightUpperLimit(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.orderWeightUpperLimit = str;
   }
 
   public final void setOrderWeightUpperThreshold(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.orderWeightUpperThreshold = str;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // This order is the wire format. Adding, removing or moving a write without the same change to
     // the parcel constructor shifts every later value into the wrong field.
     parcel.writeString(this.abnormalOrderCompensateWeight);
@@ -138,7 +138,7 @@ public final class OrderPointsUpperLimitVO implements Parcelable {
 
     @Override
     public OrderPointsUpperLimitVO createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new OrderPointsUpperLimitVO(parcel);
     }
 

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable: all nine fields are final and there are no setters, so changing a value means
@@ -58,7 +58,7 @@ public final class PlacementPointStatusDisplay implements Parcelable {
    * Called once per read, so the parcel is checked nine times for each instance.
    */
   private static Parcel checkedParcel(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     return parcel;
   }
 
@@ -105,7 +105,7 @@ public final class PlacementPointStatusDisplay implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // This is the wire format. It must mirror the parcel constructor exactly or values land in the
     // wrong fields.
     parcel.writeString(this.buttonDesc);
@@ -130,7 +130,7 @@ public final class PlacementPointStatusDisplay implements Parcelable {
 
     @Override
     public PlacementPointStatusDisplay createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new PlacementPointStatusDisplay(parcel);
     }
 

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single string. If a field is added, it must go in the same position in both
@@ -20,15 +20,15 @@ public final class PointPhotoInfo implements Parcelable {
   }
 
   public PointPhotoInfo(String attachmentUrl) {
-    Intrinsics.b(attachmentUrl, "attachmentUrl");
+    Intrinsics.checkParameterIsNotNull(attachmentUrl, "attachmentUrl");
     this.attachmentUrl = attachmentUrl;
   }
 
   // Checks the parcel, then reads the next string and requires it to be non-null.
   private static String readNonNullString(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.a((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -43,7 +43,7 @@ public final class PointPhotoInfo implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Only value written; the parcel constructor reads back exactly one string.
     parcel.writeString(this.attachmentUrl);
   }
@@ -59,7 +59,7 @@ public final class PointPhotoInfo implements Parcelable {
 
     @Override
     public PointPhotoInfo createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new PointPhotoInfo(parcel);
     }
 

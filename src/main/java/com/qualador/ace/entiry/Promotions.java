@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable: every field has a setter, so every holder of a shared reference sees the changes.
@@ -38,12 +38,12 @@ public final class Promotions implements Parcelable {
    */
   public Promotions(String addedPoints, String orderCode, String title, String type,
       String userCode, String params) {
-    Intrinsics.b(addedPoints, "addedPoints");
-    Intrinsics.b(orderCode, "orderCode");
-    Intrinsics.b(title, "title");
-    Intrinsics.b(type, "type");
-    Intrinsics.b(userCode, "userCode");
-    Intrinsics.b(params, "params");
+    Intrinsics.checkParameterIsNotNull(addedPoints, "addedPoints");
+    Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
+    Intrinsics.checkParameterIsNotNull(title, "title");
+    Intrinsics.checkParameterIsNotNull(type, "type");
+    Intrinsics.checkParameterIsNotNull(userCode, "userCode");
+    Intrinsics.checkParameterIsNotNull(params, "params");
     this.addedPoints = addedPoints;
     this.orderCode = orderCode;
     this.title = title;
@@ -54,9 +54,9 @@ public final class Promotions implements Parcelable {
 
   // Checks the parcel, then reads the next string and requires it to be non-null.
   private static String readNonNullString(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.a((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -90,38 +90,38 @@ public final class Promotions implements Parcelable {
   }
 
   public final void setAddedPoints(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.addedPoints = str;
   }
 
   public final void setOrderCode(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.orderCode = str;
   }
 
   public final void setParams(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.params = str;
   }
 
   public final void setTitle(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.title = str;
   }
 
   public final void setType(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.type = str;
   }
 
   public final void setUserCode(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.userCode = str;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Keep in step with the parcel constructor. All six values are strings, so swapping two writes
     // swaps those values after a round trip with no error.
     parcel.writeString(this.addedPoints);
@@ -143,7 +143,7 @@ public final class Promotions implements Parcelable {
 
     @Override
     public Promotions createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new Promotions(parcel);
     }
 

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder of eight strings. Counts and points are kept as text, and nothing parses them or
@@ -44,14 +44,14 @@ public final class Resources implements Parcelable {
    */
   public Resources(String orderCode, String resourceNum, String resourceName, String unitName,
       String unitPropertyName, String unitPoint, String totalPoint, String resourceCode) {
-    Intrinsics.b(orderCode, "orderCode");
-    Intrinsics.b(resourceNum, "resourceNum");
-    Intrinsics.b(resourceName, "resourceName");
-    Intrinsics.b(unitName, "unitName");
-    Intrinsics.b(unitPropertyName, "unitPropertyName");
-    Intrinsics.b(unitPoint, "unitPoint");
-    Intrinsics.b(totalPoint, "totalPoint");
-    Intrinsics.b(resourceCode, "resourceCode");
+    Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
+    Intrinsics.checkParameterIsNotNull(resourceNum, "resourceNum");
+    Intrinsics.checkParameterIsNotNull(resourceName, "resourceName");
+    Intrinsics.checkParameterIsNotNull(unitName, "unitName");
+    Intrinsics.checkParameterIsNotNull(unitPropertyName, "unitPropertyName");
+    Intrinsics.checkParameterIsNotNull(unitPoint, "unitPoint");
+    Intrinsics.checkParameterIsNotNull(totalPoint, "totalPoint");
+    Intrinsics.checkParameterIsNotNull(resourceCode, "resourceCode");
     this.orderCode = orderCode;
     this.resourceNum = resourceNum;
     this.resourceName = resourceName;
@@ -64,9 +64,9 @@ public final class Resources implements Parcelable {
 
   // Checks the parcel, then reads the next string and requires it to be non-null.
   private static String readNonNullString(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.a((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -111,48 +111,48 @@ public final class Resources implements Parcelable {
   }
 
   public final void setOrderCode(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.orderCode = str;
   }
 
   public final void setResourceCode(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.resourceCode = str;
   }
 
   public final void setResourceName(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.resourceName = str;
   }
 
   public final void setResourceNum(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.resourceNum = str;
   }
 
   public final void setTotalPoint(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.totalPoint = str;
   }
 
   public final void setUnitName(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.unitName = str;
   }
 
   public final void setUnitPoint(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.unitPoint = str;
   }
 
   public final void setUnitPropertyName(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.unitPropertyName = str;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Every field is a String, so a reordering here still compiles and runs but hands values to
     // the wrong fields on read.
     parcel.writeString(this.orderCode);
@@ -176,7 +176,7 @@ public final class Resources implements Parcelable {
 
     @Override
     public Resources createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new Resources(parcel);
     }
 

@@ -2,7 +2,7 @@ package com.qualador.ace.entiry;
 
 import java.util.List;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Parcelable, so it cannot be put into a Parcel or Bundle as it is.
@@ -28,8 +28,8 @@ public final class StationPriceInfo {
          * endDate.
          */
         public TimePeriod(String startDate, String endDate) {
-            Intrinsics.b(startDate, "startDate");
-            Intrinsics.b(endDate, "endDate");
+            Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+            Intrinsics.checkParameterIsNotNull(endDate, "endDate");
             this.startDate = startDate;
             this.endDate = endDate;
         }
@@ -43,12 +43,12 @@ public final class StationPriceInfo {
         }
 
         public final void setEndDate(String str) {
-            Intrinsics.b(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             endDate = str;
         }
 
         public final void setStartDate(String str) {
-            Intrinsics.b(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             startDate = str;
         }
     }
@@ -67,8 +67,8 @@ public final class StationPriceInfo {
          * show up here. Price accepts any double, including negative values and NaN.
          */
         public TimePeriodPeakPrice(double price, String tips, List<TimePeriod> timePeriods) {
-            Intrinsics.b(tips, "tips");
-            Intrinsics.b(timePeriods, "timePeriods");
+            Intrinsics.checkParameterIsNotNull(tips, "tips");
+            Intrinsics.checkParameterIsNotNull(timePeriods, "timePeriods");
             this.price = price;
             this.tips = tips;
             this.timePeriods = timePeriods;
@@ -91,12 +91,12 @@ public final class StationPriceInfo {
         }
 
         public final void setTimePeriods(List<TimePeriod> list) {
-            Intrinsics.b(list, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(list, "<set-?>");
             timePeriods = list;
         }
 
         public final void setTips(String str) {
-            Intrinsics.b(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             tips = str;
         }
     }
@@ -105,9 +105,9 @@ public final class StationPriceInfo {
      * timePeriodPeakPrices is stored by reference, not copied, and an empty list is accepted.
      */
     public StationPriceInfo(String recycleCategoryCode, String recycleCategoryName, double basePrice, List<TimePeriodPeakPrice> timePeriodPeakPrices) {
-        Intrinsics.b(recycleCategoryCode, "recycleCategoryCode");
-        Intrinsics.b(recycleCategoryName, "recycleCategoryName");
-        Intrinsics.b(timePeriodPeakPrices, "timePeriodPeakPrices");
+        Intrinsics.checkParameterIsNotNull(recycleCategoryCode, "recycleCategoryCode");
+        Intrinsics.checkParameterIsNotNull(recycleCategoryName, "recycleCategoryName");
+        Intrinsics.checkParameterIsNotNull(timePeriodPeakPrices, "timePeriodPeakPrices");
         this.recycleCategoryCode = recycleCategoryCode;
         this.recycleCategoryName = recycleCategoryName;
         this.basePrice = basePrice;
@@ -135,17 +135,17 @@ public final class StationPriceInfo {
     }
 
     public final void setRecycleCategoryCode(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.recycleCategoryCode = str;
     }
 
     public final void setRecycleCategoryName(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.recycleCategoryName = str;
     }
 
     public final void setTimePeriodPeakPrices(List<TimePeriodPeakPrice> list) {
-        Intrinsics.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.timePeriodPeakPrices = list;
     }
 }

@@ -3,8 +3,8 @@ package com.qualador.ace.entiry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WithdrawBankCard implements Parcelable {
 
@@ -28,9 +28,9 @@ public final class WithdrawBankCard implements Parcelable {
    * declarations. The parcel format follows the parameters.
    */
   public WithdrawBankCard(String bankName, String bankCardNo, String bankAccountName) {
-    Intrinsics.b(bankName, "bankName");
-    Intrinsics.b(bankCardNo, "bankCardNo");
-    Intrinsics.b(bankAccountName, "bankAccountName");
+    Intrinsics.checkParameterIsNotNull(bankName, "bankName");
+    Intrinsics.checkParameterIsNotNull(bankCardNo, "bankCardNo");
+    Intrinsics.checkParameterIsNotNull(bankAccountName, "bankAccountName");
     this.bankName = bankName;
     this.bankCardNo = bankCardNo;
     this.bankAccountName = bankAccountName;
@@ -38,9 +38,9 @@ public final class WithdrawBankCard implements Parcelable {
 
   // Checks the parcel, then reads the next string and requires it to be non-null.
   private static String readNonNullString(Parcel parcel) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.a((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -62,23 +62,23 @@ public final class WithdrawBankCard implements Parcelable {
   }
 
   public final void setBankAccountName(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.bankAccountName = str;
   }
 
   public final void setBankCardNo(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.bankCardNo = str;
   }
 
   public final void setBankName(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.bankName = str;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Keep in step with the parcel constructor, field for field.
     parcel.writeString(this.bankName);
     parcel.writeString(this.bankCardNo);
@@ -99,7 +99,7 @@ public final class WithdrawBankCard implements Parcelable {
 
     @Override
     public WithdrawBankCard createFromParcel(Parcel parcel) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new WithdrawBankCard(parcel);
     }
 

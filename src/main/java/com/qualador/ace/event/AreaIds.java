@@ -1,5 +1,6 @@
 package com.qualador.ace.event;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +12,7 @@ public final class AreaIds {
 
     public AreaIds(ArrayList<Integer> areas) {
         super();
-        l.x.d.i_2.b(areas, "area");
+        Intrinsics.checkParameterIsNotNull(areas, "area");
         this.areaIds = areas;
     }
 

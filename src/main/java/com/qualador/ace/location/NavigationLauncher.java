@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a bottom sheet offering Baidu, Amap and Tencent navigation between two points passed from
@@ -136,9 +136,9 @@ public final class NavigationLauncher {
      * later changes to the maps are not seen.
      */
     public final void showNavigationChooser(Context context, ReadableMap startPoint, ReadableMap endPoint){
-            Intrinsics.b(context, "context");
-            Intrinsics.b(startPoint, "startPoint");
-            Intrinsics.b(endPoint, "endPoint");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(startPoint, "startPoint");
+            Intrinsics.checkParameterIsNotNull(endPoint, "endPoint");
             double startLatitude = startPoint.getDouble("latitude");
             double startLongitude = startPoint.getDouble("longitude");
             String startName = startPoint.getString("name");

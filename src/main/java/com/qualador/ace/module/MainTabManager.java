@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.lang.ref.WeakReference;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能描述：主界面TabLayout管理类
@@ -340,7 +340,7 @@ public final class MainTabManager {
     private static class ActivityHandler extends Handler {
         public ActivityHandler(AppCompatActivity activity) {
             super();
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
 
             new WeakReference<>(activity);
         }
@@ -417,7 +417,7 @@ public final class MainTabManager {
     }
 
     public final void setupPager(l_2 supportFragmentManager) {
-        Intrinsics.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkParameterIsNotNull(supportFragmentManager, "supportFragmentManager");
         // initTabs must run before the adapter is attached, because the adapter reads the
         // fragments array for its count and items.
         this.initTabs();
@@ -428,7 +428,7 @@ public final class MainTabManager {
             if (pagerAdapter != null) {
                 pager.setAdapter(pagerAdapter);
             } else {
-                Intrinsics.c("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
         }
@@ -448,7 +448,7 @@ public final class MainTabManager {
 
         public MainPagerAdapter(l_2 fm) {
             super(fm);
-            Intrinsics.b(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
 
         @Override
@@ -463,7 +463,7 @@ public final class MainTabManager {
 
         @Override
         public int a(Object obj) {
-            Intrinsics.b(obj, "object");
+            Intrinsics.checkParameterIsNotNull(obj, "object");
             return super.a(obj);
         }
 

@@ -12,7 +12,7 @@ import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 import java.util.Set;
 
 import l.x.d.g_2;
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AhsReactDelegate extends f_2 {
     private final Activity activity;
@@ -30,8 +30,8 @@ public final class AhsReactDelegate extends f_2 {
 
     public AhsReactDelegate(Activity activity2, String str) {
         super(activity2, str);
-        i_2.b(activity2, "mActivity");
-        i_2.b(str, "mainComponentName");
+        Intrinsics.checkParameterIsNotNull(activity2, "mActivity");
+        Intrinsics.checkParameterIsNotNull(str, "mainComponentName");
         this.activity = activity2;
     }
 
@@ -43,7 +43,7 @@ public final class AhsReactDelegate extends f_2 {
     @Override // com.facebook.react.f_2
     protected void a(Bundle bundle) {
         Intent intent = this.activity.getIntent();
-        i_2.a((Object) intent, "mActivity.intent");
+        Intrinsics.checkExpressionValueIsNotNull((Object) intent, "mActivity.intent");
         Uri data = intent.getData();
         // Props are built only when the activity was opened with a data URI. Otherwise
         // initialProps stays null and c() returns null.
@@ -69,11 +69,11 @@ public final class AhsReactDelegate extends f_2 {
                 if (bundle5 != null) {
                     bundle5.putString("ENV", "pro");
                 } else {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package com.qualador.ace.react;
 import com.facebook.react.bridge.ReactContext;
 
 import l.x.d.g_2;
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReactSingleton {
     public static final Accessor accessor = new Accessor(null);
@@ -32,7 +32,7 @@ public final class ReactSingleton {
      * The context is not stored, and reset() does nothing, so this class keeps no state.
      */
     public final void initialize(ReactContext reactContext) {
-        i_2.b(reactContext, "context");
+        Intrinsics.checkParameterIsNotNull(reactContext, "context");
     }
 
     public final void reset() {

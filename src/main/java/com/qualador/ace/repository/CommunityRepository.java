@@ -1,5 +1,6 @@
 package com.qualador.ace.repository;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.qualador.ace.AppExecutors;
@@ -49,8 +50,8 @@ public final class CommunityRepository {
 
     public CommunityRepository(AppExecutors executors, AhsService service) {
         super();
-        l.x.d.i_2.b(executors, "ahsExcecutors");
-        l.x.d.i_2.b(service, "ahsService");
+        Intrinsics.checkParameterIsNotNull(executors, "ahsExcecutors");
+        Intrinsics.checkParameterIsNotNull(service, "ahsService");
         this.executors = executors;
         this.service = service;
     }
@@ -90,12 +91,12 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<String>> fetchComments_clearUnread(ClearUnReadDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         return (new ApiBackedResource<>(this.executors, this.service.clearUnread(dto))).getCode();
     }
 
     public final LiveData<Resource<List<CommentInfo>>> fetchComments(CommentDto commentDto) {
-        l.x.d.i_2.b(commentDto, "commentDto");
+        Intrinsics.checkParameterIsNotNull(commentDto, "commentDto");
         return (new ApiBackedResource<>(this.executors, this.service.listNeighborComments(commentDto))).getCode();
     }
 
@@ -103,12 +104,12 @@ public final class CommunityRepository {
      * The reply goes through submitNeighborComment; the result is a plain String resource.
      */
     public final LiveData<Resource<String>> replyComment(CommentReplyDto commentDto) {
-        l.x.d.i_2.b(commentDto, "commentDto");
+        Intrinsics.checkParameterIsNotNull(commentDto, "commentDto");
         return (new ApiBackedResource<>(this.executors, this.service.submitNeighborComment(commentDto))).getCode();
     }
 
     public final LiveData<Resource<String>> saveCommunityInfo(CommunityInfoDto communityInfoDto) {
-        l.x.d.i_2.b(communityInfoDto, "communityInfoDto");
+        Intrinsics.checkParameterIsNotNull(communityInfoDto, "communityInfoDto");
         return (new ApiBackedResource<>(this.executors, this.service.submitAmbassadorApply(communityInfoDto))).getCode();
     }
 
@@ -116,17 +117,17 @@ public final class CommunityRepository {
      * dto carries the query filters; nothing is added or altered here.
      */
     public final LiveData<Resource<List<NeighborGoodsInfo>>> fetchNeighborGoods(GoodsInfoDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         return (new ApiBackedResource<>(this.executors, this.service.listNeighborGoods(dto))).getCode();
     }
 
     public final LiveData<Resource<List<MyPublishGoodsInfo>>> fetchMyPublishGoods(MyPublishGoodsDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         return (new ApiBackedResource<>(this.executors, this.service.listMyPublishGoods(dto))).getCode();
     }
 
     public final LiveData<Resource<String>> publishGoods(PublicGoodsDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         // dto.getCode() picks the item to edit, and the same dto carries the new fields.
         return (new ApiBackedResource<>(this.executors, this.service.editNeighborGoods(dto.getCode(), dto))).getCode();
     }
@@ -135,7 +136,7 @@ public final class CommunityRepository {
      * token is forwarded unchanged; its format is not checked here.
      */
     public final LiveData<Resource<MyBillSummaryEntry>> fetchBillSummary(String token) {
-        l.x.d.i_2.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         return (new ApiBackedResource<>(this.executors, this.service.getMyBillSummary(token))).getCode();
     }
 
@@ -147,9 +148,9 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<String>> markRead(String code, String objectType, String userKey) {
-        l.x.d.i_2.b(code, "code");
-        l.x.d.i_2.b(objectType, "objectType");
-        l.x.d.i_2.b(userKey, "userKey");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(objectType, "objectType");
+        Intrinsics.checkParameterIsNotNull(userKey, "userKey");
         // code is a separate service argument; only objectType and userKey are set on the dto.
         ReadComitDto dto = new ReadComitDto();
         dto.setObjectType(objectType);
@@ -161,10 +162,10 @@ public final class CommunityRepository {
      * All four values reach getHomeBanners in parameter order.
      */
     public final LiveData<Resource<List<HomeBannerEntiry>>> fetchHomeBanners(String areaCode, String city, String provinceCode, String appLocation) {
-        l.x.d.i_2.b(areaCode, "areaCode");
-        l.x.d.i_2.b(city, "city");
-        l.x.d.i_2.b(provinceCode, "provinceCode");
-        l.x.d.i_2.b(appLocation, "appLocation");
+        Intrinsics.checkParameterIsNotNull(areaCode, "areaCode");
+        Intrinsics.checkParameterIsNotNull(city, "city");
+        Intrinsics.checkParameterIsNotNull(provinceCode, "provinceCode");
+        Intrinsics.checkParameterIsNotNull(appLocation, "appLocation");
         return (new ApiBackedResource<>(this.executors, this.service.getHomeBanners(areaCode, city, provinceCode, appLocation))).getCode();
     }
 
@@ -183,19 +184,19 @@ public final class CommunityRepository {
      * A new item goes through publishNeighborGoods; the dto's code is not read here.
      */
     public final LiveData<Resource<String>> submitGoods(PublicGoodsDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         return (new ApiBackedResource<>(this.executors, this.service.publishNeighborGoods(dto))).getCode();
     }
 
     public final LiveData<Resource<String>> fetchGoodsDetail(String code) {
-        l.x.d.i_2.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborComment(code))).getCode();
     }
 
     public final LiveData<Resource<String>> praise(String code, String page, String type) {
-        l.x.d.i_2.b(code, "code");
-        l.x.d.i_2.b(page, "page");
-        l.x.d.i_2.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(page, "page");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // page is stored as the dto's objectType and type as its type; code is passed separately.
         PraiseUpdateDto dto = new PraiseUpdateDto();
         dto.setType(type);
@@ -208,7 +209,7 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<String>> fetchSomeCode(String code) {
-        l.x.d.i_2.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborGoods(code))).getCode();
     }
 
@@ -217,7 +218,7 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<List<VideoInfo>>> fetchVideos(String pointCode) {
-        l.x.d.i_2.b(pointCode, "pointCode");
+        Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
         return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorVideos(pointCode))).getCode();
     }
 
@@ -227,7 +228,7 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<CommunityDetailEntry>> fetchCommunityDetail(String communityId) {
-        l.x.d.i_2.b(communityId, "code");
+        Intrinsics.checkParameterIsNotNull(communityId, "code");
         return (new ApiBackedResource<>(this.executors, this.service.getCommunityDetail(communityId))).getCode();
     }
 
@@ -236,7 +237,7 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<MineCurrentBillMsg>> fetchBillMsg(String token) {
-        l.x.d.i_2.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         return (new ApiBackedResource<>(this.executors, this.service.getCurrentBillMsg(token))).getCode();
     }
 
@@ -245,17 +246,17 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<NeighborGoodsDetailInfo>> fetchNeighborGoodsDetail(String code) {
-        l.x.d.i_2.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return (new ApiBackedResource<>(this.executors, this.service.getNeighborGoodsDetail(code))).getCode();
     }
 
     public final LiveData<Resource<String>> fetchStatus(String code) {
-        l.x.d.i_2.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return (new ApiBackedResource<>(this.executors, this.service.offProduct(code))).getCode();
     }
 
     public final LiveData<Resource<UserHasDeliverEntry>> fetchUserHasDeliver(String token) {
-        l.x.d.i_2.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         return (new ApiBackedResource<>(this.executors, this.service.getUserHasDelivered(token))).getCode();
     }
 }

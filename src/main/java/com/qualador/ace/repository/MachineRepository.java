@@ -1,5 +1,6 @@
 package com.qualador.ace.repository;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.qualador.ace.AppExecutors;
@@ -33,8 +34,8 @@ public final class MachineRepository {
 
     public MachineRepository(AppExecutors executors, AhsService service) {
         super();
-        l.x.d.i_2.b(executors, "ahsExcecutors");
-        l.x.d.i_2.b(service, "ahsService");
+        Intrinsics.checkParameterIsNotNull(executors, "ahsExcecutors");
+        Intrinsics.checkParameterIsNotNull(service, "ahsService");
         this.executors = executors;
         this.service = service;
     }
@@ -76,17 +77,17 @@ public final class MachineRepository {
     }
 
     public final LiveData<Resource<RecentlyUsedPointsEntry>> pointsDetail(PointsDetailDto dto) {
-        l.x.d.i_2.b(dto, "dto");
+        Intrinsics.checkParameterIsNotNull(dto, "dto");
         return (new ApiBackedResource<>(this.executors, this.service.getPointsDetail(dto))).getCode();
     }
 
     public final LiveData<Resource<SubscribeEntiry>> subscribe(SubscribeDto subscribeDto) {
-        l.x.d.i_2.b(subscribeDto, "subscribeDto");
+        Intrinsics.checkParameterIsNotNull(subscribeDto, "subscribeDto");
         return (new ApiBackedResource<>(this.executors, this.service.subscribeResident(subscribeDto))).getCode();
     }
 
     public final LiveData<Resource<List<StationPriceInfo>>> stationPrices(String pointCode) {
-        l.x.d.i_2.b(pointCode, "pointCode");
+        Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
         return (new ApiBackedResource<>(this.executors, this.service.getPointPriceRules(pointCode))).getCode();
     }
 
@@ -94,7 +95,7 @@ public final class MachineRepository {
      * recentHours goes to the server unchanged; no range check is done here.
      */
     public final LiveData<Resource<PointRecentDeliverInfo>> recentDeliver(String placementPointCode, int recentHours) {
-        l.x.d.i_2.b(placementPointCode, "placementPointCode");
+        Intrinsics.checkParameterIsNotNull(placementPointCode, "placementPointCode");
         return (new ApiBackedResource<>(this.executors, this.service.getCommunityOrderStatistic(placementPointCode, recentHours))).getCode();
     }
 
@@ -102,8 +103,8 @@ public final class MachineRepository {
      * getNeighborPilot takes lon before lat, matching this method's order.
      */
     public final LiveData<Resource<GoodsPilot>> goodsPilot(String lon, String lat) {
-        l.x.d.i_2.b(lon, "lon");
-        l.x.d.i_2.b(lat, "lat");
+        Intrinsics.checkParameterIsNotNull(lon, "lon");
+        Intrinsics.checkParameterIsNotNull(lat, "lat");
         return (new ApiBackedResource<>(this.executors, this.service.getNeighborPilot(lon, lat))).getCode();
     }
 
@@ -116,7 +117,7 @@ public final class MachineRepository {
     }
 
     public final LiveData<Resource<MachineServiceTimeInfo>> machineServiceTime(String pointCode) {
-        l.x.d.i_2.b(pointCode, "pointCode");
+        Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
         return (new ApiBackedResource<>(this.executors, this.service.getServiceTime(pointCode))).getCode();
     }
 
@@ -128,8 +129,8 @@ public final class MachineRepository {
      * hardwareCode and token are packed into one MachineTipsNoDeliverDto in that order.
      */
     public final LiveData<Resource<AvailabilityTipsInfo>> availabilityTips(String hardwareCode, String token) {
-        l.x.d.i_2.b(hardwareCode, "hardwareCode");
-        l.x.d.i_2.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(hardwareCode, "hardwareCode");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         return (new ApiBackedResource<>(this.executors, this.service.getTipsNoDelivery(new MachineTipsNoDeliverDto(hardwareCode, token)))).getCode();
     }
 }

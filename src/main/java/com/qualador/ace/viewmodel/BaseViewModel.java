@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class BaseViewModel extends AndroidViewModel {
 
     public BaseViewModel(Application application) {
@@ -11,14 +13,14 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * One instance per ViewModel, passed to b() in onCleared().
+     * One instance per ViewModel, disposed in onCleared().
      */
-    private final k.a.g.a_2 disposables = new k.a.g.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
 }

@@ -17,7 +17,7 @@ import com.qualador.ace.R;
 
 import java.util.HashMap;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FrameLayout that inflates a machine layout with a fill bar, a "full" overlay and a delivery
@@ -54,18 +54,18 @@ public final class GarbageMachineView extends FrameLayout {
          // With the other constructors, setMContext and then initView must run before any other
          // method.
          View inflated = LayoutInflater.from(context).inflate(2131558556, (ViewGroup)null);
-         i_2.a(inflated, "LayoutInflater.from(mCon…rbage_machine_view, null)");
+         Intrinsics.checkExpressionValueIsNotNull(inflated, "LayoutInflater.from(mCon…rbage_machine_view, null)");
          this.view = inflated;
          if (inflated != null) {
             this.addView(inflated);
          } else {
-            i_2.c("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
          }
       } else {
          // With mContext unset, this branch ends in throw null, so the call never returns
          // normally.
-         i_2.c("mContext");
+         Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;
       }
    }
@@ -76,23 +76,23 @@ public final class GarbageMachineView extends FrameLayout {
     */
    public final void setDeliverProgress(final int percent, boolean compact) {
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setText((CharSequence)"可投");
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Context context = this.getContext();
-      i_2.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       desc.setTextColor(context.getResources().getColor(2131099833));
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setVisibility(0);
       View target = this.findCachedViewById(R.id.viewStatues);
-      i_2.a(target, "viewStatues");
+      Intrinsics.checkExpressionValueIsNotNull(target, "viewStatues");
       target.setVisibility(0);
       target = this.findCachedViewById(R.id.view_Full);
-      i_2.a(target, "view_Full");
+      Intrinsics.checkExpressionValueIsNotNull(target, "view_Full");
       target.setVisibility(8);
       target = this.findCachedViewById(R.id.viewStatues);
-      i_2.a(target, "viewStatues");
+      Intrinsics.checkExpressionValueIsNotNull(target, "viewStatues");
       ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
       float heightDp;
       if (compact) {
@@ -107,22 +107,22 @@ public final class GarbageMachineView extends FrameLayout {
       // at density 2 (150px) gives 40 * 150 / 100 = 60px.
       layoutParams.height = percent * DensityUtils.dp2px(context, heightDp) / 100;
       target = this.findCachedViewById(R.id.viewStatues);
-      i_2.a(target, "viewStatues");
+      Intrinsics.checkExpressionValueIsNotNull(target, "viewStatues");
       target.setLayoutParams(layoutParams);
       (new Handler()).postDelayed((Runnable)(new Runnable() {
          public final void run() {
             View statues = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
-            i_2.a(statues, "viewStatues");
+            Intrinsics.checkExpressionValueIsNotNull(statues, "viewStatues");
             statues.setVisibility(0);
             statues = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
-            i_2.a(statues, "viewStatues");
+            Intrinsics.checkExpressionValueIsNotNull(statues, "viewStatues");
             View heightSource = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
-            i_2.a(heightSource, "viewStatues");
+            Intrinsics.checkExpressionValueIsNotNull(heightSource, "viewStatues");
             // Pivot at the bottom edge, so scaleY 0→1 grows the bar upward. The height is read
             // when the runnable runs, not when the method is called.
             statues.setPivotY((float)heightSource.getHeight());
             ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(GarbageMachineView.this.findCachedViewById(R.id.viewStatues), "scaleY", new float[]{0.0F, 1.0F});
-            i_2.a(scaleAnimator, "ObjectAnimator.ofFloat(v…tatues, \"scaleY\", 0f, 1f)");
+            Intrinsics.checkExpressionValueIsNotNull(scaleAnimator, "ObjectAnimator.ofFloat(v…tatues, \"scaleY\", 0f, 1f)");
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{(Animator)scaleAnimator});
             // Duration grows with the fill. Example: 40% gives 600 ms, 100% gives 1500 ms.
@@ -136,7 +136,7 @@ public final class GarbageMachineView extends FrameLayout {
 
                public void onAnimationEnd(Animator animation) {
                   View endView = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
-                  i_2.a(endView, "viewStatues");
+                  Intrinsics.checkExpressionValueIsNotNull(endView, "viewStatues");
                   endView.setVisibility(0);
                }
 
@@ -155,10 +155,10 @@ public final class GarbageMachineView extends FrameLayout {
     */
    public final void showFull() {
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setVisibility(8);
       View full = this.findCachedViewById(R.id.view_Full);
-      i_2.a(full, "view_Full");
+      Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
       full.setVisibility(0);
       this.findCachedViewById(R.id.view_Full).setBackgroundResource(2131231073);
    }
@@ -168,10 +168,10 @@ public final class GarbageMachineView extends FrameLayout {
     */
    public final TextView getDeliverDesc() {
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setVisibility(0);
       TextView result = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(result, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(result, "tv_DeliverDesc");
       return result;
    }
 
@@ -180,14 +180,14 @@ public final class GarbageMachineView extends FrameLayout {
       if (context != null) {
          return context;
       } else {
-         i_2.c("mContext");
+         Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;
       }
    }
 
    public final View getMachineView() {
       View statues = this.findCachedViewById(R.id.viewStatues);
-      i_2.a(statues, "viewStatues");
+      Intrinsics.checkExpressionValueIsNotNull(statues, "viewStatues");
       return statues;
    }
 
@@ -196,13 +196,13 @@ public final class GarbageMachineView extends FrameLayout {
       if (current != null) {
          return current;
       } else {
-         i_2.c("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
          throw null;
       }
    }
 
    public final void setMContext(Context context) {
-      i_2.b(context, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(context, "<set-?>");
       this.mContext = context;
    }
 
@@ -212,26 +212,26 @@ public final class GarbageMachineView extends FrameLayout {
     */
    public final void setMachineFun(boolean compact) {
       View full = this.findCachedViewById(R.id.view_Full);
-      i_2.a(full, "view_Full");
+      Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
       full.setVisibility(0);
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setVisibility(0);
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setText((CharSequence)"不可投");
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Context context = this.getContext();
-      i_2.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       desc.setTextColor(context.getResources().getColor(2131099837));
       this.findCachedViewById(R.id.view_Full).setBackgroundResource(2131231061);
       if (compact) {
          desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-         i_2.a(desc, "tv_DeliverDesc");
+         Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
          desc.setTextSize(10.0F);
       } else {
          desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-         i_2.a(desc, "tv_DeliverDesc");
+         Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
          desc.setTextSize(12.0F);
       }
 
@@ -242,10 +242,10 @@ public final class GarbageMachineView extends FrameLayout {
     */
    public final void setMoreDeliver(boolean firstStyle) {
       View full = this.findCachedViewById(R.id.view_Full);
-      i_2.a(full, "view_Full");
+      Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
       full.setVisibility(0);
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
-      i_2.a(desc, "tv_DeliverDesc");
+      Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setVisibility(8);
       if (firstStyle) {
          full = this.findCachedViewById(R.id.view_Full);
@@ -258,7 +258,7 @@ public final class GarbageMachineView extends FrameLayout {
    }
 
    public final void setView(View view) {
-      i_2.b(view, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(view, "<set-?>");
       this.view = view;
    }
 

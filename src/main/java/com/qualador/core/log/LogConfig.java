@@ -89,11 +89,11 @@ public final class LogConfig {
         private final void logError(Object mgs) {
             this.checkInitialized();
             if (mgs instanceof Throwable) {
-                Timber.b((Throwable) mgs);
+                Timber.e((Throwable) mgs);
             } else if (mgs instanceof String) {
-                Timber.b((String) mgs);
+                Timber.e((String) mgs);
             } else if (mgs instanceof Exception) {
-                Timber.b((Throwable) mgs);
+                Timber.e((Throwable) mgs);
             }
 
         }
@@ -101,11 +101,11 @@ public final class LogConfig {
         private final void logDebug(Object mgs) {
             this.checkInitialized();
             if (mgs instanceof Throwable) {
-                Timber.a((Throwable) mgs);
+                Timber.d((Throwable) mgs);
             } else if (mgs instanceof String) {
-                Timber.a((String) mgs, new Object[0]);
+                Timber.d((String) mgs, new Object[0]);
             } else if (mgs instanceof Exception) {
-                Timber.a((Throwable) mgs);
+                Timber.d((Throwable) mgs);
             }
 
         }

@@ -151,7 +151,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
         if (factory != null) {
             return factory;
         }
-        Intrinsics.c("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
@@ -163,7 +163,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
     public final void confirmExit() {
         InfoFormDialog infoFormDialog = this.infoDialog;
         if (infoFormDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (!infoFormDialog.hasInput() || this.submitted) {
             finish();
@@ -227,7 +227,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
                     TextView editNameView = (TextView) CharityAmbassadorActivity.this.findCachedView(R.id.tv_EditName);
                     InfoFormDialog dialog = CharityAmbassadorActivity.this.getInfoDialog();
                     if (dialog == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     editNameView.setText(dialog.getEditNameText());
@@ -261,7 +261,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
                 public final void onClick(View view) {
                     InfoFormDialog dialog = CharityAmbassadorActivity.this.getInfoDialog();
                     if (dialog == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Each click replaces the previous submit listener. On submit, the form data
@@ -274,7 +274,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
                             CharityAmbassadorActivity.this.getCharityAmbassadorModel().getSubmitTrigger().b(dto);
                             InfoFormDialog submitDialog = CharityAmbassadorActivity.this.getInfoDialog();
                             if (submitDialog == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             submitDialog.dismiss();
@@ -282,7 +282,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
                     });
                     InfoFormDialog shownDialog = CharityAmbassadorActivity.this.getInfoDialog();
                     if (shownDialog == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     shownDialog.show();
@@ -291,7 +291,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
             });
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

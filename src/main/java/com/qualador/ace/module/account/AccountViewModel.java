@@ -21,7 +21,7 @@ import com.qualador.ace.viewmodel.BaseViewModel;
 import java.util.List;
 
 import g.a.a.c.a_2;
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one trigger per request and one result LiveData built from it. Screens set a value on a
@@ -54,7 +54,7 @@ public final class AccountViewModel extends BaseViewModel {
         // The application instance must already exist when this runs, because it is passed
         // straight to BaseViewModel.
         super(AhsApplication.Companion.getInstance());
-        i_2.b(userRepo, "userRepo");
+        Intrinsics.checkParameterIsNotNull(userRepo, "userRepo");
         this.repository = userRepo;
         this.accountTrigger = new s();
         // For Boolean triggers the value itself is ignored. Only setting it matters, so true and
@@ -71,7 +71,7 @@ public final class AccountViewModel extends BaseViewModel {
             public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Integer it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 String token2 = UserPrefs.getInstance().getToken2();
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The page number is unboxed here, so a null page cannot be passed. For example, a
                 // page value of 2 is passed on as the int 2.
                 return repo.getAccountDetails(token2, it.intValue());
@@ -95,7 +95,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.idCardResult = y.a(this.idCardSubmitTrigger, new a_2<UserIdCardDto, LiveData<Resource<UserIdCardInfo>>>() {
             public final LiveData<Resource<UserIdCardInfo>> apply(UserIdCardDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The DTO set on the trigger is sent unchanged. Any field checks must happen
                 // before it is set.
                 return repo.saveUserIdCard(it);
@@ -105,7 +105,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.withdrawResult = y.a(this.withdrawTrigger, new a_2<WithdrawDto, LiveData<Resource<WithdrawResultInfo>>>() {
             public final LiveData<Resource<WithdrawResultInfo>> apply(WithdrawDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Every value set on withdrawTrigger goes to repository.withdraw. Setting the same
                 // DTO twice calls it twice.
                 return repo.withdraw(it);
@@ -123,7 +123,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.addBankResult = y.a(this.addBankTrigger, new a_2<AddBankDto, LiveData<Resource<String>>>() {
             public final LiveData<Resource<String>> apply(AddBankDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 return repo.addBank(it);
             }
         });
@@ -131,7 +131,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.withdrawDetail = y.a(this.detailIdTrigger, new a_2<String, LiveData<Resource<WithdrawDetailInfo>>>() {
             public final LiveData<Resource<WithdrawDetailInfo>> apply(String it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                i_2.a((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                 // The string set on detailIdTrigger is passed as the withdraw detail id.
                 return repo.getWithdrawDetail(it);
             }

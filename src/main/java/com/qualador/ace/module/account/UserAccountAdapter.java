@@ -1,5 +1,6 @@
 package com.qualador.ace.module.account;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccou
         // the fraction, where integer division would give 12. From 10^9 points on, String.valueOf
         // yields scientific notation such as "1.0E7".
         String sign = item.getTransType();
-        String flag = l.x.d.i_2.a((Object)sign, (Object)"1") ? "+" : "-";
+        String flag = Intrinsics.areEqual((Object)sign, (Object)"1") ? "+" : "-";
         // points are stored in hundredths
         helper.setText(R.id.tv_UserAccountPrice, flag + FormatUtil.formatPriceFixed(String.valueOf((double)item.getTransPoints() / (double)100)));
     }

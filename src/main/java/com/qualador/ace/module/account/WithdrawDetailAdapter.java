@@ -7,7 +7,7 @@ import com.qualador.ace.R;
 import com.qualador.ace.entiry.WithdrawDetailInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a vertical timeline of withdraw log entries. The first entry is highlighted and the last
@@ -21,8 +21,8 @@ public final class WithdrawDetailAdapter extends com.chad.library.a.a.a_2<Withdr
 
     @Override
     protected void a(BaseViewHolder helper, WithdrawDetailInfo.WithdrawTransLogs item) {
-        i_2.b(helper, "helper");
-        i_2.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(helper, "helper");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         BaseViewHolder holder = helper.setText(R.id.status, item.getTransStatusDesc());
         // If setText returns null, the time is left as it was on the recycled view.

@@ -12,7 +12,7 @@ import com.qualador.ace.entiry.CityEntiry;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists cities with an optional header in front and an optional footer after them.
@@ -31,14 +31,14 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     private View footerView;
 
     public final void setHeaderView(View header) {
-        i_2.b(header, "header");
+        Intrinsics.checkParameterIsNotNull(header, "header");
         this.headerView = header;
     }
 
     // observers are wrapped so that positions are shifted by one
     @Override
     public void a(RecyclerView.i_2 observer) {
-        i_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         // The offset is always 1, whether or not a header view is set.
         super.a(new OffsetAdapterDataObserver(observer, 1));
     }
@@ -80,7 +80,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @Override
     public RecyclerView.d0 b(ViewGroup parent, int viewType) {
-        i_2.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         RecyclerView.d0 viewHolder;
         if (viewType == this.TYPE_ITEM) {
             viewHolder = CityViewHolder.FACTORY.create(parent, this.glide);
@@ -88,7 +88,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             View header = this.headerView;
             // Asking for the header type with no header view set ends in a throw.
             if (header == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -100,7 +100,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
             View footer = this.footerView;
             if (footer == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -112,7 +112,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @Override
     public void b(RecyclerView.d0 holder, int position) {
-        i_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Only city rows are bound. Header and footer holders show their views as given.
         if (this.b(position) == this.TYPE_ITEM) {
             ((CityViewHolder) holder).bind(this.getCity(position));
@@ -124,7 +124,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     public CityAdapter(GlideRequests glide) {
         super();
-        i_2.b(glide, "glide");
+        Intrinsics.checkParameterIsNotNull(glide, "glide");
         this.glide = glide;
     }
 
@@ -141,7 +141,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         } else {
             city = this.cities.get(position);
         }
-        i_2.a(city, "if (mHeaderView != null)\u2026a.get(position)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(city, "if (mHeaderView != null)\u2026a.get(position)\n        }");
 
         return city;
     }
@@ -149,7 +149,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     public static final class HeaderFooterViewHolder extends RecyclerView.d0 {
         public HeaderFooterViewHolder(View itemView) {
             super(itemView);
-            i_2.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.qualador.ace.location.LocationCallback;
 import com.qualador.ace.location.LocationHelper;
 import com.baidu.location.BDLocation;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one LocationHelper and hands its fixes to locationLiveData.
@@ -47,7 +47,7 @@ public final class CitySelectViewModel extends z {
             newClient.start(new LocationCallback() {
                 @Override
                 public void onLocationReceived( BDLocation location) {
-                    i_2.b(location, "location");
+                    Intrinsics.checkParameterIsNotNull(location, "location");
                     // Each received location is handed to the LiveData returned by getLocation().
                     CitySelectViewModel.this.getLocation().b(location);
                 }
@@ -59,6 +59,6 @@ public final class CitySelectViewModel extends z {
     public CitySelectViewModel(UserRepository loginRepository) {
         super();
         this.locationLiveData = new s();
-        i_2.b(loginRepository, "loginRepository");
+        Intrinsics.checkParameterIsNotNull(loginRepository, "loginRepository");
     }
 }

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 import l.Lazy;
 import l.x.c.Function0;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.x.d.Lambda;
 import l.x.d.Reflection;
 import org.greenrobot.eventbus.EventBus;
@@ -84,11 +84,11 @@ public final class CommunityDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // The message code is ignored. Only code 1 is ever sent, and each sender removes
             // pending code-1 messages first, so at most one delayed hide is waiting.
-            Intrinsics.b(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             super.handleMessage(msg);
             ((PlayerView) CommunityDetailActivity.this.findCachedView(R.id.player_view)).a();
             ConstraintLayout cl_VideoCover = (ConstraintLayout) CommunityDetailActivity.this.findCachedView(R.id.cl_VideoCover);
-            Intrinsics.a(cl_VideoCover, "cl_VideoCover");
+            Intrinsics.checkExpressionValueIsNotNull(cl_VideoCover, "cl_VideoCover");
             cl_VideoCover.setVisibility(View.GONE);
         }
     };
@@ -133,7 +133,7 @@ public final class CommunityDetailActivity extends BaseActivity {
     }
 
     public final void handleReadCommitResult(Resource<String> resources) {
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
     }
 
     /**
@@ -141,19 +141,19 @@ public final class CommunityDetailActivity extends BaseActivity {
      * starts the player. Later calls do nothing.
      */
     public final void playVideo(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         if (!videoLoaded) {
             videoLoaded = true;
             ((ImageView) this.findCachedView(R.id.iv_VideoControl)).setImageResource(2131231090);
             isPlaying = true;
             Bitmap bitmap = VideoThumbnailUtil.extractFrame(url);
-            Intrinsics.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             double ratio1 = (double) bitmap.getHeight() / (double) bitmap.getWidth();
             double bitmapWidth = (double) bitmap.getWidth();
             double bitmapHeight = (double) bitmap.getHeight();
             double ratio2 = bitmapWidth / bitmapHeight;
             ConstraintLayout cl_Video = (ConstraintLayout) this.findCachedView(R.id.cl_Video);
-            Intrinsics.a(cl_Video, "cl_Video");
+            Intrinsics.checkExpressionValueIsNotNull(cl_Video, "cl_Video");
             ViewGroup.LayoutParams layoutParams = cl_Video.getLayoutParams();
             int screenWidth = DensityUtils.getScreenWidth(this);
             DensityUtils.getScreenHeight(this);
@@ -174,51 +174,51 @@ public final class CommunityDetailActivity extends BaseActivity {
             }
 
             cl_Video = (ConstraintLayout) this.findCachedView(R.id.cl_Video);
-            Intrinsics.a(cl_Video, "cl_Video");
+            Intrinsics.checkExpressionValueIsNotNull(cl_Video, "cl_Video");
             cl_Video.setLayoutParams(layoutParams);
             ((ConstraintLayout) this.findCachedView(R.id.cl_Pager)).setBackgroundColor(this.getResources().getColor(2131099825));
             // The only place a player is created. pauseVideo and resumeVideo read this field
             // without creating one, and onPause checks it for null.
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
-            Intrinsics.a(player, "SimpleExoPlayer.Builder(\u2026tyDetailActivity).build()");
+            Intrinsics.checkExpressionValueIsNotNull(player, "SimpleExoPlayer.Builder(\u2026tyDetailActivity).build()");
             this.player = player;
             PlayerView player_view = (PlayerView) this.findCachedView(R.id.player_view);
-            Intrinsics.a(player_view, "player_view");
+            Intrinsics.checkExpressionValueIsNotNull(player_view, "player_view");
             SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             player_view.setPlayer(currentPlayer);
             MediaItem mediaItem = MediaItem.fromUri(url);
-            Intrinsics.a(mediaItem, "MediaItem.fromUri(url)");
+            Intrinsics.checkExpressionValueIsNotNull(mediaItem, "MediaItem.fromUri(url)");
             currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             currentPlayer.a(mediaItem);
             currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             currentPlayer.b();
             currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             currentPlayer.G();
             currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             currentPlayer.a(1);
             currentPlayer = this.player;
             if (currentPlayer == null) {
-                Intrinsics.c("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
             currentPlayer.a(new PlayerEventListener());
@@ -243,7 +243,7 @@ public final class CommunityDetailActivity extends BaseActivity {
      * onCreate. The EmptyState event is posted before the request is triggered.
      */
     public final void praise(String code, boolean hasPraise) {
-        Intrinsics.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         PraiseUpdateDto dto = new PraiseUpdateDto();
         dto.setCode(code);
         dto.setObjectType("2");
@@ -280,33 +280,33 @@ public final class CommunityDetailActivity extends BaseActivity {
      * This also runs again after every like, so each step must be safe to repeat.
      */
     public final void handleCommunityDetail(Resource<CommunityDetailEntry> resources) {
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         if (resources.getCode() == 200) {
             CommunityDetailEntry entry = resources.getData();
             if (entry != null) {
                 this.shareTitle = entry.getTitle();
                 TextView textView = (TextView) this.findCachedView(R.id.tv_Title);
-                Intrinsics.a(textView, "tv_Title");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_Title");
                 textView.setText(entry.getTitle());
                 textView = (TextView) this.findCachedView(R.id.tv_Content);
-                Intrinsics.a(textView, "tv_Content");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_Content");
                 textView.setText(entry.getContent());
                 textView = (TextView) this.findCachedView(R.id.tv_PublishTime);
-                Intrinsics.a(textView, "tv_PublishTime");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_PublishTime");
                 textView.setText("发布于" + entry.getCreateDt());
                 textView = (TextView) this.findCachedView(R.id.tv_LickCount);
-                Intrinsics.a(textView, "tv_LickCount");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_LickCount");
                 textView.setText(String.valueOf(entry.getPraiseCount()));
                 TextView bottomCountView;
                 String countText;
                 // With zero likes the bottom counter shows a fixed text label instead of "0".
                 if (entry.getPraiseCount() > 0) {
                     bottomCountView = (TextView) this.findCachedView(R.id.tv_BottomLickCount);
-                    Intrinsics.a(bottomCountView, "tv_BottomLickCount");
+                    Intrinsics.checkExpressionValueIsNotNull(bottomCountView, "tv_BottomLickCount");
                     countText = String.valueOf(entry.getPraiseCount());
                 } else {
                     bottomCountView = (TextView) this.findCachedView(R.id.tv_BottomLickCount);
-                    Intrinsics.a(bottomCountView, "tv_BottomLickCount");
+                    Intrinsics.checkExpressionValueIsNotNull(bottomCountView, "tv_BottomLickCount");
                     countText = "点赞";
                 }
 
@@ -333,26 +333,26 @@ public final class CommunityDetailActivity extends BaseActivity {
                 });
                 String currentType = this.type;
                 if (currentType == null) {
-                    Intrinsics.c("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                 }
 
                 // Pager height is length / width scaled to the screen width. For example, length
                 // 1600 and width 1200 on a 1080 px screen gives 1440 px.
-                if (Intrinsics.a((Object) currentType, (Object) "1")) {
+                if (Intrinsics.areEqual((Object) currentType, (Object) "1")) {
                     double length = entry.getLength();
                     double width = entry.getWidth();
                     PointViewPage pager = (PointViewPage) this.findCachedView(R.id.pv_Pager);
-                    Intrinsics.a(pager, "pv_Pager");
+                    Intrinsics.checkExpressionValueIsNotNull(pager, "pv_Pager");
                     ViewGroup viewPager = pager.getViewPager();
-                    Intrinsics.a(viewPager, "pv_Pager.viewPager");
+                    Intrinsics.checkExpressionValueIsNotNull(viewPager, "pv_Pager.viewPager");
                     ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                     layoutParams.width = DensityUtils.getScreenWidth(this);
                     double screenWidth = (double) DensityUtils.getScreenWidth(this);
                     layoutParams.height = (int) (length / width * screenWidth);
                     pager = (PointViewPage) this.findCachedView(R.id.pv_Pager);
-                    Intrinsics.a(pager, "pv_Pager");
+                    Intrinsics.checkExpressionValueIsNotNull(pager, "pv_Pager");
                     viewPager = pager.getViewPager();
-                    Intrinsics.a(viewPager, "pv_Pager.viewPager");
+                    Intrinsics.checkExpressionValueIsNotNull(viewPager, "pv_Pager.viewPager");
                     viewPager.setLayoutParams(layoutParams);
                     ArrayList<String> list = new ArrayList<>();
                     int attachmentCount = entry.getAttachments().size();
@@ -402,14 +402,14 @@ public final class CommunityDetailActivity extends BaseActivity {
      * server.
      */
     public final void handlePraiseResult(Resource<String> resources) {
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.getCommunityModel().getDetailIdTrigger().b(this.getIntent().getStringExtra("communityId"));
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            Intrinsics.c("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         }
 
         return factory;
@@ -423,7 +423,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         this.isPlaying = false;
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer == null) {
-            Intrinsics.c("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
         }
 
         currentPlayer.F();
@@ -438,7 +438,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         ((ImageView) this.findCachedView(R.id.iv_VideoControl)).setImageResource(2131231090);
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer == null) {
-            Intrinsics.c("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
         }
 
         currentPlayer.G();
@@ -447,7 +447,7 @@ public final class CommunityDetailActivity extends BaseActivity {
     public static final String getShareTitle(CommunityDetailActivity activity) {
         String title = activity.shareTitle;
         if (title == null) {
-            Intrinsics.c("shareTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("shareTitle");
         }
 
         return title;
@@ -461,7 +461,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         this.setContentView(2131558435);
         AndroidInjection.inject(this);
         LiveData detailResult = this.getCommunityModel().getCommunityDetailResult();
-        Intrinsics.a(detailResult, "communityModel.requestCommunityDetail");
+        Intrinsics.checkExpressionValueIsNotNull(detailResult, "communityModel.requestCommunityDetail");
         detailResult.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -469,7 +469,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             }
         });
         LiveData praiseResult = this.getCommunityModel().getPraiseResult();
-        Intrinsics.a(praiseResult, "communityModel.requestUpdatePraise");
+        Intrinsics.checkExpressionValueIsNotNull(praiseResult, "communityModel.requestUpdatePraise");
         praiseResult.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -477,7 +477,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             }
         });
         LiveData readCommitResult = this.getCommunityModel().getReadCommitResult();
-        Intrinsics.a(readCommitResult, "communityModel.requestReadCommit");
+        Intrinsics.checkExpressionValueIsNotNull(readCommitResult, "communityModel.requestReadCommit");
         readCommitResult.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -488,7 +488,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         // each like result.
         this.getCommunityModel().getDetailIdTrigger().b(this.getIntent().getStringExtra("communityId"));
         String communityType = this.getIntent().getStringExtra("communityType");
-        Intrinsics.a((Object) communityType, "intent.getStringExtra(\"communityType\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) communityType, "intent.getStringExtra(\"communityType\")");
         // handleCommunityDetail reads type. LiveData only delivers to an observer once its owner
         // is started, so assigning it here in onCreate is still in time.
         this.type = communityType;
@@ -502,24 +502,24 @@ public final class CommunityDetailActivity extends BaseActivity {
         });
         String currentType = this.type;
         if (currentType == null) {
-            Intrinsics.c("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
         }
 
         // Chooses which area is visible using the same "1" test that handleCommunityDetail uses to
         // pick its layout.
-        if (Intrinsics.a((Object) currentType, (Object) "1")) {
+        if (Intrinsics.areEqual((Object) currentType, (Object) "1")) {
             ConstraintLayout clVideo = (ConstraintLayout) this.findCachedView(R.id.cl_Video);
-            Intrinsics.a(clVideo, "cl_Video");
+            Intrinsics.checkExpressionValueIsNotNull(clVideo, "cl_Video");
             clVideo.setVisibility(View.GONE);
             PointViewPage pager = (PointViewPage) this.findCachedView(R.id.pv_Pager);
-            Intrinsics.a(pager, "pv_Pager");
+            Intrinsics.checkExpressionValueIsNotNull(pager, "pv_Pager");
             pager.setVisibility(View.VISIBLE);
         } else {
             ConstraintLayout clVideo = (ConstraintLayout) this.findCachedView(R.id.cl_Video);
-            Intrinsics.a(clVideo, "cl_Video");
+            Intrinsics.checkExpressionValueIsNotNull(clVideo, "cl_Video");
             clVideo.setVisibility(View.VISIBLE);
             PointViewPage pager = (PointViewPage) this.findCachedView(R.id.pv_Pager);
-            Intrinsics.a(pager, "pv_Pager");
+            Intrinsics.checkExpressionValueIsNotNull(pager, "pv_Pager");
             pager.setVisibility(View.GONE);
         }
 
@@ -532,7 +532,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                 String redirectUrl = "/pages/news/community-content-detail?id=" + getIntent().getStringExtra("communityId");
                 ReactRouter router = ReactRouter.Companion.getInstance();
                 String coverUrl = CommunityDetailActivity.this.getIntent().getStringExtra("communityCover");
-                Intrinsics.a((Object) coverUrl, "intent.getStringExtra(\"communityCover\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "intent.getStringExtra(\"communityCover\")");
                 router.share(CommunityDetailActivity.this, redirectUrl, coverUrl, getShareTitle(CommunityDetailActivity.this));
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
@@ -557,7 +557,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         playerView.setControllerAutoShow(false);
         View surfaceView = playerView.getVideoSurfaceView();
         if (surfaceView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         // A single tap toggles the controls, a double tap toggles playback.
@@ -578,16 +578,16 @@ public final class CommunityDetailActivity extends BaseActivity {
                         Log.d("player_view", "clickCount==" + getClickCount(activity));
                         if (getClickCount(activity) == 1) {
                             ConstraintLayout videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
-                            Intrinsics.a(videoCover, "cl_VideoCover");
+                            Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
                             // If the cover is showing and player_view.b() holds, this tap hides
                             // the cover and returns without restarting the hide timer.
                             if (videoCover.getVisibility() != View.GONE) {
                                 PlayerView player_view = (PlayerView) activity.findCachedView(R.id.player_view);
-                                Intrinsics.a(player_view, "player_view");
+                                Intrinsics.checkExpressionValueIsNotNull(player_view, "player_view");
                                 if (player_view.b()) {
                                     ((PlayerView) activity.findCachedView(R.id.player_view)).a();
                                     videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
-                                    Intrinsics.a(videoCover, "cl_VideoCover");
+                                    Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
                                     videoCover.setVisibility(View.GONE);
                                     setClickCount(activity, 0);
                                     return;
@@ -595,7 +595,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                             }
 
                             videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
-                            Intrinsics.a(videoCover, "cl_VideoCover");
+                            Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
                             videoCover.setVisibility(View.VISIBLE);
                             ((PlayerView) activity.findCachedView(R.id.player_view)).c();
                             // A single tap that shows the cover restarts the 5 s hide timer.
@@ -620,10 +620,10 @@ public final class CommunityDetailActivity extends BaseActivity {
         ReadComitDto dto = new ReadComitDto();
         dto.setObjectType("2");
         String communityId = this.getIntent().getStringExtra("communityId");
-        Intrinsics.a((Object) communityId, "intent.getStringExtra(\"communityId\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) communityId, "intent.getStringExtra(\"communityId\")");
         dto.setObjectKey(communityId);
         String deviceId = DeviceUtils.getIMEIDeviceId(this);
-        Intrinsics.a((Object) deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
         dto.setUserKey(deviceId);
         this.getCommunityModel().getReadCommitTrigger().b(dto);
     }
@@ -632,7 +632,7 @@ public final class CommunityDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         ConstraintLayout clVideo = (ConstraintLayout) this.findCachedView(R.id.cl_Video);
-        Intrinsics.a(clVideo, "cl_Video");
+        Intrinsics.checkExpressionValueIsNotNull(clVideo, "cl_Video");
         // Only video posts make this area visible, and only they can have a player.
         if (clVideo.getVisibility() == View.VISIBLE) {
             // The player only exists once the video has been loaded.

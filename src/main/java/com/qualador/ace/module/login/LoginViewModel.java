@@ -15,7 +15,7 @@ import com.qualador.ace.repository.UserRepository;
 import java.util.concurrent.TimeUnit;
 
 import k.a.i.g_2;
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the login form state and exposes one request/result pair per call: send code, login, bind
@@ -31,7 +31,7 @@ public final class LoginViewModel extends z {
 
   public LoginViewModel(UserRepository loginRepository) {
     super();
-    i_2.b(loginRepository, "loginRepository");
+    Intrinsics.checkParameterIsNotNull(loginRepository, "loginRepository");
     this.loginRepository = loginRepository;
     // Countdown length in seconds. startCountdown publishes values from this number down to 0.
     this.countdownSeconds = 60;
@@ -50,11 +50,11 @@ public final class LoginViewModel extends z {
         // Sending a code needs a phone number. A null value throws here and never reaches the
         // repository.
         if (phone == null) {
-          i_2.a();
+          Intrinsics.throwNpe();
           throw null;
         }
 
-        i_2.a(phone, "mPhoneNumber.value!!");
+        Intrinsics.checkExpressionValueIsNotNull(phone, "mPhoneNumber.value!!");
         return repository.sendSmsCode((String) phone);
       }
     });
@@ -112,14 +112,14 @@ public final class LoginViewModel extends z {
     k.a.b.a(0L, 1L, TimeUnit.SECONDS).a(new g_2<Long>() {
       @Override
       public final boolean a(Long count) {
-        i_2.b(count, "count");
+        Intrinsics.checkParameterIsNotNull(count, "count");
         // Passes counts 0 through 60 inclusive, which is 61 values.
         return count <= (long) LoginViewModel.this.getCountdownSeconds();
       }
     }).a(new k.a.i.e_2<Long, Long>() {
       @Override
       public Long apply(Long count) {
-        i_2.b(count, "count");
+        Intrinsics.checkParameterIsNotNull(count, "count");
         // Remaining seconds: count 0 gives 60, count 1 gives 59, count 60 gives 0.
         return LoginViewModel.this.getCountdownSeconds() - count;
       }
@@ -129,7 +129,7 @@ public final class LoginViewModel extends z {
         LoginViewModel.this.getCountdownValue().b(along);
         // Every value goes to UserPrefs as well as to countdownValue.
         UserPrefs companion = UserPrefs.Companion.getInstance();
-        i_2.a(along, "along");
+        Intrinsics.checkExpressionValueIsNotNull(along, "along");
         companion.setCountDown(along.longValue());
       }
     }).a(NoOpAction.INSTANCE).a();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager of two NearMachineFragment pages, machine type 0 at index 0 and type 1 at index 1, with a
@@ -63,10 +63,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTextColor(this.getResources().getColor(2131099829));
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTypeface(Typeface.SANS_SERIF, 1);
       View tabIndicator = this.getChildView(R.id.view_tab_one);
-      i_2.a(tabIndicator, "view_tab_one");
+      Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_one");
       tabIndicator.setVisibility(0);
       tabIndicator = this.getChildView(R.id.view_tab_two);
-      i_2.a(tabIndicator, "view_tab_two");
+      Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_two");
       tabIndicator.setVisibility(8);
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTextColor(this.getResources().getColor(2131099824));
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTypeface(Typeface.SANS_SERIF, 0);
@@ -76,10 +76,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTextColor(this.getResources().getColor(2131099829));
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTypeface(Typeface.SANS_SERIF, 1);
       View tabIndicator = this.getChildView(R.id.view_tab_two);
-      i_2.a(tabIndicator, "view_tab_two");
+      Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_two");
       tabIndicator.setVisibility(0);
       tabIndicator = this.getChildView(R.id.view_tab_one);
-      i_2.a(tabIndicator, "view_tab_one");
+      Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_one");
       tabIndicator.setVisibility(8);
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTextColor(this.getResources().getColor(2131099824));
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTypeface(Typeface.SANS_SERIF, 0);
@@ -105,7 +105,7 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    i_2.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     // Inflated with a null parent, so the layout gets no parent layout params.
     return inflater.inflate(2131558600, (ViewGroup)null);
   }
@@ -120,7 +120,7 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    i_2.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     NearMachineFragment nearfFm = NearMachineFragment.companion.newInstance();
     nearfFm.setMachineType(0);
@@ -130,10 +130,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
     this.fragments.add(logFm);
     this.pagerAdapter = new MachinePagerAdapter(this.getFragmentManager(), this.fragments);
     ViewPager vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
-    i_2.a(vp_MachineList, "vp_MachineList");
+    Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
     MachinePagerAdapter adapter = this.pagerAdapter;
     if (adapter == null) {
-      i_2.c("machinePagerAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("machinePagerAdapter");
       throw null;
     }
 
@@ -143,7 +143,7 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       @SensorsDataInstrumented
       public final void onClick(View clicked) {
         ViewPager pager = (ViewPager)MachineListFragment.this.getChildView(R.id.vp_MachineList);
-        i_2.a(pager, "vp_MachineList");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "vp_MachineList");
         pager.setCurrentItem(0);
         SensorsDataAutoTrackHelper.trackViewOnClick(clicked);
       }
@@ -153,7 +153,7 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       @SensorsDataInstrumented
       public final void onClick(View clicked) {
         ViewPager pager = (ViewPager)MachineListFragment.this.getChildView(R.id.vp_MachineList);
-        i_2.a(pager, "vp_MachineList");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "vp_MachineList");
         pager.setCurrentItem(1);
         SensorsDataAutoTrackHelper.trackViewOnClick(clicked);
       }
@@ -177,12 +177,12 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
     // afterwards and wins: pageIndex 0 ends on page 0.
     if (!AhsApplication.Companion.getInstance().isPrivacyAgreed()) {
       vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
-      i_2.a(vp_MachineList, "vp_MachineList");
+      Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
       vp_MachineList.setCurrentItem(1);
     }
 
     vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
-    i_2.a(vp_MachineList, "vp_MachineList");
+    Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
     vp_MachineList.setCurrentItem(this.pageIndex);
   }
 

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.HashMap;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a list fragment and a map fragment in one container and switches between them through the
@@ -51,7 +51,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
   public dagger.android.b<Fragment> g() {
     dagger.android.c<Fragment> injector = this.fragmentInjector;
     if (injector == null) {
-      i_2.c("dispatchingAndroidInjector");
+      Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
       throw null;
     }
 
@@ -64,7 +64,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
   public final MachineListFragment applyStatusBar() {
     MachineListFragment listFragment = this.machineListFragment;
     if (listFragment == null) {
-      i_2.c("machineListFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
       throw null;
     }
 
@@ -74,7 +74,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
   public final MachineMapFragment getMachineMapFragment() {
     MachineMapFragment mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
-      i_2.c("machineMapFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
       throw null;
     }
 
@@ -92,17 +92,17 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
     this.machineListFragment = MachineListFragment.Companion.newInstance();
     this.machineMapFragment = MachineMapFragment.Companion.newInstance();
     u transaction = this.getSupportFragmentManager().b();
-    i_2.a(transaction, "supportFragmentManager.beginTransaction()");
+    Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
     MachineListFragment listFragment = this.machineListFragment;
     if (listFragment == null) {
-      i_2.c("machineListFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
       throw null;
     }
 
     transaction.a(R.id.frameLayout, listFragment);
     listFragment = this.machineListFragment;
     if (listFragment == null) {
-      i_2.c("machineListFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
       throw null;
     }
 
@@ -111,14 +111,14 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
     transaction.e(listFragment);
     MachineMapFragment mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
-      i_2.c("machineMapFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
       throw null;
     }
 
     transaction.a(R.id.frameLayout, mapFragment);
     mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
-      i_2.c("machineMapFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
       throw null;
     }
 
@@ -168,7 +168,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
     });
     listFragment = this.machineListFragment;
     if (listFragment == null) {
-      i_2.c("machineListFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
       throw null;
     }
 

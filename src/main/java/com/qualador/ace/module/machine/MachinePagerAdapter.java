@@ -8,7 +8,7 @@ import androidx.fragment.app.s;
 
 import java.util.List;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves the pages from the given list. Keeps the caller's list itself, so changes to it change
@@ -21,7 +21,7 @@ public final class MachinePagerAdapter extends s {
   public int a() {
     List<Fragment> pages = this.pages;
     if (pages == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
 
@@ -31,14 +31,14 @@ public final class MachinePagerAdapter extends s {
   // POSITION_NONE: pages are always recreated when the data set changes.
   @Override
   public int a(Object object) {
-    i_2.b(object, "object");
+    Intrinsics.checkParameterIsNotNull(object, "object");
     return -2;
   }
 
   @Override
   public void a(ViewGroup container, int position, Object object) {
-    i_2.b(container, "container");
-    i_2.b(object, "object");
+    Intrinsics.checkParameterIsNotNull(container, "container");
+    Intrinsics.checkParameterIsNotNull(object, "object");
     super.a(container, position, object);
   }
 
@@ -46,7 +46,7 @@ public final class MachinePagerAdapter extends s {
   public Fragment c(int position) {
     List<Fragment> pages = this.pages;
     if (pages == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
 
@@ -61,11 +61,11 @@ public final class MachinePagerAdapter extends s {
 
   public MachinePagerAdapter(androidx.fragment.app.l_2 fm, List<Fragment> mlist) {
     super(fm);
-    i_2.b(mlist, "mlist");
+    Intrinsics.checkParameterIsNotNull(mlist, "mlist");
     // A null fragment manager throws, but only after the super constructor has already received
     // it.
     if (fm == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
 

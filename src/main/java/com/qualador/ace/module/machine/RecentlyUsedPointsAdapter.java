@@ -7,7 +7,7 @@ import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 import com.qualador.ace.widget.PointView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter that hands each item to a PointView along with one shared event listener.
@@ -16,20 +16,20 @@ public final class RecentlyUsedPointsAdapter extends com.chad.library.a.a.a_2<Re
   private PointView.OnViewEventListener listener;
 
   public final void setListener(PointView.OnViewEventListener listener) {
-    i_2.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listener = listener;
   }
 
   @Override
   protected void a(BaseViewHolder helper, RecentlyUsedPointsEntry item) {
-    i_2.b(helper, "helper");
-    i_2.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(helper, "helper");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     View pointView = helper.getView(R.id.point_View);
     PointView view = (PointView)pointView;
     view.setViewContent(item);
     PointView.OnViewEventListener eventListener = this.listener;
     if (eventListener == null) {
-      i_2.c("listener");
+      Intrinsics.throwUninitializedPropertyAccessException("listener");
       throw null;
     }
 

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.msgcenter;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.UserMessagesEntry;
 import com.qualador.ace.util.DateFormatter;

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.msgcenter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.msgcenter;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 

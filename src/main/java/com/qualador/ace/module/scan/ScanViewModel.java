@@ -23,8 +23,8 @@ import g.a.a.c.Function;
 import java.util.HashMap;
 
 import l.c0.StringsKt;
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a scanned code string into LiveData signals. The URL's action query parameter selects
@@ -147,11 +147,11 @@ extends BaseViewModel {
      */
     public final void onScanResult(String scanResult) {
         MutableLiveData<Boolean> target;
-        Intrinsics.b(scanResult, "scanResult");
+        Intrinsics.checkParameterIsNotNull(scanResult, "scanResult");
         Uri uri = Uri.parse(scanResult);
         String action = this.getQueryParameter(uri, Companion.getActionKey());
         // Without a login only "subscribe" codes are handled
-        if (UserPrefs.Companion.getInstance().getLoginStatus2() || Intrinsics.a((Object) "subscribe", (Object) action)) {
+        if (UserPrefs.Companion.getInstance().getLoginStatus2() || Intrinsics.areEqual((Object) "subscribe", (Object) action)) {
             // Each case constant must stay equal to the hashCode of the literal tested inside it.
             // The equals call then rules out other strings with the same hash.
             switch (action.hashCode()) {
@@ -255,8 +255,8 @@ extends BaseViewModel {
 
     public ScanViewModel(AppRepository userRepo, MachineRepository deviceRepe) {
         super(AhsApplication.Companion.getInstance());
-        Intrinsics.b((Object)userRepo, "userRepo");
-        Intrinsics.b((Object)deviceRepe, "deviceRepe");
+        Intrinsics.checkParameterIsNotNull((Object)userRepo, "userRepo");
+        Intrinsics.checkParameterIsNotNull((Object)deviceRepe, "deviceRepe");
         this.userRepository = userRepo;
         this.deviceRepository = deviceRepe;
         this.allowScan = new MutableLiveData<Boolean>();

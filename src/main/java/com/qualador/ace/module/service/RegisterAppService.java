@@ -17,8 +17,8 @@ import com.facebook.react.bridge.UiThreadUtil;
 
 import dagger.android.AndroidInjection;
 
-import l.x.d.DefaultConstructorMarker;
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot service that registers this device through AhsService.saveResidentDevice.
@@ -36,22 +36,22 @@ extends IntentService {
         AhsService service = this.ahsService;
         LiveData resident = null;
         if (service == null) {
-            Intrinsics.c("ahsService");
+            Intrinsics.throwUninitializedPropertyAccessException("ahsService");
             throw null;
         }
         if (service != null) {
             String deviceKey = AhsApplication.Companion.getInstance().getDeviceUuid();
             String deviceName = AhsApplication.Companion.getInstance().getAppName();
             String brand = SystemUtil.getDeviceBrand();
-            Intrinsics.a((Object)brand, "SystemUtil.getDeviceBrand()");
+            Intrinsics.checkExpressionValueIsNotNull((Object)brand, "SystemUtil.getDeviceBrand()");
             // Holds the primary CPU ABI, although it fills the deviceFullName position of
             // DeviceDto.
             String deviceFullName = Build.CPU_ABI;
-            Intrinsics.a((Object)deviceFullName, "Build.CPU_ABI");
+            Intrinsics.checkExpressionValueIsNotNull((Object)deviceFullName, "Build.CPU_ABI");
             String model = SystemUtil.getSystemModel();
-            Intrinsics.a((Object)model, "SystemUtil.getSystemModel()");
+            Intrinsics.checkExpressionValueIsNotNull((Object)model, "SystemUtil.getSystemModel()");
             String version = SystemUtil.getSystemVersion();
-            Intrinsics.a((Object)version, "SystemUtil.getSystemVersion()");
+            Intrinsics.checkExpressionValueIsNotNull((Object)version, "SystemUtil.getSystemVersion()");
             String jpushKey = UserPrefs.Companion.getInstance().getJPushKey2();
             DeviceDto deviceDto = new DeviceDto(deviceKey, deviceName, "1.1.64", brand, deviceFullName, model, "Android", version, "", jpushKey, 1, "string");
             resident = service.saveResidentDevice(deviceDto);

@@ -15,7 +15,7 @@ import com.qualador.ace.util.PreferenceDelegate;
 
 import java.util.HashMap;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The icon and content colour depend on the stored "epidemic_switch" flag, which is read once, at
@@ -30,7 +30,7 @@ public final class StationRemovalTimeView extends ConstraintLayout {
 
     public StationRemovalTimeView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(2131558664, this, true);
         // The flag must exist and be true. A missing key gets the default look, the same as false.
         if (PreferenceDelegate.Companion.contains("epidemic_switch") && PreferenceDelegate.Companion.getBoolean("epidemic_switch", false).booleanValue()) {
@@ -64,16 +64,16 @@ public final class StationRemovalTimeView extends ConstraintLayout {
      * Only the text changes. Colours stay as chosen at construction.
      */
     public final void setContent(String str) {
-        i_2.b(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         TextView textView = (TextView) findCachedView(R.id.tv_content);
-        i_2.a((Object) textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_content");
         textView.setText(str);
     }
 
     public final void setTime(String str) {
-        i_2.b(str, "time");
+        Intrinsics.checkParameterIsNotNull(str, "time");
         TextView textView = (TextView) findCachedView(R.id.tv_time);
-        i_2.a((Object) textView, "tv_time");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_time");
         textView.setText(str);
     }
 }

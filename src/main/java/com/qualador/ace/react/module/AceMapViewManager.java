@@ -10,7 +10,7 @@ import com.facebook.react.uimanager.f0;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AceMapViewManager extends SimpleViewManager<AceMap> {
     /**
@@ -56,7 +56,7 @@ public final class AceMapViewManager extends SimpleViewManager<AceMap> {
 
     @Override
     protected AceMap createViewInstance(f0 f0Var) {
-        i_2.b(f0Var, "reactContext");
+        Intrinsics.checkParameterIsNotNull(f0Var, "reactContext");
         return new AceMap(f0Var);
     }
 
@@ -66,8 +66,8 @@ public final class AceMapViewManager extends SimpleViewManager<AceMap> {
      */
     @com.facebook.react.uimanager.x0.a_2(name = "overlay")
     public final void setOverlay(AceMap aceMap, ReadableArray readableArray) {
-        i_2.b(aceMap, "view");
-        i_2.b(readableArray, "sources");
+        Intrinsics.checkParameterIsNotNull(aceMap, "view");
+        Intrinsics.checkParameterIsNotNull(readableArray, "sources");
         ArrayList arrayList = new ArrayList();
         int size = readableArray.size();
         // Entries keep the order of the JS array.

@@ -15,7 +15,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.c;
 
@@ -24,7 +24,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
 
     public UserManagerModule(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
-        i_2.b(reactApplicationContext, "context");
+        Intrinsics.checkParameterIsNotNull(reactApplicationContext, "context");
         this.mContext = reactApplicationContext;
     }
 
@@ -35,7 +35,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public final void getUserInfo(Promise promise) {
-        i_2.b(promise, "promise");
+        Intrinsics.checkParameterIsNotNull(promise, "promise");
         try {
             Activity activity = null;
             // With a stored token, username and token are resolved. Without one, the login screen

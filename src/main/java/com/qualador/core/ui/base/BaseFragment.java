@@ -115,11 +115,13 @@ public abstract class BaseFragment extends Fragment implements EasyPermissions.P
     public void onVisible() {
     }
 
-    public void b(int requestCode, List<String> perms) {
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
     }
 
-    public void a(int requestCode, List<String> perms) {
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         EasyPermissions.somePermissionPermanentlyDenied(this, perms);
         // A toast is shown only for request code 16061.

@@ -8,7 +8,7 @@ import com.bumptech.glide.q.q.c.t;
 import com.bumptech.glide.u.e_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageAdapter extends com.chad.library.a.a.a_2<String, BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public final class ImageAdapter extends com.chad.library.a.a.a_2<String, BaseVie
     protected void a(BaseViewHolder helper, String item) {
         // The "local" entry shows the add icon and hides its clear button. Any other entry is
         // loaded as an image and shows the clear button.
-        if (i_2.a((Object) item, (Object) "local")) {
+        if (Intrinsics.areEqual((Object) item, (Object) "local")) {
             helper.setImageResource(R.id.ivImage, R.drawable.ic_add);
             ((ImageView) helper.getView(R.id.ivClear)).setVisibility(View.GONE);
         } else {

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.HashMap;
 
-import l.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.x.d.q_2;
 
 import org.greenrobot.eventbus.c;
@@ -38,7 +38,7 @@ public final class SettingActivity extends BaseActivity {
      * calls it with the stored "apkUrl", which is "" when none was saved.
      */
     public final void openUrl(String str) {
-        Intrinsics.b(str, "url");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         UpdateDownloader.INSTANCE.startDownload(this, str, "", "示例应用");
     }
 
@@ -73,7 +73,7 @@ public final class SettingActivity extends BaseActivity {
             }
         });
         TextView textView = (TextView) getCachedView(R.id.tv_Clear);
-        Intrinsics.a(textView, "tv_Clear");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_Clear");
         // tv_Clear is set to GONE, so its reset handler below cannot be reached by tapping while
         // this stays.
         textView.setVisibility(8);
@@ -147,7 +147,7 @@ public final class SettingActivity extends BaseActivity {
             }
         });
         TextView textView2 = (TextView) getCachedView(R.id.tv_Version);
-        Intrinsics.a(textView2, "tv_Version");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_Version");
         StringBuilder sb = new StringBuilder();
         sb.append("版本号");
         sb.append(AppInfo.getVersionName(this));
@@ -162,17 +162,17 @@ public final class SettingActivity extends BaseActivity {
         // row layout does not shift when the two swap.
         if (pushEnabled.a) {
             View cachedView = getCachedView(R.id.view_Open);
-            Intrinsics.a(cachedView, "view_Open");
+            Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
             cachedView.setVisibility(0);
             View cachedView2 = getCachedView(R.id.view_Close);
-            Intrinsics.a(cachedView2, "view_Close");
+            Intrinsics.checkExpressionValueIsNotNull(cachedView2, "view_Close");
             cachedView2.setVisibility(4);
         } else {
             View cachedView3 = getCachedView(R.id.view_Open);
-            Intrinsics.a(cachedView3, "view_Open");
+            Intrinsics.checkExpressionValueIsNotNull(cachedView3, "view_Open");
             cachedView3.setVisibility(4);
             View cachedView4 = getCachedView(R.id.view_Close);
-            Intrinsics.a(cachedView4, "view_Close");
+            Intrinsics.checkExpressionValueIsNotNull(cachedView4, "view_Close");
             cachedView4.setVisibility(0);
         }
         ((LinearLayout) getCachedView(R.id.ll_ControlPush)).setOnClickListener(new View.OnClickListener() {
@@ -184,10 +184,10 @@ public final class SettingActivity extends BaseActivity {
                 // alone.
                 if (pushEnabled.a) {
                     View cachedView = SettingActivity.this.getCachedView(R.id.view_Open);
-                    Intrinsics.a(cachedView, "view_Open");
+                    Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
                     cachedView.setVisibility(4);
                     View cachedView2 = SettingActivity.this.getCachedView(R.id.view_Close);
-                    Intrinsics.a(cachedView2, "view_Close");
+                    Intrinsics.checkExpressionValueIsNotNull(cachedView2, "view_Close");
                     cachedView2.setVisibility(0);
                     pushEnabled.a = false;
                     // The application context is used so the push call does not hold on to this
@@ -195,10 +195,10 @@ public final class SettingActivity extends BaseActivity {
                     JPushInterface.stopPush(SettingActivity.this.getApplicationContext());
                 } else {
                     View cachedView3 = SettingActivity.this.getCachedView(R.id.view_Open);
-                    Intrinsics.a(cachedView3, "view_Open");
+                    Intrinsics.checkExpressionValueIsNotNull(cachedView3, "view_Open");
                     cachedView3.setVisibility(0);
                     View cachedView4 = SettingActivity.this.getCachedView(R.id.view_Close);
-                    Intrinsics.a(cachedView4, "view_Close");
+                    Intrinsics.checkExpressionValueIsNotNull(cachedView4, "view_Close");
                     cachedView4.setVisibility(4);
                     pushEnabled.a = true;
                     JPushInterface.resumePush(SettingActivity.this.getApplicationContext());
@@ -316,13 +316,13 @@ public final class SettingActivity extends BaseActivity {
         });
         int versionCode = AppInfo.getVersionCode(this);
         String latestVersionCode = SharedPrefs.Builder.get(this).getString("apkVersionCode", "0");
-        Intrinsics.a((Object) latestVersionCode, "SharedPrefs.Builder.getD…ng(\"apkVersionCode\", \"0\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) latestVersionCode, "SharedPrefs.Builder.getD…ng(\"apkVersionCode\", \"0\")");
         // The stored value is parsed as an int, so a non-numeric "apkVersionCode" throws here. The
         // default "0" never exceeds an installed version code, because Android requires those to
         // be positive, so the badge stays hidden until the key is saved.
         if (versionCode < Integer.parseInt(latestVersionCode)) {
             TextView textView3 = (TextView) getCachedView(R.id.tv_NewVersion);
-            Intrinsics.a(textView3, "tv_NewVersion");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_NewVersion");
             textView3.setVisibility(0);
             ((LinearLayout) getCachedView(R.id.ll_Version)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -343,7 +343,7 @@ public final class SettingActivity extends BaseActivity {
                             SettingActivity settingActivity = SettingActivity.this;
                             // With no stored "apkUrl" this hands an empty string to openUrl.
                             String apkUrl = SharedPrefs.Builder.get(settingActivity).getString("apkUrl", "");
-                            Intrinsics.a((Object) apkUrl, "SharedPrefs.Builder.getD… .getString(\"apkUrl\", \"\")");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) apkUrl, "SharedPrefs.Builder.getD… .getString(\"apkUrl\", \"\")");
                             settingActivity.openUrl(apkUrl);
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                         }
@@ -364,7 +364,7 @@ public final class SettingActivity extends BaseActivity {
             return;
         }
         TextView textView4 = (TextView) getCachedView(R.id.tv_NewVersion);
-        Intrinsics.a(textView4, "tv_NewVersion");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_NewVersion");
         textView4.setVisibility(8);
     }
 }
