@@ -18,8 +18,8 @@ public final class ApiConfig {
     /**
      * ERP后台
      */
-    public final String getErpApiUrl() {
-        // The result is discarded; every getter returns a fixed URL whatever API_ENV holds.
+    public static String getErpApiUrl() {
+        // The result is discarded; every getter returns the same URL whatever API_ENV holds.
         API_ENV.hashCode();
         return "https://erp-api.company.example";
     }
@@ -27,34 +27,48 @@ public final class ApiConfig {
     /**
      * C2C
      */
-    public final String getC2cApiUrl() {
+    public static String getC2cApiUrl() {
         API_ENV.hashCode();
         // This and the website URL end with a slash; the other URLs do not.
-        return "https://c2c-api.company.example/";
+        return System.getProperty("ace.api.c2c", "https://c2c-api.company.example/");
     }
 
     /**
      * 蒲公英
      */
-    public final String getPgyerUrl() {
+    public static String getPgyerUrl() {
         return "https://www.pgyer.com";
     }
 
-    public final String getPortalApiUrl() {
+    public static String getPortalApiUrl() {
         API_ENV.hashCode();
-        return "http://portal-api.company.example";
+        return System.getProperty("ace.api.portal", "http://portal-api.company.example");
     }
 
-    public final String getWebsiteUrl() {
+    public static String getWebBaseUrl() {
         API_ENV.hashCode();
         return "https://www.company.example/";
+    }
+
+    // Other names of the website URL that callers use (Kotlin reads the field as ApiConfig.webBaseUrl)
+    public static final String webBaseUrl = getWebBaseUrl();
+
+    public static String getBaseUrl() {
+        return getWebBaseUrl();
     }
 
     /**
      * 微信小程序
      */
-    public final String getWeixinApiUrl() {
+    public static String getWeixinApiUrl() {
         API_ENV.hashCode();
-        return "http://weixin-miniapp-api.company.example";
+        return System.getProperty("ace.api.weixin", "http://weixin-miniapp-api.company.example");
+    }
+
+    /**
+     * The news and apk update JSON files
+     */
+    public static String getStaticUrl() {
+        return System.getProperty("ace.api.static", "https://static.example");
     }
 }

@@ -571,6 +571,7 @@ public interface AhsService {
     /**
      * 获取新闻数据
      * */
+    @Headers("urlname:static")
     @GET("https://static.example/news/news.json")
     LiveData<Resource<Model<AFLNews>>> getAflNews();
     /**
@@ -687,6 +688,7 @@ public interface AhsService {
     /**
      * 获取apk更新信息
      * */
+    @Headers("urlname:static")
     @GET("https://static.example/apks/apk_update.json")
     LiveData<Resource<Model<ApkInfo>>> getApkUpdateInfo();
 

@@ -55,6 +55,9 @@ public final class BaseUrlInterceptor implements Interceptor {
                 case "pgy":
                     baseUrl = HttpUrl.parse(ApiConfig.getPgyerUrl());
                     break;
+                case "static":
+                    baseUrl = HttpUrl.parse(ApiConfig.getStaticUrl());
+                    break;
                 default:
                     break;
             }
