@@ -1,10 +1,44 @@
 package com.qualador.ace;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.qualador.ace.module.BearMainActivityMembersInjector;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public final class MainActivityMembersInjector implements j.b<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<AppExecutors> appConfigProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> injectorProvider;
+
+    public MainActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> appConfigProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> injectorProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.injectorProvider = injectorProvider;
+    }
+
+    public static MembersInjector<MainActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> appConfigProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> injectorProvider) {
+        return new MainActivityMembersInjector(viewModelFactoryProvider, appConfigProvider, injectorProvider);
+    }
+
+    /**
+     * Fills the fields inherited from BearMainActivity first, then the fragment injector.
+     */
+    @Override
+    public void injectMembers(MainActivity instance) {
+        BearMainActivityMembersInjector.injectNavigator(instance, viewModelFactoryProvider.get());
+        BearMainActivityMembersInjector.injectAppExecutors(instance, appConfigProvider.get());
+        injectDispatchingInjector(instance, injectorProvider.get());
+    }
+
     /**
      * Sets the field read by supportFragmentInjector(); must run before that call.
      */

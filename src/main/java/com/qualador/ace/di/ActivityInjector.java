@@ -12,6 +12,7 @@ import com.qualador.ace.AhsApplication;
 
 import dagger.android.AndroidInjection;
 import dagger.android.support.AndroidSupportInjection;
+import dagger.android.support.HasSupportFragmentInjector;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class ActivityInjector {
         }
 
         @Override
-        public void b(FragmentManager fm, Fragment f, Bundle bundle) {
+        public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle bundle) {
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             Intrinsics.checkParameterIsNotNull(f, "f");
             // Fragments without the FragmentInjectable marker are skipped here and get nothing
@@ -100,7 +101,7 @@ public final class ActivityInjector {
     private final void injectActivity(Activity activity) {
         // Activities that are not of this type skip injection but still get the fragment callbacks
         // below.
-        if (activity instanceof dagger.android.support.b) {
+        if (activity instanceof HasSupportFragmentInjector) {
             AndroidInjection.inject(activity);
         }
 

@@ -2,8 +2,8 @@ package com.qualador.ace.di;
 
 import com.qualador.ace.api.AhsService;
 
-import j.c.Factory;
-import j.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get call asks the module for a new AhsService, with nothing cached here. A null result is

@@ -1,14 +1,14 @@
 package com.qualador.ace.di;
 
-import com.qualador.ace.module.home.FashionFragment;
+import com.qualador.ace.module.home.FashionTabFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injects FashionFragment; ActivityInjector does this only for FragmentInjectable fragments.
+ * Injects FashionTabFragment; ActivityInjector does this only for FragmentInjectable fragments.
  */
-public interface FashionSubcomponent extends AndroidInjector<FashionFragment> {
+public interface FashionSubcomponent extends AndroidInjector<FashionTabFragment> {
 
-    abstract class Builder extends AndroidInjector.Builder<FashionFragment> {
+    abstract class Builder extends AndroidInjector.Builder<FashionTabFragment> {
     }
 }

@@ -2,7 +2,7 @@ package com.qualador.ace.module;
 
 import com.qualador.ace.repository.AppRepository;
 
-import j.c.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

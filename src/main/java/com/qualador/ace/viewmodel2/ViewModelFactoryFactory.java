@@ -1,8 +1,8 @@
 package com.qualador.ace.viewmodel2;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
-import j.c.c;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * Every get() builds a new ViewModelFactory. Nothing is cached here, so callers never share an
  * instance through this class.
  */
-public final class ViewModelFactoryFactory implements c<ViewModelFactory> {
-    private final Provider<Map<Class<? extends z>, Provider<z>>> provider;
+public final class ViewModelFactoryFactory implements Factory<ViewModelFactory> {
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider;
 
-    public ViewModelFactoryFactory(Provider<Map<Class<? extends z>, Provider<z>>> provider2) {
+    public ViewModelFactoryFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider2) {
         this.provider = provider2;
     }
 
-    public static ViewModelFactoryFactory create(Provider<Map<Class<? extends z>, Provider<z>>> provider2) {
+    public static ViewModelFactoryFactory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider2) {
         return new ViewModelFactoryFactory(provider2);
     }
 
-    public static ViewModelFactory provideInstance(Provider<Map<Class<? extends z>, Provider<z>>> provider2) {
+    public static ViewModelFactory provideInstance(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider2) {
         // The map is fetched from the provider once, when each factory is built.
         return new ViewModelFactory(provider2.get());
     }

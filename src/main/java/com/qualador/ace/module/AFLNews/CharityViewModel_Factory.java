@@ -4,10 +4,12 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.CommunityRepository;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new CharityViewModel, asking the provider for a repository every time.
  */
-public final class CharityViewModel_Factory implements j.c.c<CharityViewModel> {
+public final class CharityViewModel_Factory implements Factory<CharityViewModel> {
   private final Provider<CommunityRepository> repositoryProvider;
 
   public CharityViewModel_Factory(Provider<CommunityRepository> repositoryProvider) {

@@ -4,10 +4,12 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.CommunityRepository;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new NewsViewModel and asks the provider for a repository again.
  */
-public final class NewsViewModel_Factory implements j.c.c<NewsViewModel> {
+public final class NewsViewModel_Factory implements Factory<NewsViewModel> {
   private final Provider<CommunityRepository> repositoryProvider;
 
   public NewsViewModel_Factory(Provider<CommunityRepository> repositoryProvider) {

@@ -4,7 +4,9 @@ import com.qualador.ace.repository.AppRepository;
 
 import javax.inject.Provider;
 
-public final class AccountViewModelFactory implements j.c.c<AccountViewModel> {
+import dagger.internal.Factory;
+
+public final class AccountViewModelFactory implements Factory<AccountViewModel> {
     private final Provider<AppRepository> provider;
 
     public AccountViewModelFactory(Provider<AppRepository> provider) {

@@ -1,10 +1,29 @@
 package com.qualador.ace.module.account;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class UserAccountActivityMembersInjector implements j.b<UserAccountActivity> {
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+public final class UserAccountActivityMembersInjector implements MembersInjector<UserAccountActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public UserAccountActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<UserAccountActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new UserAccountActivityMembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(UserAccountActivity instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectViewModelFactory(UserAccountActivity instance,
-      b0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     // Writes the field directly, so viewModelFactory must not be private in UserAccountActivity.
     instance.viewModelFactory = viewModelFactory;
   }

@@ -1,11 +1,35 @@
 package com.qualador.ace.module.citycheck;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.qualador.ace.AppExecutors;
 
-public final class CitySelectActivityMembersInjector implements j.b<CitySelectActivity> {
-    public static void injectViewModelFactory(CitySelectActivity instance, b0.b viewModelFactory) {
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+public final class CitySelectActivityMembersInjector implements MembersInjector<CitySelectActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<AppExecutors> AppSettingsProvider;
+
+    public CitySelectActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> AppSettingsProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.AppSettingsProvider = AppSettingsProvider;
+    }
+
+    public static MembersInjector<CitySelectActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> AppSettingsProvider) {
+        return new CitySelectActivityMembersInjector(viewModelFactoryProvider, AppSettingsProvider);
+    }
+
+    @Override
+    public void injectMembers(CitySelectActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectAppSettings(instance, AppSettingsProvider.get());
+    }
+
+    public static void injectViewModelFactory(CitySelectActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -4,7 +4,9 @@ import com.qualador.ace.repository.UserRepository;
 
 import javax.inject.Provider;
 
-public final class CitySelectViewModelFactory implements j.c.c<CitySelectViewModel> {
+import dagger.internal.Factory;
+
+public final class CitySelectViewModelFactory implements Factory<CitySelectViewModel> {
     private final Provider<UserRepository> provider;
 
     public CitySelectViewModelFactory(Provider<UserRepository> provider) {

@@ -4,7 +4,9 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.AppRepository;
 
-public final class DonateViewModelFactory implements j.c.c<DonateViewModel> {
+import dagger.internal.Factory;
+
+public final class DonateViewModelFactory implements Factory<DonateViewModel> {
   private final Provider<AppRepository> userRepoProvider;
 
   public DonateViewModelFactory(Provider<AppRepository> userRepoProvider) {

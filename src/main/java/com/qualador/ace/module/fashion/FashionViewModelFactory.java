@@ -4,7 +4,9 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.CommunityRepository;
 
-public final class FashionViewModelFactory implements j.c.c<FashionViewModel> {
+import dagger.internal.Factory;
+
+public final class FashionViewModelFactory implements Factory<FashionViewModel> {
   private final Provider<CommunityRepository> homeRepoProvider;
 
   public FashionViewModelFactory(Provider<CommunityRepository> homeRepoProvider) {

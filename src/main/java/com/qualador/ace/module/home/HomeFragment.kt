@@ -49,6 +49,7 @@ import com.qualador.ace.api.Resource
 import com.qualador.ace.city.CityHelper
 import com.qualador.ace.common.webview.CommonWebActivity
 import com.qualador.ace.config.UrlConfig
+import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.AFLNews
 import com.qualador.ace.entiry.CommunityIsShowInfo
 import com.qualador.ace.entiry.DeliverLimitInfo
@@ -99,7 +100,7 @@ import java.util.ArrayList
  * 主页
  */
 class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
-        HomeSiteAdapter.OnSiteClickListener {
+        HomeSiteAdapter.OnSiteClickListener, FragmentInjectable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val mHomeViewModel: HomeViewModel by viewModels { viewModelFactory }
     lateinit var homeSiteAdapter: HomeSiteAdapter

@@ -4,10 +4,12 @@ import com.qualador.ace.repository.UserRepository;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a LoginViewModel from an injected UserRepository provider.
  */
-public final class LoginViewModelFactory implements j.c.c<LoginViewModel> {
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
   private final Provider<UserRepository> provider;
 
   public LoginViewModelFactory(Provider<UserRepository> provider) {

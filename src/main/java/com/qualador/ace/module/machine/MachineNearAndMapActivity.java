@@ -17,14 +17,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.HashMap;
 
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a list fragment and a map fragment in one container and switches between them through the
  * tv_List and tv_Map tabs.
  */
-public final class MachineNearAndMapActivity extends BaseActivity implements dagger.android.support.b {
-  public dagger.android.c<Fragment> fragmentInjector;
+public final class MachineNearAndMapActivity extends BaseActivity implements HasSupportFragmentInjector {
+  public DispatchingAndroidInjector<Fragment> fragmentInjector;
   public MachineListFragment machineListFragment;
   public MachineMapFragment machineMapFragment;
   private HashMap _$_findViewCache;
@@ -48,8 +52,8 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
   }
 
   @Override
-  public dagger.android.b<Fragment> g() {
-    dagger.android.c<Fragment> injector = this.fragmentInjector;
+  public AndroidInjector<Fragment> supportFragmentInjector() {
+    DispatchingAndroidInjector<Fragment> injector = this.fragmentInjector;
     if (injector == null) {
       Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
       throw null;
@@ -85,7 +89,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements dag
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(2131558450);
-    dagger.android.a_2.a(this);
+    AndroidInjection.inject(this);
     this.applyStatusBarStyle(true);
     // Both fragments are created and added once, in the same transaction. The tab clicks later
     // pass the existing instances to e and c and never add them again.

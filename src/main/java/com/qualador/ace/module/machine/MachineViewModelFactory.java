@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.CommunityRepository;
 import com.qualador.ace.repository.MachineRepository;
-import j.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MachineViewModel on every get(). Both repositories are pulled from their providers

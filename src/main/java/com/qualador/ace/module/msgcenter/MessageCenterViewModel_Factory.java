@@ -4,7 +4,7 @@ import com.qualador.ace.repository.AppRepository;
 
 import javax.inject.Provider;
 
-import j.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh view model on each get(), taking the repository from the provider at that

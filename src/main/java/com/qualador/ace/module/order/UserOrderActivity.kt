@@ -8,18 +8,22 @@ import androidx.viewpager.widget.ViewPager
 import com.qualador.ace.R
 import com.qualador.ace.module.order.adapter.FragmentListPagerAdapter
 import com.qualador.core.ui.activity.BaseActivity
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.HasSupportFragmentInjector
 import kotlinx.android.synthetic.main.activity_user_order.*
 import java.util.Calendar
 import javax.inject.Inject
 
 class UserOrderActivity : BaseActivity(),
-    dagger.android.support.b {
+    HasSupportFragmentInjector {
 
     private val fragments = mutableListOf<Fragment>()
     lateinit var pagerAdapter: FragmentListPagerAdapter
 
     @Inject
-    lateinit var dispatchingAndroidInjector: dagger.android.c<Fragment>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
 
     lateinit var machineOrderFragment: MachineOrderListFragment
     lateinit var tradeOrderFragment: UserOrderListFragment
@@ -27,7 +31,7 @@ class UserOrderActivity : BaseActivity(),
     private var optionsPicker: com.bigkoo.pickerview.f.b<String>? = null
     private lateinit var spotList: ArrayList<String>
 
-    override fun g(): dagger.android.b<Fragment> {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return dispatchingAndroidInjector
     }
 
@@ -35,7 +39,7 @@ class UserOrderActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_order)
         // 注入
-        dagger.android.a_2.a(this)
+        AndroidInjection.inject(this)
 
         machineOrderFragment = MachineOrderListFragment.newInstance()
         tradeOrderFragment = UserOrderListFragment.newInstance()

@@ -4,10 +4,12 @@ import javax.inject.Provider;
 
 import com.qualador.ace.repository.AppRepository;
 
+import dagger.internal.Factory;
+
 /**
  * Keeps only the provider and builds a new UserOrderViewModel on every get call.
  */
-public final class UserOrderViewModel_Factory implements j.c.c<UserOrderViewModel> {
+public final class UserOrderViewModel_Factory implements Factory<UserOrderViewModel> {
     private final Provider<AppRepository> userRepoProvider;
 
     public UserOrderViewModel_Factory(Provider<AppRepository> userRepoProvider) {

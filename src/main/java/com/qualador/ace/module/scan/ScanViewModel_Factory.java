@@ -3,7 +3,7 @@ package com.qualador.ace.module.scan;
 import com.qualador.ace.repository.AppRepository;
 import com.qualador.ace.repository.MachineRepository;
 
-import j.c.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

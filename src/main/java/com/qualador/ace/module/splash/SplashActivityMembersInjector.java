@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.qualador.ace.AppExecutors;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -11,6 +13,26 @@ import dagger.MembersInjector;
  * non-private.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<AppExecutors> injectorProvider;
+
+    public SplashActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> injectorProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.injectorProvider = injectorProvider;
+    }
+
+    public static MembersInjector<SplashActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> injectorProvider) {
+        return new SplashActivityMembersInjector(viewModelFactoryProvider, injectorProvider);
+    }
+
+    @Override
+    public void injectMembers(SplashActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectInjector(instance, injectorProvider.get());
+    }
+
     public static void injectViewModelFactory(SplashActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
