@@ -39,7 +39,7 @@ object JsApi {
 
     fun notifyTokenReady(success: Boolean) {
         if (success) {
-            pendingHandler?.a(UserPrefs.instance.token)
+            pendingHandler?.complete(UserPrefs.instance.token)
         }
     }
 
@@ -218,7 +218,7 @@ object JsApi {
     @JavascriptInterface
     fun getToken(msg: Any, handler: CompletionHandler<Any?>) {
         if (!TextUtils.isEmpty(UserPrefs.instance.token)) {
-            handler.a(UserPrefs.instance.token)
+            handler.complete(UserPrefs.instance.token)
         } else {
             pendingHandler = handler
             val i = Intent(AhsApplication.instance, WXEntryActivity::class.java)

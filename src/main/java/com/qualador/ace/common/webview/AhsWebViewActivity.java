@@ -46,19 +46,19 @@ public class AhsWebViewActivity extends BaseActivity {
             webSettings.setMixedContentMode(0);
         }
         Intrinsics.checkExpressionValueIsNotNull(webSettings, "webSettings");
-        webSettings.g(true);
-        webSettings.k(true);
-        webSettings.f(true);
-        webSettings.e(true);
-        webSettings.d(false);
-        webSettings.c(false);
-        webSettings.c(100);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setTextZoom(100);
         webSettings.setAppCacheMaxSize(10 * 1024 * 1024);
-        webSettings.b(true);
+        webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(getDir("appcache", 0).getPath());
-        webSettings.a(true);
-        webSettings.i(false);
-        webSettings.h(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setLoadWithOverviewMode(true);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
