@@ -39,6 +39,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.utils.BannerUtils;
+import com.zhpan.indicator.base.IIndicator;
 
 import dagger.android.AndroidInjection;
 
@@ -110,11 +112,11 @@ public final class MachineOrderDetailActivity extends BaseActivity {
      * Builds the page counter drawn over the banner. "#B3666671" is ARGB, so alpha 0xB3 gives
      * about 70 % opacity.
      */
-    private final com.zhpan.indicator.base.a_2 createIndicator(Context context) {
+    private final IIndicator createIndicator(Context context) {
         FigureIndicatorView figureIndicatorView = new FigureIndicatorView(context);
-        figureIndicatorView.c(4);
-        figureIndicatorView.setRadius(com.zhpan.bannerview.g.a_2.a(9.0f));
-        figureIndicatorView.setTextSize(com.zhpan.bannerview.g.a_2.a(12.0f));
+        figureIndicatorView.setSlideMode(4);
+        figureIndicatorView.setRadius(BannerUtils.dp2px(9.0f));
+        figureIndicatorView.setTextSize(BannerUtils.dp2px(12.0f));
         figureIndicatorView.setBackgroundColor(Color.parseColor("#B3666671"));
         return figureIndicatorView;
     }
@@ -128,9 +130,9 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             return;
         }
         final List<String> tagCircleImageList = handleDetail.getTagCircleImageList();
-        BannerViewPager bannerViewPager = ((BannerViewPager) view.findViewById(R.id.banner_view)).c(com.zhpan.bannerview.g.a_2.a(6.0f)).a(getLifecycle()).e(getResources().getDimensionPixelOffset(2131165342)).a(new BannerViewPager.b() {
+        BannerViewPager bannerViewPager = ((BannerViewPager) view.findViewById(R.id.banner_view)).setIndicatorSliderGap(BannerUtils.dp2px(6.0f)).setLifecycleRegistry(getLifecycle()).setPageMargin(getResources().getDimensionPixelOffset(2131165342)).setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public final void a(View view2, int i2) {
+            public final void onPageClick(View view2, int i2) {
                 // A page index past the list end is ignored. A null list counts as size 0, so no
                 // pager opens.
                 List list = tagCircleImageList;
@@ -138,10 +140,10 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                     MachineOrderDetailActivity.this.showImagePager(tagCircleImageList, i2);
                 }
             }
-        }).a(new BannerImageAdapter()).a(true).b(true).f(300).b(0).d(0).a(4);
+        }).setAdapter(new BannerImageAdapter()).setAutoPlay(true).setCanLoop(true).setScrollDuration(300).setIndicatorSlideMode(0).setIndicatorStyle(0).setIndicatorGravity(4);
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "viewItem.context");
-        bannerViewPager.a(createIndicator(context)).a(tagCircleImageList);
+        bannerViewPager.setIndicatorView(createIndicator(context)).create(tagCircleImageList);
         View findViewById = view.findViewById(R.id.tv_GarbageItem);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "viewItem.findViewById<Te…iew>(R.id.tv_GarbageItem)");
         ((TextView) findViewById).setText(handleDetail.getTagCircleRemark());

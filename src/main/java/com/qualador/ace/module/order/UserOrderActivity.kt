@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.qualador.ace.R
 import com.qualador.ace.module.order.adapter.FragmentListPagerAdapter
 import com.qualador.core.ui.activity.BaseActivity
@@ -24,7 +28,7 @@ class UserOrderActivity : BaseActivity(),
     lateinit var machineOrderFragment: MachineOrderListFragment
     lateinit var tradeOrderFragment: UserOrderListFragment
 
-    private var optionsPicker: com.bigkoo.pickerview.f.b<String>? = null
+    private var optionsPicker: OptionsPickerView<String>? = null
     private lateinit var spotList: ArrayList<String>
 
     override fun g(): dagger.android.b<Fragment> {
@@ -89,7 +93,7 @@ class UserOrderActivity : BaseActivity(),
         for (l in currentYear - 2 downTo 2018) {
             spotList.add("${l}年")
         }
-        val lis = com.bigkoo.pickerview.d.d { options1, options2, options3, _ ->
+        val lis = OnOptionsSelectListener { options1, options2, options3, _ ->
             tv_SelectTime.text = spotList[options1]
             var selectYear = ""
             if (options1 > 0) {
@@ -107,28 +111,28 @@ class UserOrderActivity : BaseActivity(),
             }
         }
 
-        val build = com.bigkoo.pickerview.b.a_2(this, lis)
-        build.a(com.bigkoo.pickerview.d.c { _, _, _ -> })
-        build.c(16)
-        build.f(16)
-        build.e(-16777216)
-        build.d(-1)
-        build.a(-1)
-        build.b(14)
-        build.a(false)
-        build.a(false, false, false)
-        build.a(1, 1, 1)
-        build.d(true)
-        build.b(false)
-        build.c(true)
+        val build = OptionsPickerBuilder(this, lis)
+        build.setOptionsSelectChangeListener(OnOptionsSelectChangeListener { _, _, _ -> })
+        build.setSubCalSize(16)
+        build.setTitleSize(16)
+        build.setTitleColor(-16777216)
+        build.setTitleBgColor(-1)
+        build.setBgColor(-1)
+        build.setContentTextSize(14)
+        build.isCenterLabel(false)
+        build.setCyclic(false, false, false)
+        build.setSelectOptions(1, 1, 1)
+        build.setOutSideCancelable(true)
+        build.isDialog(false)
+        build.isRestoreItem(true)
 
-        optionsPicker = build.a()
-        optionsPicker?.a(spotList.toList())
+        optionsPicker = build.build()
+        optionsPicker?.setPicker(spotList.toList())
 
 
         cl_PickTime.setOnClickListener {
-            optionsPicker?.b(0)
-            optionsPicker?.j()
+            optionsPicker?.setSelectOptions(0)
+            optionsPicker?.show()
         }
     }
 
@@ -145,8 +149,8 @@ class UserOrderActivity : BaseActivity(),
     }
 
     fun showPicker(){
-        optionsPicker?.b(0)
-        optionsPicker?.j()
+        optionsPicker?.setSelectOptions(0)
+        optionsPicker?.show()
     }
 
     fun updateTabStyle(position: Int) {

@@ -16,6 +16,7 @@ import com.youth.banner.Banner;
 
 import java.util.HashMap;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,9 +39,9 @@ public final class ScanDeliverCodeSuccessActivity extends BaseActivity {
         GlideRequests glideRequests = GlideRequestFactory.with(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) glideRequests, "GlideApp.with(this)");
         // The image loader uses GlideRequests bound to this activity.
-        banner3.a(new BannerImageLoader(glideRequests));
-        ((Banner) findCachedView(R$id.deliver_banner)).a(k.t.h_2.b(new String[]{"http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg", "http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg"}));
-        ((Banner) findCachedView(R$id.deliver_banner)).a();
+        banner3.setImageLoader(new BannerImageLoader(glideRequests));
+        ((Banner) findCachedView(R$id.deliver_banner)).setImages(CollectionsKt.listOf(new String[]{"http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg", "http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg"}));
+        ((Banner) findCachedView(R$id.deliver_banner)).start();
     }
 
     // Looks up a view by id once and caches it

@@ -355,7 +355,7 @@ class StationDetailActivity : BaseActivity() {
                         val duration = (length.coerceAtLeast(24) * 617)
                         findViewById<MarqueeTextView>(R.id.marqueeView).text = detail.announcement!!.content
                         findViewById<MarqueeTextView>(R.id.marqueeView).setRndDuration(duration)
-                        findViewById<MarqueeTextView>(R.id.marqueeView).b()
+                        findViewById<MarqueeTextView>(R.id.marqueeView).startScroll()
                         val announcementDialog = AnnouncementDialog(this, detail.announcement!!.content)
                         // The announcement dialog is shown only once per point
                         if (!PreferenceHelper.from(this).getBoolean(detail.pointCode, false)) {

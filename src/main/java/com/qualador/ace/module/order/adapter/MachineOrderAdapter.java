@@ -59,7 +59,7 @@ public final class MachineOrderAdapter extends BaseQuickAdapter<MachineOrderList
             int duration = Math.max(item.getViolateDeliverTips().length(), 24) * 617;
             ((MarqueeTextView) helper.getView(R.id.tv_tips_content)).setText(item.getViolateDeliverTips());
             ((MarqueeTextView) helper.getView(R.id.tv_tips_content)).setRndDuration(duration);
-            ((MarqueeTextView) helper.getView(R.id.tv_tips_content)).b();
+            ((MarqueeTextView) helper.getView(R.id.tv_tips_content)).startScroll();
         } else {
             ((LinearLayout) helper.getView(R.id.tips_content)).setVisibility(View.GONE);
         }
