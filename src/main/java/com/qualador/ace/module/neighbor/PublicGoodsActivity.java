@@ -39,6 +39,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sellalin.imageselector.utils.ImageSelector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,15 +285,15 @@ public final class PublicGoodsActivity extends BaseActivity {
                                                     remoteCount++;
                                                 }
                                             }
-                                            com.sellalin.imageselector.e.b.b_2 builder = com.sellalin.imageselector.e.b.a();
-                                            builder.c(true);
-                                            builder.a(PublicGoodsActivity.this.getLocalPath());
-                                            builder.b(false);
-                                            builder.a(true);
+                                            ImageSelector.ImageSelectorBuilder builder = ImageSelector.builder();
+                                            builder.useCamera(true);
+                                            builder.setSelected(PublicGoodsActivity.this.getLocalPath());
+                                            builder.setSingle(false);
+                                            builder.canPreview(true);
                                             // Already uploaded pictures count against the 9 picture limit
-                                            builder.a(9 - remoteCount);
+                                            builder.setMaxSelectCount(9 - remoteCount);
                                             PublicGoodsActivity activity = PublicGoodsActivity.this;
-                                            builder.a(activity, PublicGoodsActivity.getSelectImageRequestCode(activity));
+                                            builder.start(activity, PublicGoodsActivity.getSelectImageRequestCode(activity));
                                         }
                                     }
                                 });
@@ -538,7 +539,7 @@ public final class PublicGoodsActivity extends BaseActivity {
     public void permissionAgreed() {
         // Runs after the storage permissions requested in onCreate are granted.
         super.permissionAgreed();
-        com.sellalin.imageselector.e.b.a(this);
+        ImageSelector.preload(this);
     }
 
     @Override
