@@ -15,13 +15,13 @@ public final class AhsReacActivity extends ReactActivity {
     }
 
     @Override // com.facebook.react.ReactActivity
-    protected AhsReactDelegate k() {
-        return new AhsReactDelegate(this, l());
+    protected AhsReactDelegate createReactActivityDelegate() {
+        return new AhsReactDelegate(this, getMainComponentName());
     }
 
     @Override // com.facebook.react.ReactActivity
-    protected String l() {
-        // k() passes this to the delegate as its main component name.
+    protected String getMainComponentName() {
+        // createReactActivityDelegate() passes this to the delegate as its main component name.
         return "ace";
     }
 }

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.react.f_2;
+import com.facebook.react.ReactActivityDelegate;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
 import java.util.Set;
 
-import l.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AhsReactDelegate extends f_2 {
+public final class AhsReactDelegate extends ReactActivityDelegate {
     private final Activity activity;
     private Bundle initialProps;
     /**
@@ -35,18 +35,18 @@ public final class AhsReactDelegate extends f_2 {
         this.activity = activity2;
     }
 
-    @Override // com.facebook.react.f_2
-    protected RNGestureHandlerEnabledRootView a() {
+    @Override // com.facebook.react.ReactActivityDelegate
+    protected RNGestureHandlerEnabledRootView createRootView() {
         return new RNGestureHandlerEnabledRootView(this.activity);
     }
 
-    @Override // com.facebook.react.f_2
-    protected void a(Bundle bundle) {
+    @Override // com.facebook.react.ReactActivityDelegate
+    protected void onCreate(Bundle bundle) {
         Intent intent = this.activity.getIntent();
         Intrinsics.checkExpressionValueIsNotNull((Object) intent, "mActivity.intent");
         Uri data = intent.getData();
         // Props are built only when the activity was opened with a data URI. Otherwise
-        // initialProps stays null and c() returns null.
+        // initialProps stays null and getLaunchOptions() returns null.
         if (data != null) {
             Log.e("yyy", "host:" + data.getHost() + " path:" + data.getPath() + " scheme:" + data.getScheme() + " query" + data.getQuery());
             Set<String> queryParameterNames = data.getQueryParameterNames();
@@ -77,13 +77,13 @@ public final class AhsReactDelegate extends f_2 {
                 throw null;
             }
         }
-        // Props are filled before super.a(bundle), so anything read through c() during that call
-        // sees them.
-        super.a(bundle);
+        // Props are filled before super.onCreate(bundle), so anything read through getLaunchOptions()
+        // during that call sees them.
+        super.onCreate(bundle);
     }
 
-    @Override // com.facebook.react.f_2
-    protected Bundle c() {
+    @Override // com.facebook.react.ReactActivityDelegate
+    protected Bundle getLaunchOptions() {
         return this.initialProps;
     }
 
@@ -91,7 +91,7 @@ public final class AhsReactDelegate extends f_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.qualador.ace.react;
 
 import com.facebook.react.bridge.ReactContext;
 
-import l.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReactSingleton {
@@ -12,7 +12,7 @@ public final class ReactSingleton {
     private ReactSingleton() {
     }
 
-    public ReactSingleton(g_2 marker) {
+    public ReactSingleton(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -42,7 +42,7 @@ public final class ReactSingleton {
         private Accessor() {
         }
 
-        public Accessor(g_2 marker) {
+        public Accessor(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.SimpleViewManager;
-import com.facebook.react.uimanager.f0;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class AceMapViewManager extends SimpleViewManager<AceMap> {
     }
 
     @Override
-    protected AceMap createViewInstance(f0 f0Var) {
+    protected AceMap createViewInstance(ThemedReactContext f0Var) {
         Intrinsics.checkParameterIsNotNull(f0Var, "reactContext");
         return new AceMap(f0Var);
     }
@@ -64,7 +65,7 @@ public final class AceMapViewManager extends SimpleViewManager<AceMap> {
      * Each call replaces the whole overlay list. A null element from getMap yields a (1.0, 1.0)
      * entry with null texts.
      */
-    @com.facebook.react.uimanager.x0.a_2(name = "overlay")
+    @ReactProp(name = "overlay")
     public final void setOverlay(AceMap aceMap, ReadableArray readableArray) {
         Intrinsics.checkParameterIsNotNull(aceMap, "view");
         Intrinsics.checkParameterIsNotNull(readableArray, "sources");

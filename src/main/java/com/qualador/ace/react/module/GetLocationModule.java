@@ -11,6 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.IllegalViewOperationException;
 import com.qualador.core.ActivityStackManager;
 
 public class GetLocationModule extends ReactContextBaseJavaModule {
@@ -44,7 +45,7 @@ public class GetLocationModule extends ReactContextBaseJavaModule {
                 writableMapCreate.putDouble("longitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLng2()));
             }
             promise.resolve(writableMapCreate);
-        } catch (com.facebook.react.uimanager.f_2 e2) {
+        } catch (IllegalViewOperationException e2) {
             promise.reject(E_LOCATION_ERROR, e2);
         }
     }

@@ -2,7 +2,7 @@ package com.qualador.ace.react.module;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.m_2;
+import com.facebook.react.ReactPackage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Supplies only the AceMapView view manager and no native modules.
  */
-public class MapPackage implements m_2 {
-    @Override // com.facebook.react.m_2
-    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+public class MapPackage implements ReactPackage {
+    @Override // com.facebook.react.ReactPackage
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         return new ArrayList<>();
     }
 
-    @Override // com.facebook.react.m_2
-    public List a(ReactApplicationContext reactApplicationContext) {
+    @Override // com.facebook.react.ReactPackage
+    public List createViewManagers(ReactApplicationContext reactApplicationContext) {
         return Arrays.asList(new AceMapViewManager());
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.uimanager.f_2;
+import com.facebook.react.uimanager.IllegalViewOperationException;
 
 public class StorageModule extends ReactContextBaseJavaModule {
     private static final String E_LOCATION_ERROR = "E_LAYOUT_ERROR";
@@ -28,7 +28,7 @@ public class StorageModule extends ReactContextBaseJavaModule {
         try {
             // A missing key resolves to "" rather than null, so JS cannot tell unset from empty.
             promise.resolve(PreferenceDelegate.Companion.getString(str, ""));
-        } catch (f_2 e2) {
+        } catch (IllegalViewOperationException e2) {
             promise.reject(E_LOCATION_ERROR, e2);
         }
     }

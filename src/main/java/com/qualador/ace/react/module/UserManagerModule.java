@@ -14,10 +14,11 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.IllegalViewOperationException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class UserManagerModule extends ReactContextBaseJavaModule {
     private final ReactApplicationContext mContext;
@@ -55,7 +56,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
             if (activity != null) {
                 activity.startActivity(new Intent(activity, WXEntryActivity.class));
             }
-        } catch (com.facebook.react.uimanager.f_2 e2) {
+        } catch (IllegalViewOperationException e2) {
             promise.reject(e2);
         }
     }
@@ -64,7 +65,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
     public final void logOut() {
         UserPrefs.Companion.getInstance().clearSession();
         // The session is cleared before the EventBus post, so subscribers already see it gone.
-        c.c().a(new PlaceholderData());
+        EventBus.getDefault().post(new PlaceholderData());
     }
 
     @ReactMethod

@@ -10,7 +10,7 @@ import com.qualador.ace.react.module.UserManagerModule;
 import com.qualador.ace.react.module.WxShareModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.m_2;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * Registers the app's native modules. It contributes no view managers.
  */
-public class AhsReactPackage implements m_2 {
-    @Override // com.facebook.react.m_2
-    public List<ViewManager> a(ReactApplicationContext reactApplicationContext) {
+public class AhsReactPackage implements ReactPackage {
+    @Override // com.facebook.react.ReactPackage
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
         return Collections.emptyList();
     }
 
-    @Override // com.facebook.react.m_2
-    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+    @Override // com.facebook.react.ReactPackage
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         // Runs each time modules are requested. The shared ReactSingleton is created on first use.
         ReactSingleton.accessor.getInstance().initialize(reactApplicationContext);
         // All modules get the same application context. Their names come from each getName() and
