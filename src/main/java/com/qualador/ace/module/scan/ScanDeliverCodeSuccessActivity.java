@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.sellalin.ahslib.image.BannerImageLoader;
 import com.sellalin.ahslib.image.GlideRequestFactory;
 import com.sellalin.ahslib.image.GlideRequests;
-import com.qualador.ace.R$id;
+import com.qualador.ace.R;
 import com.qualador.core.ui.activity.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -27,20 +27,20 @@ public final class ScanDeliverCodeSuccessActivity extends BaseActivity {
     private final void setupBanner() {
         // Outline clipping exists only from API 21. Older devices show square corners.
         if (Build.VERSION.SDK_INT >= 21) {
-            Banner banner = (Banner) findCachedView(R$id.deliver_banner);
+            Banner banner = (Banner) findCachedView(R.id.deliver_banner);
             Intrinsics.checkExpressionValueIsNotNull((Object) banner, "deliver_banner");
             banner.setOutlineProvider(new RoundCornerOutline());
-            Banner banner2 = (Banner) findCachedView(R$id.deliver_banner);
+            Banner banner2 = (Banner) findCachedView(R.id.deliver_banner);
             Intrinsics.checkExpressionValueIsNotNull((Object) banner2, "deliver_banner");
             banner2.setClipToOutline(true);
         }
-        Banner banner3 = (Banner) findCachedView(R$id.deliver_banner);
+        Banner banner3 = (Banner) findCachedView(R.id.deliver_banner);
         GlideRequests glideRequests = GlideRequestFactory.with(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) glideRequests, "GlideApp.with(this)");
         // The image loader uses GlideRequests bound to this activity.
         banner3.a(new BannerImageLoader(glideRequests));
-        ((Banner) findCachedView(R$id.deliver_banner)).a(k.t.h_2.b(new String[]{"http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg", "http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg"}));
-        ((Banner) findCachedView(R$id.deliver_banner)).a();
+        ((Banner) findCachedView(R.id.deliver_banner)).a(k.t.h_2.b(new String[]{"http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg", "http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg"}));
+        ((Banner) findCachedView(R.id.deliver_banner)).a();
     }
 
     // Looks up a view by id once and caches it
@@ -61,8 +61,8 @@ public final class ScanDeliverCodeSuccessActivity extends BaseActivity {
         super.onCreate(bundle);
         // Must run before any findCachedView call; otherwise the lookups return null and that null
         // is not kept in the cache.
-        setContentView(2131427361);
-        ((ImageView) findCachedView(R$id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_scan_deliver_code_success);
+        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {

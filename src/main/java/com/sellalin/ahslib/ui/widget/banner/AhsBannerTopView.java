@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sellalin.ahslib.R$drawable;
-import com.sellalin.ahslib.R$id;
-import com.sellalin.ahslib.R$layout;
+import com.sellalin.ahslib.R;
 import com.sellalin.ahslib.image.BannerImage;
 import com.sellalin.ahslib.image.GlideRequests;
 import com.sellalin.ahslib.util.DensityUtils;
@@ -51,8 +49,8 @@ public final class AhsBannerTopView extends ConstraintLayout {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height taken from the
         // inflated content.
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
-        LayoutInflater.from(context).inflate(R$layout.ahs_banner_top_view, this, true);
-        // Must run after the inflate above, because setupBanner looks up R$id.banner inside the
+        LayoutInflater.from(context).inflate(R.layout.ahs_banner_top_view, this, true);
+        // Must run after the inflate above, because setupBanner looks up R.id.banner inside the
         // inflated layout.
         setupBanner();
     }
@@ -61,7 +59,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
         // Outline providers and outline clipping exist only from API 21. Older devices show the
         // banner with square corners.
         if (Build.VERSION.SDK_INT >= 21) {
-            RollPagerView rollPagerView = (RollPagerView) findCachedView(R$id.banner);
+            RollPagerView rollPagerView = (RollPagerView) findCachedView(R.id.banner);
             Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView, "banner");
             // Rounded corners with a 10dp radius
             rollPagerView.setOutlineProvider(new ViewOutlineProvider() {
@@ -75,27 +73,27 @@ public final class AhsBannerTopView extends ConstraintLayout {
                             DensityUtils.dp2px(AhsBannerTopView.this.getContext(), 10.0F));
                 }
             });
-            RollPagerView rollPagerView2 = (RollPagerView) findCachedView(R$id.banner);
+            RollPagerView rollPagerView2 = (RollPagerView) findCachedView(R.id.banner);
             Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView2, "banner");
             // Without outline clipping, the outline only shapes the shadow and the pages would
             // still draw square corners.
             rollPagerView2.setClipToOutline(true);
         }
-        this.bannerAdapter = new BannerPagerAdapter((RollPagerView) findCachedView(R$id.banner), getContext());
-        ((RollPagerView) findCachedView(R$id.banner)).setAdapter(this.bannerAdapter);
-        ((RollPagerView) findCachedView(R$id.banner)).setPlayDelay(3000);
-        ((RollPagerView) findCachedView(R$id.banner)).setScrollEnable(true);
-        ((RollPagerView) findCachedView(R$id.banner)).setHintView(null);
+        this.bannerAdapter = new BannerPagerAdapter((RollPagerView) findCachedView(R.id.banner), getContext());
+        ((RollPagerView) findCachedView(R.id.banner)).setAdapter(this.bannerAdapter);
+        ((RollPagerView) findCachedView(R.id.banner)).setPlayDelay(3000);
+        ((RollPagerView) findCachedView(R.id.banner)).setScrollEnable(true);
+        ((RollPagerView) findCachedView(R.id.banner)).setHintView(null);
         BannerPagerAdapter bannerPagerAdapter = this.bannerAdapter;
         if (bannerPagerAdapter != null) {
             // Starts the adapter with an empty image list, with banner_default_bg passed as the
             // fallback drawable.
-            bannerPagerAdapter.setImages(new ArrayList(), R$drawable.banner_default_bg);
+            bannerPagerAdapter.setImages(new ArrayList(), R.drawable.banner_default_bg);
         }
     }
 
     public final void hideNotice() {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R$id.tv_notice);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tv_notice);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "tv_notice");
         // 8 is View.GONE, so the notice also gives up its layout space, not just its pixels.
         appCompatTextView.setVisibility(8);
@@ -123,7 +121,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
     }
 
     public final AhsChannelView getChannelView() {
-        AhsChannelView ahsChannelView = (AhsChannelView) findCachedView(R$id.view_channel);
+        AhsChannelView ahsChannelView = (AhsChannelView) findCachedView(R.id.view_channel);
         Intrinsics.checkExpressionValueIsNotNull((Object) ahsChannelView, "view_channel");
         return ahsChannelView;
     }
@@ -140,31 +138,31 @@ public final class AhsBannerTopView extends ConstraintLayout {
     }
 
     public final TextView getLocationText() {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R$id.location_text);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.location_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "location_text");
         return appCompatTextView;
     }
 
     public final View getMoreMachine() {
-        AhsMore ahsMore = (AhsMore) findCachedView(R$id.more);
+        AhsMore ahsMore = (AhsMore) findCachedView(R.id.more);
         Intrinsics.checkExpressionValueIsNotNull((Object) ahsMore, "more");
         return ahsMore;
     }
 
     public final RollPagerView getPagerView() {
-        RollPagerView rollPagerView = (RollPagerView) findCachedView(R$id.banner);
+        RollPagerView rollPagerView = (RollPagerView) findCachedView(R.id.banner);
         Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView, "banner");
         return rollPagerView;
     }
 
     public final AhsComplexBar getTitleBar() {
-        AhsComplexBar ahsComplexBar = (AhsComplexBar) findCachedView(R$id.title_bar);
+        AhsComplexBar ahsComplexBar = (AhsComplexBar) findCachedView(R.id.title_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) ahsComplexBar, "title_bar");
         return ahsComplexBar;
     }
 
     public final AhsHomeBillView getUserBillView() {
-        AhsHomeBillView ahsHomeBillView = (AhsHomeBillView) findCachedView(R$id.container_bill);
+        AhsHomeBillView ahsHomeBillView = (AhsHomeBillView) findCachedView(R.id.container_bill);
         Intrinsics.checkExpressionValueIsNotNull((Object) ahsHomeBillView, "container_bill");
         return ahsHomeBillView;
     }
@@ -179,7 +177,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
         if (list != null) {
             BannerPagerAdapter bannerPagerAdapter = this.bannerAdapter;
             if (bannerPagerAdapter != null) {
-                bannerPagerAdapter.setImages(list, R$drawable.banner_default_bg);
+                bannerPagerAdapter.setImages(list, R.drawable.banner_default_bg);
             }
         }
     }
@@ -191,10 +189,10 @@ public final class AhsBannerTopView extends ConstraintLayout {
 
     public final void setNotice(String str) {
         Intrinsics.checkParameterIsNotNull(str, "notice");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R$id.tv_notice);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tv_notice);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "tv_notice");
         appCompatTextView.setText(str);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(R$id.tv_notice);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(R.id.tv_notice);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView2, "tv_notice");
         // 0 is View.VISIBLE; this undoes hideNotice.
         appCompatTextView2.setVisibility(0);

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 
-import com.sellalin.ahslib.R$id;
-import com.sellalin.ahslib.R$layout;
-import com.sellalin.ahslib.R$mipmap;
-import com.sellalin.ahslib.R$string;
+import com.sellalin.ahslib.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,17 +33,17 @@ public final class AhsUserBillView extends ConstraintLayout {
     public AhsUserBillView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        LayoutInflater.from(context).inflate(R$layout.ahs_user_bill_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.ahs_user_bill_view, this, true);
         // "MM" gives a two-digit month in the default time zone, such as "03". parseInt turns that
         // into 3, so the title shows the month without a leading zero. The month is fixed at
         // construction and does not change while the view lives.
         String format = new SimpleDateFormat("MM").format(new Date());
         Intrinsics.checkExpressionValueIsNotNull((Object) format, "monthFormat.format(Date())");
-        TextView textView = (TextView) findCachedView(R$id.tv_bill_title);
+        TextView textView = (TextView) findCachedView(R.id.tv_bill_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_bill_title");
         // The formatted string resource is parsed as HTML. Mode 0 is
         // HtmlCompat.FROM_HTML_MODE_LEGACY.
-        textView.setText(HtmlCompat.fromHtml(context.getString(R$string.mine_bill_title, new Object[]{Integer.valueOf(Integer.parseInt(format))}), 0));
+        textView.setText(HtmlCompat.fromHtml(context.getString(R.string.mine_bill_title, new Object[]{Integer.valueOf(Integer.parseInt(format))}), 0));
     }
 
     // Looks up a view by id once and caches it
@@ -66,11 +63,11 @@ public final class AhsUserBillView extends ConstraintLayout {
         ConstraintLayout constraintLayout;
         int i;
         if (z) {
-            constraintLayout = (ConstraintLayout) findCachedView(R$id.container);
+            constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
             Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
             i = 0;
         } else {
-            constraintLayout = (ConstraintLayout) findCachedView(R$id.container);
+            constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
             Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
             i = 8;
         }
@@ -82,12 +79,12 @@ public final class AhsUserBillView extends ConstraintLayout {
     public final void setDeliveryCount(int i) {
         // A count of 0 shows fixed placeholder text instead of "0次".
         if (i == 0) {
-            TextView textView = (TextView) findCachedView(R$id.tv_count);
+            TextView textView = (TextView) findCachedView(R.id.tv_count);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_count");
             textView.setText("未投递");
             return;
         }
-        TextView textView2 = (TextView) findCachedView(R$id.tv_count);
+        TextView textView2 = (TextView) findCachedView(R.id.tv_count);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_count");
         textView2.setText(i + "次");
     }
@@ -98,40 +95,40 @@ public final class AhsUserBillView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(str, "areaName");
         // Rank 0 means no rank. Fixed texts replace both the rank and the passed areaName.
         if (i == 0) {
-            TextView textView2 = (TextView) findCachedView(R$id.tv_rank);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_rank);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_rank");
             textView2.setText("暂无排名");
-            textView = (TextView) findCachedView(R$id.tv_area);
+            textView = (TextView) findCachedView(R.id.tv_area);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_area");
             str = "社区排名";
         } else {
-            TextView textView3 = (TextView) findCachedView(R$id.tv_rank);
+            TextView textView3 = (TextView) findCachedView(R.id.tv_rank);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_rank");
             textView3.setText("NO." + i);
-            textView = (TextView) findCachedView(R$id.tv_area);
+            textView = (TextView) findCachedView(R.id.tv_area);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_area");
         }
         textView.setText(str);
         // A change of 0 hides the change text and icon. The other branches never set them visible
         // again.
         if (i2 == 0) {
-            TextView textView4 = (TextView) findCachedView(R$id.tv_change);
+            TextView textView4 = (TextView) findCachedView(R.id.tv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_change");
             textView4.setVisibility(8);
-            ImageView imageView = (ImageView) findCachedView(R$id.iv_change);
+            ImageView imageView = (ImageView) findCachedView(R.id.iv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_change");
             imageView.setVisibility(8);
         } else {
-            TextView textView5 = (TextView) findCachedView(R$id.tv_change);
+            TextView textView5 = (TextView) findCachedView(R.id.tv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_change");
             if (i2 > 0) {
                 textView5.setText(i2 + "名");
-                ((ImageView) findCachedView(R$id.iv_change)).setImageResource(R$mipmap.icon_rank_rise);
+                ((ImageView) findCachedView(R.id.iv_change)).setImageResource(R.mipmap.icon_rank_rise);
                 return;
             }
             // Drops are shown as a magnitude with the decline icon, so -3 is shown as "3名".
             textView5.setText(Math.abs(i2) + "名");
-            ((ImageView) findCachedView(R$id.iv_change)).setImageResource(R$mipmap.icon_rank_decline);
+            ((ImageView) findCachedView(R.id.iv_change)).setImageResource(R.mipmap.icon_rank_decline);
         }
     }
 }
