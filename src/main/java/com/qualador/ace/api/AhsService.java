@@ -80,7 +80,7 @@ import com.qualador.ace.entiry.dto.UserAccountDetailEntiry;
 import com.qualador.ace.entiry.dto.UserIdCardDto;
 import com.qualador.ace.entiry.dto.WithdrawDto;
 import com.qualador.ace.entiry.dto.WxMiniScanDto;
-import com.qualador.ace.resource.Resource;
+import core.network.adapter.livedata.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,21 +107,21 @@ public interface AhsService {
      * */
     @Headers("urlname:portial")
     @POST("/public/api/miniapp/portal/1/scan")
-    LiveData<Resource<Model<DeliverId>>> scanMiniProgram(@Body WxMiniScanDto dto);
+    LiveData<ApiResponse<Model<DeliverId>>> scanMiniProgram(@Body WxMiniScanDto dto);
 
     /**
      *  机器服务时间
      * */
     @Headers("urlname:weixin")
     @GET("/api/points/service_item/{pointCode}")
-    LiveData<Resource<Model<MachineServiceTimeInfo>>> getServiceTime(@Path("pointCode") String pointCode);
+    LiveData<ApiResponse<Model<MachineServiceTimeInfo>>> getServiceTime(@Path("pointCode") String pointCode);
 
     /**
      * 获取区域下的homeBanner数据
      * */
     @Headers("urlname:weixin")
     @GET("/operation_banner/query_by_region")
-    LiveData<Resource<Model<List<HomeBannerEntiry>>>> getHomeBanners(
+    LiveData<ApiResponse<Model<List<HomeBannerEntiry>>>> getHomeBanners(
             @Query("areaCode") String areaCode,
             @Query("cityCode") String cityCode,
             @Query("provinceCode") String provinceCode,
@@ -132,216 +132,216 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/api/resident/status")
-    LiveData<Resource<Model<UserStatusEntiry>>> getResidentStatus(@Query("token") String token, @Query("cityCode") String cityCode);
+    LiveData<ApiResponse<Model<UserStatusEntiry>>> getResidentStatus(@Query("token") String token, @Query("cityCode") String cityCode);
 
     /**
      * 获取用户的账户积分数据
      * */
     @Headers("urlname:portial")
     @GET("/api/resident/1/getAccountPointByToken")
-    LiveData<Resource<Model<UserAccountEntiry>>> getUserAccountPoint(@Query("token") String token);
+    LiveData<ApiResponse<Model<UserAccountEntiry>>> getUserAccountPoint(@Query("token") String token);
 
     /**
      *手机号登录接口
      * */
     @Headers("urlname:weixin")
     @POST("/api/resident/login_by_mobile")
-    LiveData<Resource<Model<Token>>> loginByMobile(@Body LoginDto dto);
+    LiveData<ApiResponse<Model<Token>>> loginByMobile(@Body LoginDto dto);
 
     /**
      * 订阅
      * */
     @Headers("urlname:weixin")
     @POST("/api/resident/subscribe")
-    LiveData<Resource<Model<SubscribeEntiry>>> subscribe(@Body SubscribeDto dto);
+    LiveData<ApiResponse<Model<SubscribeEntiry>>> subscribe(@Body SubscribeDto dto);
 
     /**
      * 社区内容
      * */
     @Headers("urlname:weixin")
     @GET("community_content/query")
-    LiveData<Resource<Model<List<CommunityListEntry>>>> listCommunityContent(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<CommunityListEntry>>>> listCommunityContent(@Query("pageIndex") int pageIndex,
                                                                              @Query("pageSize") int pageSize);
 
     @Headers("urlname:weixin")
     @GET("community_content/{code}/detail")
-    LiveData<Resource<Model<CommunityDetailEntry>>> getCommunityDetail(@Path("code") String code);
+    LiveData<ApiResponse<Model<CommunityDetailEntry>>> getCommunityDetail(@Path("code") String code);
 
     @Headers("urlname:weixin")
     @GET("/online_show/list_page")
-    LiveData<Resource<Model<List<GoodsListEntry>>>> listOnlineShows(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<GoodsListEntry>>>> listOnlineShows(@Query("pageIndex") int pageIndex,
                                                                     @Query("pageSize") int pageSize);
 
     @Headers("urlname:weixin")
     @POST("activity/community_ambassador/submit_apply_form")
-    LiveData<Resource<Model<String>>> submitAmbassadorApply(@Body CommunityInfoDto dto);
+    LiveData<ApiResponse<Model<String>>> submitAmbassadorApply(@Body CommunityInfoDto dto);
 
 
     @Headers("urlname:weixin")
     @GET("activity/community_ambassador/home_entrance")
-    LiveData<Resource<Model<CommunityIsShowInfo>>> getAmbassadorHomeEntrance();
+    LiveData<ApiResponse<Model<CommunityIsShowInfo>>> getAmbassadorHomeEntrance();
 
     @Headers("urlname:weixin")
     @GET("activity/community_ambassador/get_apply_form")
-    LiveData<Resource<Model<CommunityInfo>>> getAmbassadorApplyForm();
+    LiveData<ApiResponse<Model<CommunityInfo>>> getAmbassadorApplyForm();
 
     @Headers("urlname:weixin")
     @GET("activity/community_ambassador/is_ambassador")
-    LiveData<Resource<Model<AmbassadorInfo>>> isAmbassador();
+    LiveData<ApiResponse<Model<AmbassadorInfo>>> isAmbassador();
 
     @Headers("urlname:weixin")
     @GET("activity/community_ambassador/get_community_ambassador_videos")
-    LiveData<Resource<Model<List<VideoInfo>>>> getAmbassadorVideos(@Query("pointCode") String pointCode);
+    LiveData<ApiResponse<Model<List<VideoInfo>>>> getAmbassadorVideos(@Query("pointCode") String pointCode);
 
 
     @Headers("urlname:weixin")
     @GET("/notification_center/msg/read_state/unread/count")
-    LiveData<Resource<Model<Object>>> getUnreadMessageCount(@Query("token") String token);
+    LiveData<ApiResponse<Model<Object>>> getUnreadMessageCount(@Query("token") String token);
 
     @Headers("urlname:weixin")
     @GET("/notification_center/msg/page")
-    LiveData<Resource<Model<ArrayList<UserMessagesEntry>>>> getUserMessages(@Query("token") String token, @Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<ArrayList<UserMessagesEntry>>>> getUserMessages(@Query("token") String token, @Query("pageIndex") int pageIndex,
                                                                             @Query("pageSize") int pageSize);
 
     @Headers("urlname:weixin")
     @POST("/notification_center/msg/read_state/mark_read/all")
-    LiveData<Resource<Model<Object>>> markAllMessagesRead(@Query("token") String token);
+    LiveData<ApiResponse<Model<Object>>> markAllMessagesRead(@Query("token") String token);
 
     @Headers("urlname:weixin")
     @GET("/mine/has_delivered")
-    LiveData<Resource<Model<UserHasDeliverEntry>>> getUserHasDelivered(@Query("token") String token);
+    LiveData<ApiResponse<Model<UserHasDeliverEntry>>> getUserHasDelivered(@Query("token") String token);
 
     @Headers("urlname:weixin")
     @GET("/api/annual_bill/calculate")
-    LiveData<Resource<Model<Object>>> calculateAnnualBill(@Query("token") String token);
+    LiveData<ApiResponse<Model<Object>>> calculateAnnualBill(@Query("token") String token);
 
     @Headers("urlname:weixin")
     @POST("/api/resident/register_or_login_by_wechat_mobile_auth_code")
-    LiveData<Resource<Model<Token>>> registerOrLoginByWechat(@Query("code") String code);
+    LiveData<ApiResponse<Model<Token>>> registerOrLoginByWechat(@Query("code") String code);
 
     @Headers("urlname:weixin")
     @POST("/api/resident/bind_wechat_login_info_by_mobile_auth_code")
-    LiveData<Resource<Model<UserInfo>>> bindWechatLoginInfo(@Query("code") String code);
+    LiveData<ApiResponse<Model<UserInfo>>> bindWechatLoginInfo(@Query("code") String code);
 
     @Headers("urlname:weixin")
     @POST("/api/resident/bind_mobile")
-    LiveData<Resource<Model<BindPhoneEntiry>>> bindMobile(@Query("mobile") String mobile,@Query("validateCode") String validateCode);
+    LiveData<ApiResponse<Model<BindPhoneEntiry>>> bindMobile(@Query("mobile") String mobile,@Query("validateCode") String validateCode);
 
     /**
      *获取评论列表
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/comment/list_page")
-    LiveData<Resource<Model<List<CommentInfo>>>> listNeighborComments(@Body CommentDto dto);
+    LiveData<ApiResponse<Model<List<CommentInfo>>>> listNeighborComments(@Body CommentDto dto);
 
     /**
      *获取商品列表
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/list_page")
-    LiveData<Resource<Model<List<NeighborGoodsInfo>>>> listNeighborGoods(@Body GoodsInfoDto dto);
+    LiveData<ApiResponse<Model<List<NeighborGoodsInfo>>>> listNeighborGoods(@Body GoodsInfoDto dto);
 
     /**
      *提交我的发布
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/publish")
-    LiveData<Resource<Model<String>>> publishNeighborGoods(@Body PublicGoodsDto dto);
+    LiveData<ApiResponse<Model<String>>> publishNeighborGoods(@Body PublicGoodsDto dto);
 
     /**
      *商品详情
      * */
     @Headers("urlname:neighbor")
     @GET("afl-c2c-business-gateway-service/neighbor_idle_product/{code}/detail")
-    LiveData<Resource<Model<NeighborGoodsDetailInfo>>> getNeighborGoodsDetail(@Path("code") String code);
+    LiveData<ApiResponse<Model<NeighborGoodsDetailInfo>>> getNeighborGoodsDetail(@Path("code") String code);
 
     /**
      *删除我的发布列表指定商品
      * */
     @Headers("urlname:neighbor")
     @DELETE("afl-c2c-business-gateway-service/neighbor_idle_product/{code}/delete")
-    LiveData<Resource<Model<String>>> deleteNeighborGoods(@Path("code") String code);
+    LiveData<ApiResponse<Model<String>>> deleteNeighborGoods(@Path("code") String code);
 
     /**
      *下架我的发布列表中指定商品
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/{code}/off_product")
-    LiveData<Resource<Model<String>>> offProduct(@Path("code") String code);
+    LiveData<ApiResponse<Model<String>>> offProduct(@Path("code") String code);
 
     /**
      * 编辑邻里商品
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/{code}/edit")
-    LiveData<Resource<Model<String>>> editNeighborGoods(@Path("code") String code,@Body PublicGoodsDto dto);
+    LiveData<ApiResponse<Model<String>>> editNeighborGoods(@Path("code") String code,@Body PublicGoodsDto dto);
 
     /**
      *根据机器获取最近的活动数据
      * */
     @Headers("urlname:portial")
     @GET("/activity/decibel_plan/get_recently_activity_by_machine")
-    LiveData<Resource<Model<TradeOrderListInfo>>> getRecentActivityByMachine(@Query("hardwareCode") String hardwareCode);
+    LiveData<ApiResponse<Model<TradeOrderListInfo>>> getRecentActivityByMachine(@Query("hardwareCode") String hardwareCode);
 
     /**
      *根据机器获取最近的捐赠活动
      * */
     @Headers("urlname:weixin")
     @GET("activity/decibel_plan/get_recently_activity_by_machine")
-    LiveData<Resource<Model<DonateListInfo>>> getRecentDonateActivityByMachine(@Query("hardwareCode") String hardwareCode);
+    LiveData<ApiResponse<Model<DonateListInfo>>> getRecentDonateActivityByMachine(@Query("hardwareCode") String hardwareCode);
 
     /**
      *获取所有类目
      * */
     @Headers("urlname:neighbor")
     @GET("afl-c2c-business-gateway-service/neighbor_idle_product/label/query")
-    LiveData<Resource<Model<List<GoodsTipsInfo>>>> getGoodsTips();
+    LiveData<ApiResponse<Model<List<GoodsTipsInfo>>>> getGoodsTips();
 
     @Headers("urlname:neighbor")
     @GET("afl-c2c-business-gateway-service/neighbor_idle_product/get")
-    LiveData<Resource<Model<String>>> getNeighborGoods();
+    LiveData<ApiResponse<Model<String>>> getNeighborGoods();
 
     /**
      *获取最近的社区数据
      * */
     @Headers("urlname:neighbor")
     @GET("afl-c2c-business-gateway-service/neighbor_idle_product/get_recently_community")
-    LiveData<Resource<Model<List<RecentlyCommunityInfo>>>> getRecentlyCommunities();
+    LiveData<ApiResponse<Model<List<RecentlyCommunityInfo>>>> getRecentlyCommunities();
 
     /**
      *提交邻里发布商品评论
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/comment")
-    LiveData<Resource<Model<String>>> submitNeighborComment(@Body CommentReplyDto dto);
+    LiveData<ApiResponse<Model<String>>> submitNeighborComment(@Body CommentReplyDto dto);
 
     /**
      *根据经纬度获取用户试点数据
      * */
     @Headers("urlname:neighbor")
     @GET("afl-c2c-business-gateway-service/neighbor_idle_product/get_user_pilot")
-    LiveData<Resource<Model<GoodsPilot>>> getNeighborPilot(@Query("lon") String lon , @Query("lat") String lat);
+    LiveData<ApiResponse<Model<GoodsPilot>>> getNeighborPilot(@Query("lon") String lon , @Query("lat") String lat);
 
     /**
      * 删除评论
      * */
     @Headers("urlname:neighbor")
     @DELETE("afl-c2c-business-gateway-service/neighbor_idle_product/comment/{commentCode}/delete")
-    LiveData<Resource<Model<String>>> deleteNeighborComment(@Path("commentCode") String commentCode);
+    LiveData<ApiResponse<Model<String>>> deleteNeighborComment(@Path("commentCode") String commentCode);
 
     /**
      *获取最近使用机器的数据
      * */
     @Headers("urlname:weixin")
     @POST("/api/placement_points/recently_used_points")
-    LiveData<Resource<Model<List<RecentlyUsedPointsEntry>>>> listRecentlyUsedPoints(@Body RecentUsedMachineDto dto);
+    LiveData<ApiResponse<Model<List<RecentlyUsedPointsEntry>>>> listRecentlyUsedPoints(@Body RecentUsedMachineDto dto);
 
     /**
      *获取机器点位详情
      * */
     @Headers("urlname:weixin")
     @POST("/api/placement_points/detail")
-    LiveData<Resource<Model<RecentlyUsedPointsEntry>>> getPointsDetail(@Body PointsDetailDto dto);
+    LiveData<ApiResponse<Model<RecentlyUsedPointsEntry>>> getPointsDetail(@Body PointsDetailDto dto);
 
 
     /**
@@ -349,28 +349,28 @@ public interface AhsService {
      * */
     @Headers("urlname:portial")
     @POST("/public/api/miniapp/portal/1/tipsNoDelivery")
-    LiveData<Resource<Model<AvailabilityTipsInfo>>> getTipsNoDelivery(@Body MachineTipsNoDeliverDto dto);
+    LiveData<ApiResponse<Model<AvailabilityTipsInfo>>> getTipsNoDelivery(@Body MachineTipsNoDeliverDto dto);
 
     /**
      *获取用户的积分流水数据
      * */
     @Headers("urlname:portial")
     @GET("/api/resident/1/getAccountPointSerialByToken")
-    LiveData<Resource<Model<List<UserAccountDetailEntiry>>>> getAccountPointSerial(@Query("token") String token,@Query("current") int current);
+    LiveData<ApiResponse<Model<List<UserAccountDetailEntiry>>>> getAccountPointSerial(@Query("token") String token,@Query("current") int current);
 
     /**
      *清除未读
      * */
     @Headers("urlname:weixin")
     @POST("/user_action/clear_unread")
-    LiveData<Resource<Model<String>>> clearUnread(@Body ClearUnReadDto dto);
+    LiveData<ApiResponse<Model<String>>> clearUnread(@Body ClearUnReadDto dto);
 
     /**
      *获取待处理的实物流水
      * */
     @Headers("urlname:weixin")
     @GET("/order/page_collector_order")
-    LiveData<Resource<Model<List<TradeOrderListInfo>>>> getCollectorOrders(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<TradeOrderListInfo>>>> getCollectorOrders(@Query("pageIndex") int pageIndex,
                                                                            @Query("pageSize") int pageSize);
 
     /**
@@ -378,14 +378,14 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/order/collector_order_detail")
-    LiveData<Resource<Model<TradeOrderListInfo>>> getCollectorOrderDetail(@Query("orderCode") String orderCode);
+    LiveData<ApiResponse<Model<TradeOrderListInfo>>> getCollectorOrderDetail(@Query("orderCode") String orderCode);
 
     /**
      * 获取已完成的实物流水
      * */
     @Headers("urlname:weixin")
     @GET("/order/page_collector_order_history")
-    LiveData<Resource<Model<List<TradeOrderListInfo>>>> getCollectorOrderHistory(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<TradeOrderListInfo>>>> getCollectorOrderHistory(@Query("pageIndex") int pageIndex,
                                                                                  @Query("pageSize") int pageSize,
                                                                                  @Query("historyYear") String historyYear);
 
@@ -394,78 +394,78 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @POST("/api/points/apply_open")
-    LiveData<Resource<Model<Object>>> applyOpenPoints(@Body ApplyOpenDto token);
+    LiveData<ApiResponse<Model<Object>>> applyOpenPoints(@Body ApplyOpenDto token);
 
     /**
      * 当前城市点位数量数据
      * */
     @Headers("urlname:weixin")
     @GET("/api/points/get_city_device_count")
-    LiveData<Resource<Model<Integer>>> getCityDeviceCount(@Query("cityCode") String cityCode);
+    LiveData<ApiResponse<Model<Integer>>> getCityDeviceCount(@Query("cityCode") String cityCode);
 
     /**
      * 获取用户信息
      * */
     @Headers("urlname:portial")
     @GET("/api/resident/1/getResidentUser")
-    LiveData<Resource<Model<UserInfo>>> getResidentUser(@Query("token") String token);
+    LiveData<ApiResponse<Model<UserInfo>>> getResidentUser(@Query("token") String token);
 
     @Headers("urlname:portial")
     @GET
-    LiveData<Resource<Model<Integer>>> getFromUrl(@Url String url);
+    LiveData<ApiResponse<Model<Integer>>> getFromUrl(@Url String url);
 
     /**
      *获取用户ahs票据
      * */
     @Headers("urlname:portial")
     @GET("api/resident/1/get-ahs-ticket")
-    LiveData<Resource<Model<TicketModel>>> getAhsTicket(@Query("token") String token);
+    LiveData<ApiResponse<Model<TicketModel>>> getAhsTicket(@Query("token") String token);
 
     /**
      *三方对接参数数据
      * */
     @Headers("urlname:weixin")
     @GET("/api/external_order/docking_params")
-    LiveData<Resource<Model<ThreeCParamsInfo>>> getThreeCParams();
+    LiveData<ApiResponse<Model<ThreeCParamsInfo>>> getThreeCParams();
 
     /**
      *我的发布列表
      * */
     @Headers("urlname:neighbor")
     @POST("afl-c2c-business-gateway-service/neighbor_idle_product/mine_publish_list_page")
-    LiveData<Resource<Model<List<MyPublishGoodsInfo>>>> listMyPublishGoods(@Body MyPublishGoodsDto dto);
+    LiveData<ApiResponse<Model<List<MyPublishGoodsInfo>>>> listMyPublishGoods(@Body MyPublishGoodsDto dto);
 
     /**
      *更新点赞
      * */
     @Headers("urlname:weixin")
     @POST("user_action/{objectKey}/update_praise")
-    LiveData<Resource<Model<String>>> updatePraise(@Path("objectKey") String objectKey,@Body PraiseUpdateDto dto);
+    LiveData<ApiResponse<Model<String>>> updatePraise(@Path("objectKey") String objectKey,@Body PraiseUpdateDto dto);
 
     /**
      *标记已读
      * */
     @Headers("urlname:weixin")
     @POST("/user_action/{objectKey}/read")
-    LiveData<Resource<Model<String>>> markObjectRead(@Path("objectKey") String objectKey,@Body ReadComitDto dto);
+    LiveData<ApiResponse<Model<String>>> markObjectRead(@Path("objectKey") String objectKey,@Body ReadComitDto dto);
 
     /**
      *获取附近的点位
      * */
     @Headers("urlname:weixin")
     @POST("/api/placement_points/nearby")
-    LiveData<Resource<Model<List<RecentlyUsedPointsEntry>>>> listNearbyMachine(@Body NearByMachineDto dto);
+    LiveData<ApiResponse<Model<List<RecentlyUsedPointsEntry>>>> listNearbyMachine(@Body NearByMachineDto dto);
 
     /**
      *捐赠活动详情
      * */
     @Headers("urlname:weixin")
     @GET("activity/decibel_plan/{code}/detail")
-    LiveData<Resource<Model<DonateDetailInfo>>> getDonateDetail(@Path("code") String code);
+    LiveData<ApiResponse<Model<DonateDetailInfo>>> getDonateDetail(@Path("code") String code);
 
     @Headers("urlname:weixin")
     @GET("/api/region/map_data")
-    LiveData<Resource<Model<List<CityMapStationInfo>>>> getCityMapStations(@Query("cityCode") String cityCode,
+    LiveData<ApiResponse<Model<List<CityMapStationInfo>>>> getCityMapStations(@Query("cityCode") String cityCode,
                                                                            @Query("type") int type);
 
     /**
@@ -473,7 +473,7 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("activity/decibel_plan/list_page_my_activities")
-    LiveData<Resource<Model<List<DonateListInfo>>>> listMyDonateActivities(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<DonateListInfo>>>> listMyDonateActivities(@Query("pageIndex") int pageIndex,
                                                                            @Query("pageSize") int pageSize);
 
     /**
@@ -481,21 +481,21 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @POST("activity/decibel_plan/donate_order")
-    LiveData<Resource<Model<String>>> donateOrder(@Body DonateOrderDto dto);
+    LiveData<ApiResponse<Model<String>>> donateOrder(@Body DonateOrderDto dto);
 
     /**
      * 取消捐赠
      * */
     @Headers("urlname:weixin")
     @POST("activity/decibel_plan/cancel_donate")
-    LiveData<Resource<Model<String>>> cancelDonate(@Body DonateOrderDto dto);
+    LiveData<ApiResponse<Model<String>>> cancelDonate(@Body DonateOrderDto dto);
 
     /**
      * 获取支付积分提现界面展示数据
      * */
     @Headers("urlname:portial")
     @GET("api/resident/1/get_account_purse_transfer_info")
-    LiveData<Resource<Model<UserAccountPurseTransferModel>>> getPurseTransferInfo(@Query("token") String token);
+    LiveData<ApiResponse<Model<UserAccountPurseTransferModel>>> getPurseTransferInfo(@Query("token") String token);
 
 
     /**
@@ -503,7 +503,7 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/order/page_deliver_order")
-    LiveData<Resource<Model<List<MachineOrderListInfo>>>> getDeliverOrders(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<MachineOrderListInfo>>>> getDeliverOrders(@Query("pageIndex") int pageIndex,
                                                                            @Query("pageSize") int pageSize);
 
     /**
@@ -511,7 +511,7 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/order/page_deliver_order_history")
-    LiveData<Resource<Model<List<MachineOrderListInfo>>>> getDeliverOrderHistory(@Query("pageIndex") int pageIndex,
+    LiveData<ApiResponse<Model<List<MachineOrderListInfo>>>> getDeliverOrderHistory(@Query("pageIndex") int pageIndex,
                                                                                  @Query("pageSize") int pageSize,
                                                                                  @Query("historyYear") String historyYear);
 
@@ -520,7 +520,7 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/order/community_order_statistic")
-    LiveData<Resource<Model<PointRecentDeliverInfo>>> getCommunityOrderStatistic(
+    LiveData<ApiResponse<Model<PointRecentDeliverInfo>>> getCommunityOrderStatistic(
             @Query("placementPointCode") String placementPointCode,
             @Query("recentlyUserCount") int recentlyUserCount);
 
@@ -529,42 +529,42 @@ public interface AhsService {
      * */
     @Headers("urlname:weixin")
     @GET("/api/deliver/config/{code}")
-    LiveData<Resource<Model<DeliverWaitingBannerInfo>>> getDeliverWaitingConfig(@Path("code") String code);
+    LiveData<ApiResponse<Model<DeliverWaitingBannerInfo>>> getDeliverWaitingConfig(@Path("code") String code);
 
     /**
      * 获取投递订单详情
      * */
     @Headers("urlname:weixin")
     @GET("/order/deliver_order_detail")
-    LiveData<Resource<Model<MachineOrderListInfo>>> getDeliverOrderDetail(@Query("orderCode") String orderCode);
+    LiveData<ApiResponse<Model<MachineOrderListInfo>>> getDeliverOrderDetail(@Query("orderCode") String orderCode);
 
     /**
      * 获取捐赠的状态
      * */
     @Headers("urlname:weixin")
     @GET("activity/decibel_plan/donate_status")
-    LiveData<Resource<Model<DonateMachineControlInfo>>> getDonateStatus(@Query("orderCode") String orderCode);
+    LiveData<ApiResponse<Model<DonateMachineControlInfo>>> getDonateStatus(@Query("orderCode") String orderCode);
 
     /**
      * 获取提现记录
      * */
     @Headers("urlname:portial")
     @GET("api/withdraw/get_withdraw_order")
-    LiveData<Resource<Model<WithdrawDetailInfo>>> getWithdrawOrder(@Query("token") String token,
+    LiveData<ApiResponse<Model<WithdrawDetailInfo>>> getWithdrawOrder(@Query("token") String token,
                                                                     @Query("withdrawOrderNo") String withdrawOrderNo);
     /**
      * 查询参数信息数据
      * */
     @Headers("urlname:portial")
     @GET("api/param/1/data")
-    LiveData<Resource<Model<DeviceConfig>>> getDeviceParamData(@Query("paramType") String paramType,
+    LiveData<ApiResponse<Model<DeviceConfig>>> getDeviceParamData(@Query("paramType") String paramType,
                                                                @Query("paramKey") String paramKey);
     /**
      * 查询投递状态
      * */
     @Headers("urlname:portial")
     @GET("/public/api/miniapp/portal/1/deliveryStatus")
-    LiveData<Resource<Model<DeliverOrderResultInfo>>> getDeliveryStatus(
+    LiveData<ApiResponse<Model<DeliverOrderResultInfo>>> getDeliveryStatus(
             @Query("machineDeliverSessionId") String machineDeliverSessionId,
             @Query("userCode") String userCode);
 
@@ -572,123 +572,123 @@ public interface AhsService {
      * 获取新闻数据
      * */
     @GET("https://static.example/news/news.json")
-    LiveData<Resource<Model<AFLNews>>> getAflNews();
+    LiveData<ApiResponse<Model<AFLNews>>> getAflNews();
     /**
      * 拒绝禁投规则
      * */
     @Headers("urlname:portial")
     @POST("/public/api/miniapp/portal/1/rejectProhibitedRules")
-    LiveData<Resource<Model<String>>> rejectProhibitedRules(@Body ControlDoorDto dto);
+    LiveData<ApiResponse<Model<String>>> rejectProhibitedRules(@Body ControlDoorDto dto);
     /**
      * 关闭上层门
      * */
     @Headers("urlname:weixin")
     @POST("/api/deliver/close_upper_door/{code}")
-    LiveData<Resource<Model<String>>> closeUpperDoor(@Path("code") String code,@Body CloseUpperDoorDto dto);
+    LiveData<ApiResponse<Model<String>>> closeUpperDoor(@Path("code") String code,@Body CloseUpperDoorDto dto);
 
     /**
      * 同意禁投规则
      * */
     @Headers("urlname:portial")
     @POST("/public/api/miniapp/portal/1/agreeProhibitedRules")
-    LiveData<Resource<Model<String>>> agreeProhibitedRules(@Body ControlDoorDto dto);
+    LiveData<ApiResponse<Model<String>>> agreeProhibitedRules(@Body ControlDoorDto dto);
 
     /**
      * 获取积分账户
      * */
     @Headers("urlname:portial")
     @GET("/api/resident/1/getAccountPointByToken")
-    LiveData<Resource<Model<IntegralEntiry>>> getIntegralAccount(@Query("token") String token);
+    LiveData<ApiResponse<Model<IntegralEntiry>>> getIntegralAccount(@Query("token") String token);
 
     /**
      * 获取积分待入账积分流水数据
      * */
     @Headers("urlname:portial")
     @GET("api/resident/1/getPendingAccountPointSerialByToken")
-    LiveData<Resource<Model<List<UserAccountDetailEntiry>>>> getPendingAccountPointSerial(@Query("token") String token);
+    LiveData<ApiResponse<Model<List<UserAccountDetailEntiry>>>> getPendingAccountPointSerial(@Query("token") String token);
 
     /**
      * 获取当前账单消息
      * */
     @Headers("urlname:weixin")
     @GET("/mine/current_bill_msg")
-    LiveData<Resource<Model<MineCurrentBillMsg>>> getCurrentBillMsg(@Query("token") String token);
+    LiveData<ApiResponse<Model<MineCurrentBillMsg>>> getCurrentBillMsg(@Query("token") String token);
 
     /**
      * 获取账单汇总数据
      * */
     @Headers("urlname:weixin")
     @GET("/mine/my_bill_summary")
-    LiveData<Resource<Model<MyBillSummaryEntry>>> getMyBillSummary(@Query("token") String token);
+    LiveData<ApiResponse<Model<MyBillSummaryEntry>>> getMyBillSummary(@Query("token") String token);
 
     /**
      * 检查用户是否可以提现
      * */
     @Headers("urlname:portial")
     @GET("api/withdraw/1/checkWithdraw")
-    LiveData<Resource<Model<Boolean>>> checkWithdraw(@Query("token") String token);
+    LiveData<ApiResponse<Model<Boolean>>> checkWithdraw(@Query("token") String token);
 
     /**
      * 更新银行卡
      * */
     @Headers("urlname:portial")
     @POST("api/resident/bankCard/update_resident_user_bank_card")
-    LiveData<Resource<Model<String>>> updateBankCard(@Body AddBankDto dto);
+    LiveData<ApiResponse<Model<String>>> updateBankCard(@Body AddBankDto dto);
 
     /**
      * 获取转账状态
      * */
     @Headers("urlname:weixin")
     @GET("mine/purse_transfer_status")
-    LiveData<Resource<Model<Integer>>> getPurseTransferStatus(@Query("token") String token);
+    LiveData<ApiResponse<Model<Integer>>> getPurseTransferStatus(@Query("token") String token);
 
     /**
      * 自助提现
      * */
     @Headers("urlname:portial")
     @POST("api/withdraw/wx/1/self-withdraw")
-    LiveData<Resource<Model<WithdrawResultInfo>>> selfWithdraw(@Body WithdrawDto dto);
+    LiveData<ApiResponse<Model<WithdrawResultInfo>>> selfWithdraw(@Body WithdrawDto dto);
 
     /**
      * 剩余回收天数和金额额度
      * */
     @Headers("urlname:weixin")
     @GET("/mine/remaining_delivery_limit")
-    LiveData<Resource<Model<DeliverLimitInfo>>> getRemainingDeliveryLimit();
+    LiveData<ApiResponse<Model<DeliverLimitInfo>>> getRemainingDeliveryLimit();
 
     /**
      *获取用户身份证信息数据
      * */
     @Headers("urlname:portial")
     @POST("api/resident/user/credential/1/getIdCardInfo")
-    LiveData<Resource<Model<UserIdCardInfo>>> getIdCardInfo(@Body TokenDto dto);
+    LiveData<ApiResponse<Model<UserIdCardInfo>>> getIdCardInfo(@Body TokenDto dto);
 
     /**
      *校验或创建用户身份证信息
      * */
     @Headers("urlname:weixin")
     @POST("api/resident/validateOrCreateIdCard")
-    LiveData<Resource<Model<UserIdCardInfo>>> validateOrCreateIdCard(@Body UserIdCardDto dto);
+    LiveData<ApiResponse<Model<UserIdCardInfo>>> validateOrCreateIdCard(@Body UserIdCardDto dto);
 
     /**
      * 上报用户设备信息
      * */
     @Headers("urlname:weixin")
     @POST("/api/resident_user_devices")
-    LiveData<Resource<Model<DeviceDto>>> saveResidentDevice(@Body DeviceDto dto);
+    LiveData<ApiResponse<Model<DeviceDto>>> saveResidentDevice(@Body DeviceDto dto);
 
     /**
      * 获取点位机价格
      * */
     @Headers("urlname:weixin")
     @GET("api/placement_points/{pointCode}/price_rule")
-    LiveData<Resource<Model<List<StationPriceInfo>>>> getPointPriceRules(@Path("pointCode") String pointCode);
+    LiveData<ApiResponse<Model<List<StationPriceInfo>>>> getPointPriceRules(@Path("pointCode") String pointCode);
 
     /**
      * 获取apk更新信息
      * */
     @GET("https://static.example/apks/apk_update.json")
-    LiveData<Resource<Model<ApkInfo>>> getApkUpdateInfo();
+    LiveData<ApiResponse<Model<ApkInfo>>> getApkUpdateInfo();
 
     final class ServiceFactory {
         static final ServiceFactory INSTANCE = new ServiceFactory();

@@ -17,7 +17,7 @@ import retrofit2.Response;
 public final class CallLiveData<T> extends LiveData<ApiResponse<T>> {
     final Call<T> call;
     /**
-     * A Retrofit Call can be executed only once. This flag keeps repeated d() calls from
+     * A Retrofit Call can be executed only once. This flag keeps repeated onActive() calls from
      * enqueueing the same call again.
      */
     private AtomicBoolean executed = new AtomicBoolean(false);
@@ -27,8 +27,8 @@ public final class CallLiveData<T> extends LiveData<ApiResponse<T>> {
     }
 
     @Override
-    protected void d(){
-        super.d();
+    protected void onActive(){
+        super.onActive();
         // protected against multi-subscription
         if(executed.compareAndSet(false, true)) {
             call.enqueue(new Callback<T>() {
@@ -36,12 +36,12 @@ public final class CallLiveData<T> extends LiveData<ApiResponse<T>> {
                 public void onFailure(Call<T> call, Throwable throwable) {
                     // Failures and responses both become an ApiResponse, so observers handle a
                     // single value type either way.
-                    CallLiveData.this.a(ApiResponse.Companion.create(throwable));
+                    CallLiveData.this.postValue(ApiResponse.Companion.create(throwable));
                 }
 
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    CallLiveData.this.a(ApiResponse.Companion.create(response));
+                    CallLiveData.this.postValue(ApiResponse.Companion.create(response));
                 }
             });
         }

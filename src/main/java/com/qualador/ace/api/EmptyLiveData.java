@@ -11,7 +11,7 @@ public final class EmptyLiveData<T> extends LiveData<T> {
      */
     private EmptyLiveData(){
         //noinspection ConstantConditions
-        a(null);
+        postValue(null);
     }
 
     /**

@@ -7,10 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.qualador.ace.AppExecutors
 import com.qualador.ace.entiry.base.Model
-import i.b.a.a.a.a
-import i.b.a.a.a.b
-import i.b.a.a.a.c
-import i.b.a.a.a.d
+import core.network.adapter.livedata.response.ApiEmptyResponse
+import core.network.adapter.livedata.response.ApiErrorResponse
+import core.network.adapter.livedata.response.ApiResponse
+import core.network.adapter.livedata.response.ApiSuccessResponse
 
 /**
  * A generic class that can provide a resource backed by both a local source and the network.
@@ -19,8 +19,7 @@ abstract class NetworkBoundResource<ResultType> @MainThread
 internal constructor(private val appExecutors: AppExecutors) {
     private val result = MediatorLiveData<Resource<ResultType>>()
 
-    val code: LiveData<Resource<ResultType>>
-        get() = result
+    fun asLiveData(): LiveData<Resource<ResultType>> = result
 
     init {
         result.value = Resource.factory.loading(null)
@@ -54,32 +53,32 @@ internal constructor(private val appExecutors: AppExecutors) {
     }
 
     private inner class ResponseObserver(
-        private val apiResponse: LiveData<c<Model<ResultType>>>,
+        private val apiResponse: LiveData<ApiResponse<Model<ResultType>>>,
         private val source: LiveData<ResultType>
-    ) : Observer<c<Model<ResultType>>> {
-        override fun onChanged(response: c<Model<ResultType>>) {
+    ) : Observer<ApiResponse<Model<ResultType>>> {
+        override fun onChanged(response: ApiResponse<Model<ResultType>>) {
             // One response ends this fetch, because both sources are dropped here.
             result.removeSource(apiResponse)
             result.removeSource(source)
 
-            if (response is d) {
+            if (response is ApiSuccessResponse) {
                 // Success is posted to the main thread only after saveCallResult returns on the
                 // disk thread.
                 appExecutors.diskIO.execute {
-                    saveCallResult(processResponse(response.a()))
+                    saveCallResult(processResponse(response.body))
                     // The message falls back to resultMessage when message is null.
-                    appExecutors.mainThread.execute { setValue(Resource.factory.success(response.a()?.data, if (response?.a()?.message == null) response?.a()?.resultMessage else response?.a()?.message, response.a()?.code!!)) }
+                    appExecutors.mainThread.execute { setValue(Resource.factory.success(response.body.data, if (response.body.message == null) response.body.resultMessage else response.body.message, response.body.code)) }
                 }
-            } else if (response is a) {
+            } else if (response is ApiEmptyResponse) {
                 appExecutors.mainThread.execute {
                     result.addSource(getMessage()) { newData ->
                         setValue(Resource.factory.success(newData, "", 0))
                     }
                 }
-            } else if (response is b) {
+            } else if (response is ApiErrorResponse) {
                 getStatus()
                 result.addSource(source) { newData ->
-                    setValue(Resource.factory.error(response.b(), newData, response.a()))
+                    setValue(Resource.factory.error(response.errorMessage, newData, response.code))
                 }
             }
         }
@@ -102,7 +101,7 @@ internal constructor(private val appExecutors: AppExecutors) {
     protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     @MainThread
-    protected abstract fun getData(): LiveData<c<Model<ResultType>>>
+    protected abstract fun getData(): LiveData<ApiResponse<Model<ResultType>>>
 
     @MainThread
     protected abstract fun getMessage(): LiveData<ResultType>
@@ -116,7 +115,7 @@ internal constructor(private val appExecutors: AppExecutors) {
     }
 
     // Always fetches and saves nothing, so the result reflects only apiResponse.
-    class ApiBackedResource<ResultType>(appExecutors: AppExecutors, private val apiResponse: LiveData<c<Model<ResultType>>>) : NetworkBoundResource<ResultType>(appExecutors) {
+    class ApiBackedResource<ResultType>(appExecutors: AppExecutors, private val apiResponse: LiveData<ApiResponse<Model<ResultType>>>) : NetworkBoundResource<ResultType>(appExecutors) {
         override fun saveCallResult(item: ResultType) {
         }
 
@@ -124,7 +123,7 @@ internal constructor(private val appExecutors: AppExecutors) {
             return true
         }
 
-        override fun getData(): LiveData<c<Model<ResultType>>> {
+        override fun getData(): LiveData<ApiResponse<Model<ResultType>>> {
             return apiResponse
         }
 

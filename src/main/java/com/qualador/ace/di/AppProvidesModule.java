@@ -7,6 +7,6 @@ public final class AppProvidesModule {
      * Returns a new AhsService on each call; null is rejected by AppModuleProvideFactory.
      */
     public final AhsService provideCore(){
-        return AhsService.factory.create();
+        return AhsService.FACTORY.create();
     }
 }

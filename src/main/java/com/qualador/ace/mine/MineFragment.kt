@@ -140,13 +140,13 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         // and null opens the account page. Status 1 shows a busy toast, and any other status opens
         // the account page. Non-200 responses do nothing.
         user_status.scoreView.setOnClickListener {
-            userViewModel.userRepository.getTransferStatus(UserPrefs.get().token)
+            userViewModel.userRepository.getMessageCount(UserPrefs.get().token)
                 .observe(this) {
                     when {
                         it.code == 200 -> {
                             when (it.data) {
                                 2 -> {
-                                    userViewModel.userRepository.getPurseTransferInfo(UserPrefs.get().token)
+                                    userViewModel.userRepository.getPurseTransfer(UserPrefs.get().token)
                                         .observe(this) { walletAmountData ->
                                             if (walletAmountData.code == 200) {
                                                 if (null != walletAmountData.data) {
@@ -367,7 +367,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                     user_status.setTransferStatus(code)
                     if (code == 2) {
                         //开启余额显示
-                        userViewModel.userRepository.getPurseTransferInfo(UserPrefs.get().token)
+                        userViewModel.userRepository.getPurseTransfer(UserPrefs.get().token)
                             .observe(this) {
                                 when (it.code) {
                                     200 -> {

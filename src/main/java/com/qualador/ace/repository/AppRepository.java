@@ -142,7 +142,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getNeighborGoods()).asLiveData();
     }
 
-    public final LiveData<Resource<Object>> getDeliverStatus(String token) {
+    public final LiveData<Resource<Object>> getStatus(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getUnreadMessageCount(token)).asLiveData();
     }
@@ -200,7 +200,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getCurrentBillMsg(token)).asLiveData();
     }
 
-    public final LiveData<Resource<List<DonateListInfo>>> getDonateList(int orderStatus) {
+    public final LiveData<Resource<List<DonateListInfo>>> fetchDonateList(int orderStatus) {
         return new ApiBackedResource<>(executors, service.listMyDonateActivities(orderStatus, 10)).asLiveData();
     }
 
@@ -211,7 +211,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.isAmbassador()).asLiveData();
     }
 
-    public final LiveData<Resource<DonateDetailInfo>> getDonateDetail(String activityCode) {
+    public final LiveData<Resource<DonateDetailInfo>> fetchDonateDetail(String activityCode) {
         Intrinsics.checkParameterIsNotNull(activityCode, "activityCode");
         return new ApiBackedResource<>(executors, service.getDonateDetail(activityCode)).asLiveData();
     }
@@ -253,20 +253,20 @@ public final class AppRepository {
 
     public final LiveData<Resource<DonateListInfo>> getDonateByHardwareCode(String handwareCode) {
         Intrinsics.checkParameterIsNotNull(handwareCode, "handwareCode");
-        return new ApiBackedResource<>(executors, service.getRecentDonateActivities(handwareCode)).asLiveData();
+        return new ApiBackedResource<>(executors, service.getRecentDonateActivityByMachine(handwareCode)).asLiveData();
     }
 
-    public final LiveData<Resource<String>> createDonateOrder(DonateOrderDto donateOrderDto) {
+    public final LiveData<Resource<String>> donateOrder(DonateOrderDto donateOrderDto) {
         Intrinsics.checkParameterIsNotNull(donateOrderDto, "donateOrderDto");
         return new ApiBackedResource<>(executors, service.donateOrder(donateOrderDto)).asLiveData();
     }
 
-    public final LiveData<Resource<String>> submitDonateOrder(DonateOrderDto donateOrderDto) {
+    public final LiveData<Resource<String>> cancelDonateOrder(DonateOrderDto donateOrderDto) {
         Intrinsics.checkParameterIsNotNull(donateOrderDto, "donateOrderDto");
         return new ApiBackedResource<>(executors, service.cancelDonate(donateOrderDto)).asLiveData();
     }
 
-    public final LiveData<Resource<DonateMachineControlInfo>> getDonateMachineControl(String orderCode) {
+    public final LiveData<Resource<DonateMachineControlInfo>> fetchMachineControl(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         return new ApiBackedResource<>(executors, service.getDonateStatus(orderCode)).asLiveData();
     }
@@ -338,7 +338,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getPurseTransferInfo(token)).asLiveData();
     }
 
-    public final LiveData<Resource<TicketModel>> getTickets(String token) {
+    public final LiveData<Resource<TicketModel>> getTransferTicket(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getAhsTicket(token)).asLiveData();
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import com.qualador.ace.AppExecutors;
 import com.qualador.ace.api.AhsService;
 import com.qualador.ace.api.Resource;
-import com.qualador.ace.api.ApiBackedResource;
+import com.qualador.ace.api.NetworkBoundResource.ApiBackedResource;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.entiry.AFLNews;
 import com.qualador.ace.entiry.CommentInfo;
@@ -80,24 +80,24 @@ public final class CommunityRepository {
     }
 
     public final LiveData<Resource<AFLNews>> fetchNews() {
-        return (new ApiBackedResource<>(this.executors, this.service.getAflNews())).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getAflNews())).asLiveData();
     }
 
     /**
      * Page size is fixed at 9 items; page goes to the server as given.
      */
     public final LiveData<Resource<List<GoodsListEntry>>> fetchGoodsList(int page) {
-        return (new ApiBackedResource<>(this.executors, this.service.listOnlineShows(page, 9))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listOnlineShows(page, 9))).asLiveData();
     }
 
-    public final LiveData<Resource<String>> fetchComments_clearUnread(ClearUnReadDto dto) {
+    public final LiveData<Resource<String>> clearUnread(ClearUnReadDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
-        return (new ApiBackedResource<>(this.executors, this.service.clearUnread(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.clearUnread(dto))).asLiveData();
     }
 
-    public final LiveData<Resource<List<CommentInfo>>> fetchComments(CommentDto commentDto) {
+    public final LiveData<Resource<List<CommentInfo>>> getComments(CommentDto commentDto) {
         Intrinsics.checkParameterIsNotNull(commentDto, "commentDto");
-        return (new ApiBackedResource<>(this.executors, this.service.listNeighborComments(commentDto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listNeighborComments(commentDto))).asLiveData();
     }
 
     /**
@@ -105,31 +105,31 @@ public final class CommunityRepository {
      */
     public final LiveData<Resource<String>> replyComment(CommentReplyDto commentDto) {
         Intrinsics.checkParameterIsNotNull(commentDto, "commentDto");
-        return (new ApiBackedResource<>(this.executors, this.service.submitNeighborComment(commentDto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.submitNeighborComment(commentDto))).asLiveData();
     }
 
     public final LiveData<Resource<String>> saveCommunityInfo(CommunityInfoDto communityInfoDto) {
         Intrinsics.checkParameterIsNotNull(communityInfoDto, "communityInfoDto");
-        return (new ApiBackedResource<>(this.executors, this.service.submitAmbassadorApply(communityInfoDto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.submitAmbassadorApply(communityInfoDto))).asLiveData();
     }
 
     /**
      * dto carries the query filters; nothing is added or altered here.
      */
-    public final LiveData<Resource<List<NeighborGoodsInfo>>> fetchNeighborGoods(GoodsInfoDto dto) {
+    public final LiveData<Resource<List<NeighborGoodsInfo>>> getNeighborGoods(GoodsInfoDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
-        return (new ApiBackedResource<>(this.executors, this.service.listNeighborGoods(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listNeighborGoods(dto))).asLiveData();
     }
 
-    public final LiveData<Resource<List<MyPublishGoodsInfo>>> fetchMyPublishGoods(MyPublishGoodsDto dto) {
+    public final LiveData<Resource<List<MyPublishGoodsInfo>>> getMyPublishGoods(MyPublishGoodsDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
-        return (new ApiBackedResource<>(this.executors, this.service.listMyPublishGoods(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listMyPublishGoods(dto))).asLiveData();
     }
 
-    public final LiveData<Resource<String>> publishGoods(PublicGoodsDto dto) {
+    public final LiveData<Resource<String>> editGoods(PublicGoodsDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
         // dto.getCode() picks the item to edit, and the same dto carries the new fields.
-        return (new ApiBackedResource<>(this.executors, this.service.editNeighborGoods(dto.getCode(), dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.editNeighborGoods(dto.getCode(), dto))).asLiveData();
     }
 
     /**
@@ -137,14 +137,14 @@ public final class CommunityRepository {
      */
     public final LiveData<Resource<MyBillSummaryEntry>> fetchBillSummary(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
-        return (new ApiBackedResource<>(this.executors, this.service.getMyBillSummary(token))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getMyBillSummary(token))).asLiveData();
     }
 
     /**
      * Nulls become the text "null" through String.valueOf before reaching the DTO.
      */
     public final LiveData<Resource<List<RecentlyUsedPointsEntry>>> fetchRecentMachines(String lat, String lng, Integer pageSize, String cityCode) {
-        return (new ApiBackedResource<>(this.executors, this.service.listRecentlyUsedPoints(new RecentUsedMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), "10")))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listRecentlyUsedPoints(new RecentUsedMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), "10")))).asLiveData();
     }
 
     public final LiveData<Resource<String>> markRead(String code, String objectType, String userKey) {
@@ -155,7 +155,7 @@ public final class CommunityRepository {
         ReadComitDto dto = new ReadComitDto();
         dto.setObjectType(objectType);
         dto.setUserKey(userKey);
-        return (new ApiBackedResource<>(this.executors, this.service.markObjectRead(code, dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.markObjectRead(code, dto))).asLiveData();
     }
 
     /**
@@ -166,31 +166,31 @@ public final class CommunityRepository {
         Intrinsics.checkParameterIsNotNull(city, "city");
         Intrinsics.checkParameterIsNotNull(provinceCode, "provinceCode");
         Intrinsics.checkParameterIsNotNull(appLocation, "appLocation");
-        return (new ApiBackedResource<>(this.executors, this.service.getHomeBanners(areaCode, city, provinceCode, appLocation))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getHomeBanners(areaCode, city, provinceCode, appLocation))).asLiveData();
     }
 
     public final LiveData<Resource<CommunityInfo>> fetchCommunity() {
-        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorApplyForm())).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorApplyForm())).asLiveData();
     }
 
     /**
      * Page size is fixed at 10, unlike the 9 used by fetchGoodsList.
      */
     public final LiveData<Resource<List<CommunityListEntry>>> fetchCommunityList(int page) {
-        return (new ApiBackedResource<>(this.executors, this.service.listCommunityContent(page, 10))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listCommunityContent(page, 10))).asLiveData();
     }
 
     /**
      * A new item goes through publishNeighborGoods; the dto's code is not read here.
      */
-    public final LiveData<Resource<String>> submitGoods(PublicGoodsDto dto) {
+    public final LiveData<Resource<String>> publishGoods(PublicGoodsDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
-        return (new ApiBackedResource<>(this.executors, this.service.publishNeighborGoods(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.publishNeighborGoods(dto))).asLiveData();
     }
 
-    public final LiveData<Resource<String>> fetchGoodsDetail(String code) {
+    public final LiveData<Resource<String>> report(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborComment(code))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborComment(code))).asLiveData();
     }
 
     public final LiveData<Resource<String>> praise(String code, String page, String type) {
@@ -201,62 +201,62 @@ public final class CommunityRepository {
         PraiseUpdateDto dto = new PraiseUpdateDto();
         dto.setType(type);
         dto.setObjectType(page);
-        return (new ApiBackedResource<>(this.executors, this.service.updatePraise(code, dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.updatePraise(code, dto))).asLiveData();
     }
 
     public final LiveData<Resource<DeliverLimitInfo>> fetchDeliverLimit() {
-        return (new ApiBackedResource<>(this.executors, this.service.getRemainingDeliveryLimit())).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getRemainingDeliveryLimit())).asLiveData();
     }
 
-    public final LiveData<Resource<String>> fetchSomeCode(String code) {
+    public final LiveData<Resource<String>> cancelGoods(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborGoods(code))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.deleteNeighborGoods(code))).asLiveData();
     }
 
-    public final LiveData<Resource<List<GoodsTipsInfo>>> fetchGoodsTips() {
-        return (new ApiBackedResource<>(this.executors, this.service.getGoodsTips())).getCode();
+    public final LiveData<Resource<List<GoodsTipsInfo>>> getGoodsTips() {
+        return (new ApiBackedResource<>(this.executors, this.service.getGoodsTips())).asLiveData();
     }
 
     public final LiveData<Resource<List<VideoInfo>>> fetchVideos(String pointCode) {
         Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
-        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorVideos(pointCode))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorVideos(pointCode))).asLiveData();
     }
 
     public final LiveData<Resource<Integer>> fetchUnreadCount() {
         // City code is read from UserPrefs on each call, so it follows the latest stored city.
-        return (new ApiBackedResource<>(this.executors, this.service.getCityDeviceCount(UserPrefs.getInstance().getCityCode2()))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getCityDeviceCount(UserPrefs.getInstance().getCityCode2()))).asLiveData();
     }
 
     public final LiveData<Resource<CommunityDetailEntry>> fetchCommunityDetail(String communityId) {
         Intrinsics.checkParameterIsNotNull(communityId, "code");
-        return (new ApiBackedResource<>(this.executors, this.service.getCommunityDetail(communityId))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getCommunityDetail(communityId))).asLiveData();
     }
 
-    public final LiveData<Resource<List<RecentlyCommunityInfo>>> fetchRecentCommunities() {
-        return (new ApiBackedResource<>(this.executors, this.service.getRecentlyCommunities())).getCode();
+    public final LiveData<Resource<List<RecentlyCommunityInfo>>> getRecentCommunities() {
+        return (new ApiBackedResource<>(this.executors, this.service.getRecentlyCommunities())).asLiveData();
     }
 
     public final LiveData<Resource<MineCurrentBillMsg>> fetchBillMsg(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
-        return (new ApiBackedResource<>(this.executors, this.service.getCurrentBillMsg(token))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getCurrentBillMsg(token))).asLiveData();
     }
 
     public final LiveData<Resource<CommunityIsShowInfo>> fetchShowStatus() {
-        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorHomeEntrance())).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getAmbassadorHomeEntrance())).asLiveData();
     }
 
-    public final LiveData<Resource<NeighborGoodsDetailInfo>> fetchNeighborGoodsDetail(String code) {
+    public final LiveData<Resource<NeighborGoodsDetailInfo>> getGoodsDetail(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        return (new ApiBackedResource<>(this.executors, this.service.getNeighborGoodsDetail(code))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getNeighborGoodsDetail(code))).asLiveData();
     }
 
-    public final LiveData<Resource<String>> fetchStatus(String code) {
+    public final LiveData<Resource<String>> offShelfGoods(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        return (new ApiBackedResource<>(this.executors, this.service.offProduct(code))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.offProduct(code))).asLiveData();
     }
 
     public final LiveData<Resource<UserHasDeliverEntry>> fetchUserHasDeliver(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
-        return (new ApiBackedResource<>(this.executors, this.service.getUserHasDelivered(token))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getUserHasDelivered(token))).asLiveData();
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import com.qualador.ace.AppExecutors;
 import com.qualador.ace.api.AhsService;
 import com.qualador.ace.api.Resource;
-import com.qualador.ace.api.ApiBackedResource;
+import com.qualador.ace.api.NetworkBoundResource.ApiBackedResource;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.entiry.AvailabilityTipsInfo;
 import com.qualador.ace.entiry.CityMapStationInfo;
@@ -73,22 +73,22 @@ public final class MachineRepository {
      * dto is passed straight to the service with no local check.
      */
     public final LiveData<Resource<Object>> applyOpen(ApplyOpenDto dto) {
-        return (new ApiBackedResource<>(this.executors, this.service.applyOpenPoints(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.applyOpenPoints(dto))).asLiveData();
     }
 
     public final LiveData<Resource<RecentlyUsedPointsEntry>> pointsDetail(PointsDetailDto dto) {
         Intrinsics.checkParameterIsNotNull(dto, "dto");
-        return (new ApiBackedResource<>(this.executors, this.service.getPointsDetail(dto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getPointsDetail(dto))).asLiveData();
     }
 
     public final LiveData<Resource<SubscribeEntiry>> subscribe(SubscribeDto subscribeDto) {
         Intrinsics.checkParameterIsNotNull(subscribeDto, "subscribeDto");
-        return (new ApiBackedResource<>(this.executors, this.service.subscribeResident(subscribeDto))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.subscribe(subscribeDto))).asLiveData();
     }
 
     public final LiveData<Resource<List<StationPriceInfo>>> stationPrices(String pointCode) {
         Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
-        return (new ApiBackedResource<>(this.executors, this.service.getPointPriceRules(pointCode))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getPointPriceRules(pointCode))).asLiveData();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class MachineRepository {
      */
     public final LiveData<Resource<PointRecentDeliverInfo>> recentDeliver(String placementPointCode, int recentHours) {
         Intrinsics.checkParameterIsNotNull(placementPointCode, "placementPointCode");
-        return (new ApiBackedResource<>(this.executors, this.service.getCommunityOrderStatistic(placementPointCode, recentHours))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getCommunityOrderStatistic(placementPointCode, recentHours))).asLiveData();
     }
 
     /**
@@ -105,7 +105,7 @@ public final class MachineRepository {
     public final LiveData<Resource<GoodsPilot>> goodsPilot(String lon, String lat) {
         Intrinsics.checkParameterIsNotNull(lon, "lon");
         Intrinsics.checkParameterIsNotNull(lat, "lat");
-        return (new ApiBackedResource<>(this.executors, this.service.getNeighborPilot(lon, lat))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getNeighborPilot(lon, lat))).asLiveData();
     }
 
     /**
@@ -113,16 +113,16 @@ public final class MachineRepository {
      * and range, unlike this parameter order.
      */
     public final LiveData<Resource<List<RecentlyUsedPointsEntry>>> nearbyMachines(String lat, String lng, Integer pageSize, String range, String cityCode) {
-        return (new ApiBackedResource<>(this.executors, this.service.listNearbyPoints(new NearByMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), String.valueOf(pageSize), String.valueOf(range))))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.listNearbyMachine(new NearByMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), String.valueOf(pageSize), String.valueOf(range))))).asLiveData();
     }
 
     public final LiveData<Resource<MachineServiceTimeInfo>> machineServiceTime(String pointCode) {
         Intrinsics.checkParameterIsNotNull(pointCode, "pointCode");
-        return (new ApiBackedResource<>(this.executors, this.service.getServiceTime(pointCode))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getServiceTime(pointCode))).asLiveData();
     }
 
     public final LiveData<Resource<List<CityMapStationInfo>>> cityMapStations(String cityCode, int pageSize) {
-        return (new ApiBackedResource<>(this.executors, this.service.getCityMapStations(cityCode, pageSize))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getCityMapStations(cityCode, pageSize))).asLiveData();
     }
 
     /**
@@ -131,6 +131,6 @@ public final class MachineRepository {
     public final LiveData<Resource<AvailabilityTipsInfo>> availabilityTips(String hardwareCode, String token) {
         Intrinsics.checkParameterIsNotNull(hardwareCode, "hardwareCode");
         Intrinsics.checkParameterIsNotNull(token, "token");
-        return (new ApiBackedResource<>(this.executors, this.service.getTipsNoDelivery(new MachineTipsNoDeliverDto(hardwareCode, token)))).getCode();
+        return (new ApiBackedResource<>(this.executors, this.service.getTipsNoDelivery(new MachineTipsNoDeliverDto(hardwareCode, token)))).asLiveData();
     }
 }

@@ -87,7 +87,7 @@ class UserAccountActivity : BaseActivity() {
         headView.findViewById<TextView>(R.id.tv_Withdraw).setOnClickListener {
             // A response code other than 200 does nothing. In the data, 1 is treated as busy, 2 as
             // balance migrated, and any other value goes to the normal withdraw flow.
-            userAccountModel.getRepository().checkWithdrawStatus(UserPrefs.instance.token).observe(this, Observer<Resource<Int?>> { res ->
+            userAccountModel.getRepository().getMessageCount(UserPrefs.instance.token).observe(this, Observer<Resource<Int?>> { res ->
                 if (res.code == 200) {
                     when (res.data) {
                         2 -> //品牌升级，余额已迁移
@@ -160,7 +160,7 @@ class UserAccountActivity : BaseActivity() {
 
     fun checkTicketAndTransfer(model: UserAccountPurseTransferModel) {
         // Does nothing if the ticket request fails or returns no data.
-        userAccountModel.getRepository().getTicket(UserPrefs.instance.token).observe(this, Observer<Resource<TicketModel?>> { res3 ->
+        userAccountModel.getRepository().getTransferTicket(UserPrefs.instance.token).observe(this, Observer<Resource<TicketModel?>> { res3 ->
             if (res3.code == 200 && res3.data != null) {
                 val ticketData = res3.data!!
                 // A non-empty ticket takes priority. An empty ticket falls back to navigating with

@@ -7,17 +7,17 @@ import androidx.lifecycle.Observer;
 import com.qualador.ace.entiry.base.Model;
 import com.qualador.ace.entiry.dto.DeviceDto;
 
-import i.b.a.a.a.c;
+import core.network.adapter.livedata.response.ApiResponse;
 
 /**
  * Stateless observer for the registration response; one shared INSTANCE serves every call.
  */
 final class RegisterAppService$c<T>
-implements Observer<c<Model<DeviceDto>>> {
+implements Observer<ApiResponse<Model<DeviceDto>>> {
     public static final RegisterAppService$c INSTANCE = new RegisterAppService$c<>();
 
     @Override
-    public final void onChanged(c<Model<DeviceDto>> it) {
+    public final void onChanged(ApiResponse<Model<DeviceDto>> it) {
         // String.valueOf logs "null" for a null value instead of throwing.
         Log.e("yyy", String.valueOf(it));
     }

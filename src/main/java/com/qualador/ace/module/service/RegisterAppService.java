@@ -57,7 +57,7 @@ extends IntentService {
             resident = service.saveResidentDevice(deviceDto);
         }
         // The response goes to RegisterAppService$c, which only logs it.
-        resident.a(RegisterAppService$c.INSTANCE);
+        resident.observeForever(RegisterAppService$c.INSTANCE);
     }
 
     @Override
