@@ -52,6 +52,10 @@ public final class ActivityStackManager {
 
     public static final ActivityStackManager.Companion Companion = new ActivityStackManager.Companion();
 
+    public static ActivityStackManager getInstance() {
+        return Companion.getInstance();
+    }
+
     private ActivityStackManager() {
     }
 }

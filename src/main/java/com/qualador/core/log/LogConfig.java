@@ -29,6 +29,18 @@ public final class LogConfig {
         return initialized;
     }
 
+    public static final void log(String mgs) {
+        logger.log(mgs);
+    }
+
+    public static final void log(String tag, String mgs) {
+        logger.logTagged(tag, mgs);
+    }
+
+    public static final void debug(Object mgs) {
+        logger.debug(mgs);
+    }
+
 
     public static final class LogWrapper {
         /**
@@ -71,6 +83,15 @@ public final class LogConfig {
 
         public final void debug(Object mgs) {
             this.logDebug(mgs);
+        }
+
+        public final void log(Object mgs) {
+            this.logDebug(mgs);
+        }
+
+        public final void info(Object mgs) {
+            this.checkInitialized();
+            Timber.i("%s", new Object[]{mgs});
         }
 
         public final void error(Object mgs) {

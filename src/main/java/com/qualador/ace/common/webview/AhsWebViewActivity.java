@@ -66,9 +66,9 @@ public class AhsWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
     }
     @Override
-    public void onPermissionsResult(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
-        super.onPermissionsResult(requestCode, perms);
+        super.onPermissionsGranted(requestCode, perms);
     }
     @Override
     public void permissionAgreed() {

@@ -79,7 +79,7 @@ import com.qualador.ace.widget.CustomLayout
 import com.qualador.ace.widget.PointViewPage
 import com.qualador.ace.widget.adapter.HomeSiteAdapter
 import com.qualador.ace.wxapi.WXEntryActivity
-import com.qualador.core.log.LogUtils
+import com.qualador.core.log.LogConfig
 import com.qualador.core.ui.base.BaseFragment
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
@@ -605,7 +605,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
      */
     private fun handleSubscribe(subscribeEntiry: Resource<SubscribeEntiry>) {
         if (subscribeEntiry.code == 200) {
-            LogUtils.d(subscribeEntiry.data?.toString())
+            LogConfig.debug(subscribeEntiry.data?.toString())
             ToastUtil.show("订阅成功")
         }
     }

@@ -313,7 +313,7 @@ public final class LoginActivity extends BaseActivity {
                 }
                 break;
             case LOADING:
-                LogConfig logConfig = LogConfig.logger;
+                LogConfig.LogWrapper logConfig = LogConfig.logger;
                 logConfig.log("loging = " + resource);
                 break;
             default:
@@ -376,7 +376,7 @@ public final class LoginActivity extends BaseActivity {
     public final void handleLoginResult(Resource<Token> resource) {
         switch (resource.getStatus()) {
             case SUCCESS:
-                LogConfig logConfig = LogConfig.logger;
+                LogConfig.LogWrapper logConfig = LogConfig.logger;
                 logConfig.log("loging = " + resource);
                 if (resource.getStatus() == ResourceStatus.SUCCESS && resource.getCode() == 200) {
                     onLoginSuccess(resource.getData());
@@ -386,7 +386,7 @@ public final class LoginActivity extends BaseActivity {
                 UserPrefs.Companion.getInstance().setLoginStatus(false);
                 break;
             case LOADING:
-                LogConfig logConfig2 = LogConfig.logger;
+                LogConfig.LogWrapper logConfig2 = LogConfig.logger;
                 logConfig2.log("loging = " + resource);
                 break;
             default:

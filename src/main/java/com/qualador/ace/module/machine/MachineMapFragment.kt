@@ -112,8 +112,8 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
 
     // 定位圈半径
     var mLocationRadius = "3000"
-    override fun onPermissionResult(requestCode: Int, perms: List<String>) {
-        super.onPermissionResult(requestCode, perms)
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        super.onPermissionsGranted(requestCode, perms)
         // 设置定位数据
         val data = MyLocationData.Builder()
             .direction(100f)
