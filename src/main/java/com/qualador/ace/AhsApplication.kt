@@ -56,9 +56,14 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
     /**
      * These flags are held only in memory, so they are false at every process start.
      */
-    var privacyAgreed: Boolean = false
+    var isPrivacyAgreed: Boolean = false
 
-    var userAgreed: Boolean = false
+    var isUserAgreed: Boolean = false
+
+    /**
+     * Whether the home screen's last location request got a fix.
+     */
+    var locationSuccess: Boolean = false
 
     /**
      * Persisted in preferences under "uuid". The empty default makes getDeviceUuid compute a new
@@ -75,7 +80,12 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
     }
 
     companion object {
-        private lateinit var instance: AhsApplication
+        /**
+         * Kotlin callers read the property, Java callers getInstance().
+         */
+        @get:JvmName("instance")
+        lateinit var instance: AhsApplication
+            private set
         fun getInstance(): AhsApplication = instance
     }
 
@@ -142,11 +152,11 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true)
     }
     fun initAnalytics(){
-        SensorsTracker.init(this)
-        SensorsTracker.registerSuperProperty("platform", "android")
-        SensorsTracker.registerSuperProperty("app_name", "afl")
+        SensorsTracker.INSTANCE.init(this)
+        SensorsTracker.INSTANCE.registerSuperProperty("platform", "android")
+        SensorsTracker.INSTANCE.registerSuperProperty("app_name", "afl")
         // The user code is read once, when this runs.
-        SensorsTracker.registerSuperProperty("user_key", UserSession.getInstance().userCode2)
+        SensorsTracker.INSTANCE.registerSuperProperty("user_key", UserPrefs.instance.userCode)
         SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack()
 
     }

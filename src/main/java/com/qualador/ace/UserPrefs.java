@@ -8,18 +8,21 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.a0.i_2;
-import l.t.h_2;
-import l.x.d.g_2;
-import l.x.d.l_2;
-import l.x.d.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Preference-backed user, session and location values, each under a fixed key. Get the shared
  * instance through Companion.getInstance().
  */
 public final class UserPrefs {
-    private static UserPrefs instance;
+    /**
+     * Created with the class, so it is never null; Kotlin callers read it as UserPrefs.instance.
+     */
+    public static UserPrefs instance;
 
     private final PreferenceDelegate loginStatus$delegate;
     private final PreferenceDelegate putStatus$delegate;
@@ -44,85 +47,87 @@ public final class UserPrefs {
      * so inserting an entry shifts all later ones. Indices 10, 11, 13 and 14 have no accessor
      * here.
      */
-    static final i_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     public static final UserPrefs.Companion Companion;
 
     static {
         // Must hold 21 entries; the highest index used below is 20.
-        i_2[] properties = new i_2[21];
-        l_2 property = new l_2(t.a(UserPrefs.class), "loginStatus", "getLoginStatus()Z");
-        t.a(property);
+        KProperty[] properties = new KProperty[21];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "loginStatus", "getLoginStatus()Z");
+        Reflection.mutableProperty1(property);
         properties[0] = property;
-        property = new l_2(t.a(UserPrefs.class), "putStatus", "getPutStatus()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "putStatus", "getPutStatus()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[1] = property;
-        property = new l_2(t.a(UserPrefs.class), "token", "getToken()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "token", "getToken()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[2] = property;
-        property = new l_2(t.a(UserPrefs.class), "userCode", "getUserCode()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "userCode", "getUserCode()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[3] = property;
-        property = new l_2(t.a(UserPrefs.class), "lat", "getLat()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "lat", "getLat()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[4] = property;
-        property = new l_2(t.a(UserPrefs.class), "lng", "getLng()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "lng", "getLng()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[5] = property;
-        property = new l_2(t.a(UserPrefs.class), "countDown", "getCountDown()J");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "countDown", "getCountDown()J");
+        Reflection.mutableProperty1(property);
         properties[6] = property;
-        property = new l_2(t.a(UserPrefs.class), "location", "getLocation()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "location", "getLocation()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[7] = property;
-        property = new l_2(t.a(UserPrefs.class), "cityCode", "getCityCode()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "cityCode", "getCityCode()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[8] = property;
-        property = new l_2(t.a(UserPrefs.class), "JPushKey", "getJPushKey()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "JPushKey", "getJPushKey()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[9] = property;
-        property = new l_2(t.a(UserPrefs.class), "version", "getVersion()I");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "version", "getVersion()I");
+        Reflection.mutableProperty1(property);
         properties[10] = property;
-        property = new l_2(t.a(UserPrefs.class), "newVersionAppHintTime", "getNewVersionAppHintTime()J");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "newVersionAppHintTime", "getNewVersionAppHintTime()J");
+        Reflection.mutableProperty1(property);
         properties[11] = property;
-        property = new l_2(t.a(UserPrefs.class), "userName", "getUserName()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "userName", "getUserName()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[12] = property;
-        property = new l_2(t.a(UserPrefs.class), "announcement", "getAnnouncement()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "announcement", "getAnnouncement()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[13] = property;
-        property = new l_2(t.a(UserPrefs.class), "homeNotificGuide", "getHomeNotificGuide()Z");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "homeNotificGuide", "getHomeNotificGuide()Z");
+        Reflection.mutableProperty1(property);
         properties[14] = property;
-        property = new l_2(t.a(UserPrefs.class), "areaCode", "getAreaCode()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "areaCode", "getAreaCode()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[15] = property;
-        property = new l_2(t.a(UserPrefs.class), "countryCode", "getCountryCode()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "countryCode", "getCountryCode()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[16] = property;
-        property = new l_2(t.a(UserPrefs.class), "userHead", "getUserHead()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "userHead", "getUserHead()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[17] = property;
-        property = new l_2(t.a(UserPrefs.class), "userType", "getUserType()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "userType", "getUserType()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[18] = property;
-        property = new l_2(t.a(UserPrefs.class), "tel", "getTel()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "tel", "getTel()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[19] = property;
-        property = new l_2(t.a(UserPrefs.class), "openid", "getOpenid()Ljava/lang/String;");
-        t.a(property);
+        property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "openid", "getOpenid()Ljava/lang/String;");
+        Reflection.mutableProperty1(property);
         properties[20] = property;
         $$delegatedProperties = properties;
-        Companion = new UserPrefs.Companion((g_2) null);
+        Companion = new UserPrefs.Companion((DefaultConstructorMarker) null);
+        instance = new UserPrefs((DefaultConstructorMarker) null);
     }
 
-    /**
-     * Returns null until Companion.getInstance() has run once, and takes no lock.
-     */
     public static final UserPrefs getInstance() {
         return instance;
+    }
+
+    public static final UserPrefs get() {
+        return Companion.getInstance();
     }
 
     /**
@@ -133,7 +138,7 @@ public final class UserPrefs {
         instance = prefs;
     }
 
-    public final String getTel2() {
+    public final String getTel() {
         return (String)this.tel$delegate.getValue(this, $$delegatedProperties[19]);
     }
 
@@ -142,7 +147,7 @@ public final class UserPrefs {
         this.tel$delegate.setValue(this, $$delegatedProperties[19], value);
     }
 
-    public final String getOpenid2() {
+    public final String getOpenid() {
         return (String)this.openid$delegate.getValue(this, $$delegatedProperties[20]);
     }
 
@@ -151,7 +156,7 @@ public final class UserPrefs {
         this.openid$delegate.setValue(this, $$delegatedProperties[20], value);
     }
 
-    public final String getAreaCode2() {
+    public final String getAreaCode() {
         return (String)this.areaCode$delegate.getValue(this, $$delegatedProperties[15]);
     }
 
@@ -160,7 +165,7 @@ public final class UserPrefs {
         this.areaCode$delegate.setValue(this, $$delegatedProperties[15], value);
     }
 
-    public final String getCountryCode2() {
+    public final String getCountryCode() {
         return (String)this.countryCode$delegate.getValue(this, $$delegatedProperties[16]);
     }
 
@@ -173,7 +178,7 @@ public final class UserPrefs {
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     }
 
-    public final String getUserHead2() {
+    public final String getUserHead() {
         return (String)this.userHead$delegate.getValue(this, $$delegatedProperties[17]);
     }
 
@@ -182,7 +187,7 @@ public final class UserPrefs {
         this.userHead$delegate.setValue(this, $$delegatedProperties[17], value);
     }
 
-    public final String getUserType2() {
+    public final String getUserType() {
         return (String)this.userType$delegate.getValue(this, $$delegatedProperties[18]);
     }
 
@@ -191,7 +196,7 @@ public final class UserPrefs {
         this.userType$delegate.setValue(this, $$delegatedProperties[18], value);
     }
 
-    public final String getCityCode2() {
+    public final String getCityCode() {
         return (String)this.cityCode$delegate.getValue(this, $$delegatedProperties[8]);
     }
 
@@ -204,7 +209,7 @@ public final class UserPrefs {
         this.countDown$delegate.setValue(this, $$delegatedProperties[6], Long.valueOf(value));
     }
 
-    public final String getJPushKey2() {
+    public final String getJPushKey() {
         return (String)this.jpushKey$delegate.getValue(this, $$delegatedProperties[9]);
     }
 
@@ -213,7 +218,7 @@ public final class UserPrefs {
         this.jpushKey$delegate.setValue(this, $$delegatedProperties[9], value);
     }
 
-    public final String getLat2() {
+    public final String getLat() {
         return (String)this.lat$delegate.getValue(this, $$delegatedProperties[4]);
     }
 
@@ -222,7 +227,7 @@ public final class UserPrefs {
         this.lat$delegate.setValue(this, $$delegatedProperties[4], value);
     }
 
-    public final String getLng2() {
+    public final String getLng() {
         return (String)this.lng$delegate.getValue(this, $$delegatedProperties[5]);
     }
 
@@ -231,7 +236,7 @@ public final class UserPrefs {
         this.lng$delegate.setValue(this, $$delegatedProperties[5], value);
     }
 
-    public final String getLocation2() {
+    public final String getLocation() {
         return (String)this.location$delegate.getValue(this, $$delegatedProperties[7]);
     }
 
@@ -243,7 +248,7 @@ public final class UserPrefs {
     /**
      * Unboxing throws if the stored value comes back null.
      */
-    public final boolean getLoginStatus2() {
+    public final boolean getLoginStatus() {
         return ((Boolean)this.loginStatus$delegate.getValue(this, $$delegatedProperties[0])).booleanValue();
     }
 
@@ -256,7 +261,7 @@ public final class UserPrefs {
         this.putStatus$delegate.setValue(this, $$delegatedProperties[1], value);
     }
 
-    public final String getToken2() {
+    public final String getToken() {
         return (String)this.token$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
@@ -265,7 +270,7 @@ public final class UserPrefs {
         this.token$delegate.setValue(this, $$delegatedProperties[2], value);
     }
 
-    public final String getUserCode2() {
+    public final String getUserCode() {
         return (String)this.userCode$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
@@ -274,7 +279,7 @@ public final class UserPrefs {
         this.userCode$delegate.setValue(this, $$delegatedProperties[3], value);
     }
 
-    public final String getUserName2() {
+    public final String getUserName() {
         return (String)this.userName$delegate.getValue(this, $$delegatedProperties[12]);
     }
 
@@ -311,12 +316,12 @@ public final class UserPrefs {
         this.lng$delegate = new PreferenceDelegate<>("lng", "0.0");
         Long defaultZero = 0L;
         this.countDown$delegate = new PreferenceDelegate<>("COUNT", defaultZero);
-        this.location$delegate = new PreferenceDelegate<>(PreferenceDelegate.Companion.getLocationKey(), "\u4e0a\u6d77");
+        this.location$delegate = new PreferenceDelegate<>(PreferenceDelegate.Companion.getLocationClientKey(), "\u4e0a\u6d77");
         this.cityCode$delegate = new PreferenceDelegate<>(PreferenceDelegate.Companion.getCityCodeKey(), "3101");
         // Defaults to the same "3101" as cityCode and areaCode.
-        this.jpushKey$delegate = new PreferenceDelegate<>(PreferenceDelegate.Companion.getJPushPrefKey(), "3101");
-        new PreferenceDelegate<>(PreferenceDelegate.Companion.getVersionKey(), 0);
-        new PreferenceDelegate<>(PreferenceDelegate.Companion.getHintTimeKey(), defaultZero);
+        this.jpushKey$delegate = new PreferenceDelegate<>(PreferenceDelegate.Companion.getPushKey(), "3101");
+        new PreferenceDelegate<>(PreferenceDelegate.Companion.getAppVersionKey(), 0);
+        new PreferenceDelegate<>(PreferenceDelegate.Companion.getAppVersionHintTimeKey(), defaultZero);
         this.userName$delegate = new PreferenceDelegate<>("user_name", "");
         new PreferenceDelegate<>("announcement", "");
         new PreferenceDelegate<>("notification_hint", defaultFalse);
@@ -327,25 +332,25 @@ public final class UserPrefs {
         new ArrayList<>();
         this.tel$delegate = new PreferenceDelegate<>("tel", "");
         this.openid$delegate = new PreferenceDelegate<>("user_openid", "");
-        h_2.b((Collection) JsonListParser.INSTANCE.parse(PreferenceDelegate.Companion.getString("MachineStationAnnouncement", "")));
+        CollectionsKt.toMutableList((Collection) JsonListParser.INSTANCE.parse(PreferenceDelegate.Companion.get("MachineStationAnnouncement", "")));
     }
 
     /**
      * Ignores its argument; every call creates a separate instance, not the shared one.
      */
-    public UserPrefs(g_2 marker) {
+    public UserPrefs(DefaultConstructorMarker marker) {
         this();
     }
 
     public static final class Companion {
 
         /**
-         * Creates on first use only; callers must hold the Companion lock, which getInstance()
-         * does.
+         * Creates the instance again only after setInstance(null); callers must hold the
+         * Companion lock, which getInstance() does.
          */
         private final UserPrefs createInstance() {
             if (UserPrefs.getInstance() == null) {
-                UserPrefs.setInstance(new UserPrefs((g_2) null));
+                UserPrefs.setInstance(new UserPrefs((DefaultConstructorMarker) null));
             }
 
             return UserPrefs.getInstance();
@@ -371,7 +376,7 @@ public final class UserPrefs {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -19,7 +19,7 @@ final class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("Device-Key", AhsApplication.Companion.getInstance().getDeviceUuid());
         requestBuilder.addHeader("App-Id", AhsApplication.Companion.getInstance().getAppName());
         requestBuilder.addHeader("App-Version", "1.1.64");
-        requestBuilder.addHeader("authorization", UserPrefs.getInstance().getToken2());
+        requestBuilder.addHeader("authorization", UserPrefs.getInstance().getToken());
         requestInterception = requestBuilder.build();
         return chain.proceed(requestInterception);
     }

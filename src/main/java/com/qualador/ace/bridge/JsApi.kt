@@ -208,7 +208,7 @@ object JsApi {
                     scene = SendMessageToWX.Req.WXSceneSession
                 }
 
-                AhsApplication.instance.getWxApi().sendReq(req)
+                AhsApplication.instance.wxApi.sendReq(req)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -34,7 +34,7 @@ data class DeviceConfig(
                         for (`fun` in config.fit_area) {
                             // Each fit_area entry equal to the city code adds one banner, so
                             // duplicate entries give duplicate banners.
-                            if ((`fun` as String) == UserPrefs.getInstance().cityCode2) {
+                            if ((`fun` as String) == UserPrefs.getInstance().cityCode) {
                                 val banner = BannerItem(config.url,
                                         config.route)
                                 bannerList.add(banner)

@@ -156,7 +156,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                                                     // installed. With it installed, the button opens the
                                                     // wallet. Without it, the button opens the phone
                                                     // dialer.
-                                                    if (AhsApplication.get().requireWxApi().isWXAppInstalled) {
+                                                    if (AhsApplication.instance.requireWxApi().isWXAppInstalled) {
                                                         builder.setNegativeButton("我知道了") { dialog, _ ->
                                                             dialog?.dismiss()
                                                         }
@@ -271,7 +271,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         ll_Bill.setOnClickListener {
             if (UserPrefs.get().loginStatus && !TextUtils.isEmpty(UserPrefs.get().tel)) {
                 Router.openReactView(
-                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.get().deviceUuid
+                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.instance.deviceUuid
                 )
             } else {
                 startActivity(Intent(context, WXEntryActivity::class.java))
@@ -350,10 +350,10 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             if (null != info.loginInfoList && info.loginInfoList.isNotEmpty()) {
                 UserPrefs.get().userCode = info.loginInfoList[0].userCode
                 //设置神策 ID
-                SensorsTracker.login(info.loginInfoList[0].userCode)
+                SensorsTracker.INSTANCE.login(info.loginInfoList[0].userCode)
                 // This reads back the userCode just written above, so it matches the id passed to
                 // login.
-                SensorsTracker.registerSuperProperty("user_key", UserPrefs.get().userCode)
+                SensorsTracker.INSTANCE.registerSuperProperty("user_key", UserPrefs.get().userCode)
             }
         }
     }
@@ -528,7 +528,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLoginInEvent(event: SelectionState) {
-        if (event.isSelected) {
+        if (event.selected) {
             cl_Publish.visibility = View.VISIBLE
             ll_UnKnow.visibility = View.GONE
         } else {
@@ -547,8 +547,8 @@ class MineFragment : BaseFragment(), FragmentInjectable {
     fun onUserBillEnableEventReceive(event: AreaIds) {
         // The return inside forEach leaves the whole method, so the false assignment at the end
         // runs only when the list is empty or no id's string equals the stored city code.
-        if (event.ids.isNotEmpty()) {
-            event.ids.forEach { id ->
+        if (event.areaIds.isNotEmpty()) {
+            event.areaIds.forEach { id ->
                 if (id.toString() == UserPrefs.get().cityCode) {
                     billEnabled = true
                     if (UserPrefs.get().loginStatus) {

@@ -245,12 +245,12 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         if (resource.code == 200) {
             // A missing isPilot counts as false. The same value is posted on EventBus and saved
             // under "showGoodsPilot".
-            AhsApplication.instance.userAgreed = resource.data?.isPilot ?: false
+            AhsApplication.instance.isUserAgreed = resource.data?.isPilot ?: false
             presenter?.updateFreshCommunityIcon()
-            EventBus.getDefault().post(SelectionState(AhsApplication.instance.userAgreed))
+            EventBus.getDefault().post(SelectionState(AhsApplication.instance.isUserAgreed))
             PreferenceHelper.SharedPrefsBuilder.with(this).apply {
                 edit()
-                put("showGoodsPilot", AhsApplication.instance.userAgreed)
+                put("showGoodsPilot", AhsApplication.instance.isUserAgreed)
                 commit()
             }
         }

@@ -214,7 +214,7 @@ public final class MainTabManager {
                         // who is not logged in is sent to WXEntryActivity and the page does not
                         // change. When neither holds, the page switches to 1 regardless of login.
                         if (AhsApplication.Companion.getInstance().isUserAgreed() || PreferenceHelper.Companion.getInstance(tabLayout != null ? tabLayout.getContext() : null).getBoolean("showGoodsPilot", false)) {
-                            if (!UserPrefs.Companion.getInstance().getLoginStatus2()) {
+                            if (!UserPrefs.Companion.getInstance().getLoginStatus()) {
                                 if (tabLayout != null) {
                                     Context context = tabLayout.getContext();
                                     if (context != null) {
@@ -296,7 +296,7 @@ public final class MainTabManager {
                             // the highlight update below, so the tab is still highlighted while
                             // the login screen opens.
                             if (AhsApplication.Companion.getInstance().isUserAgreed() || PreferenceHelper.Companion.getInstance(tabLayout != null ? tabLayout.getContext() : null).getBoolean("showGoodsPilot", false)) {
-                                if (!UserPrefs.Companion.getInstance().getLoginStatus2()) {
+                                if (!UserPrefs.Companion.getInstance().getLoginStatus()) {
                                     if (tabLayout != null) {
                                         Context context = tabLayout.getContext();
                                         if (context != null) {

@@ -63,8 +63,8 @@ public final class MainViewModel extends BaseViewModel implements RouterCallback
         // Each result is derived from its trigger. The token and repository call are evaluated per
         // trigger value, so a new value re-runs the request with the current token.
         this.deviceConfigLiveData = y.a(deviceTrigger, trigger -> userRepo.getDeviceConfig());
-        y.a(billTrigger, trigger -> userRepo.getCurrentBill(UserPrefs.Companion.getInstance().getToken2()));
-        this.statusLiveData = y.a(statusTrigger, trigger -> userRepo.getStatus(UserPrefs.Companion.getInstance().getToken2()));
+        y.a(billTrigger, trigger -> userRepo.getCurrentBill(UserPrefs.Companion.getInstance().getToken()));
+        this.statusLiveData = y.a(statusTrigger, trigger -> userRepo.getStatus(UserPrefs.Companion.getInstance().getToken()));
 
         // Longitude and latitude are sent as their toString forms. Both must be non-null on every
         // posted ApplyOpenDto.

@@ -99,7 +99,7 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(withdrawOrderNo, "withdrawOrderNo");
         // The token comes from UserPrefs at call time rather than from a parameter. A call made
         // after the stored token changes sends the new value.
-        return new ApiBackedResource<>(executors, service.getWithdrawOrder(UserPrefs.getInstance().getToken2(), withdrawOrderNo)).asLiveData();
+        return new ApiBackedResource<>(executors, service.getWithdrawOrder(UserPrefs.getInstance().getToken(), withdrawOrderNo)).asLiveData();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // The user code is read from UserPrefs when the call is made and is sent together with the
         // session id.
-        return new ApiBackedResource<>(executors, service.getDeliveryStatus(machineDeliverSessionId, UserPrefs.getInstance().getUserCode2())).asLiveData();
+        return new ApiBackedResource<>(executors, service.getDeliveryStatus(machineDeliverSessionId, UserPrefs.getInstance().getUserCode())).asLiveData();
     }
 
     public final LiveData<Resource<DeliverWaitingBannerInfo>> getDeliverWaitingBanner(String handwareCode) {
@@ -174,13 +174,13 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // The ControlDoorDto pairs the session id with the token read from UserPrefs at this
         // moment, not with one held by the caller.
-        return new ApiBackedResource<>(executors, service.agreeProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken2()))).asLiveData();
+        return new ApiBackedResource<>(executors, service.agreeProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken()))).asLiveData();
     }
 
     public final LiveData<Resource<String>> openDeliverDoorWithSession(String machineDeliverSessionId) {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // Builds the same ControlDoorDto shape as openDeliverDoor; only the service call differs.
-        return new ApiBackedResource<>(executors, service.rejectProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken2()))).asLiveData();
+        return new ApiBackedResource<>(executors, service.rejectProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken()))).asLiveData();
     }
 
     public final LiveData<Resource<List<TradeOrderListInfo>>> getTradeOrders(int orderStatus) {

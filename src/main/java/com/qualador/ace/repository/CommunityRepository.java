@@ -61,11 +61,11 @@ public final class CommunityRepository {
         // Bits: 1 lat, 2 lng, 4 pageSize, 8 cityCode; there is no range bit. Mask 3 swaps both
         // coordinates for the stored lat2 and lng2 values.
         if ((mask & 1) != 0) {
-            lat = UserPrefs.getInstance().getLat2();
+            lat = UserPrefs.getInstance().getLat();
         }
 
         if ((mask & 2) != 0) {
-            lng = UserPrefs.getInstance().getLng2();
+            lng = UserPrefs.getInstance().getLng();
         }
 
         if ((mask & 4) != 0) {
@@ -73,7 +73,7 @@ public final class CommunityRepository {
         }
 
         if ((mask & 8) != 0) {
-            cityCode = UserPrefs.getInstance().getCityCode2();
+            cityCode = UserPrefs.getInstance().getCityCode();
         }
 
         return repository.fetchRecentMachines(lat, lng, pageSize, cityCode);
@@ -224,7 +224,7 @@ public final class CommunityRepository {
 
     public final LiveData<Resource<Integer>> fetchUnreadCount() {
         // City code is read from UserPrefs on each call, so it follows the latest stored city.
-        return (new ApiBackedResource<>(this.executors, this.service.getCityDeviceCount(UserPrefs.getInstance().getCityCode2()))).asLiveData();
+        return (new ApiBackedResource<>(this.executors, this.service.getCityDeviceCount(UserPrefs.getInstance().getCityCode()))).asLiveData();
     }
 
     public final LiveData<Resource<CommunityDetailEntry>> fetchCommunityDetail(String communityId) {

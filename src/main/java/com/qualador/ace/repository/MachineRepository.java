@@ -47,11 +47,11 @@ public final class MachineRepository {
         if ((mask & 1) != 0) {
             // Defaults are read from UserPrefs at call time, so they follow the latest stored
             // location.
-            lat = UserPrefs.getInstance().getLat2();
+            lat = UserPrefs.getInstance().getLat();
         }
 
         if ((mask & 2) != 0) {
-            lng = UserPrefs.getInstance().getLng2();
+            lng = UserPrefs.getInstance().getLng();
         }
 
         if ((mask & 4) != 0) {
@@ -63,7 +63,7 @@ public final class MachineRepository {
         }
 
         if ((mask & 16) != 0) {
-            cityCode = UserPrefs.getInstance().getCityCode2();
+            cityCode = UserPrefs.getInstance().getCityCode();
         }
 
         return repository.nearbyMachines(lat, lng, pageSize, range, cityCode);

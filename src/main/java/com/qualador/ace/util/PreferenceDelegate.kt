@@ -97,11 +97,11 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
             return res as T
         }
 
-        fun remove2(key: String) {
+        fun remove(key: String) {
             prefs.edit().remove(key).apply()
         }
 
-        fun contains2(key: String): Boolean {
+        fun contains(key: String): Boolean {
             return prefs.contains(key)
         }
 

@@ -110,7 +110,7 @@ class PointView : FrameLayout {
                     tvNoticeMore.setOnClickListener {
                         // Users who are not logged in are sent to the WeChat login screen instead
                         // of subscribing.
-                        if (UserPrefs.instance().isLoggedIn) {
+                        if (UserPrefs.instance.loginStatus) {
                             // Page type "2" marks a machine-level subscription. The button is then
                             // disabled so repeated taps do not resend.
                             listener?.onMachineAction(entry.deviceMachineVOList[mIndex].hardwareCode!!, "2", DataUtils.getMachineStatus(entry.deviceMachineVOList[mIndex]?.deviceMachineStatusDisplayVO?.statusCode))
@@ -180,7 +180,7 @@ class PointView : FrameLayout {
         tv_ClearTime.visibility = View.GONE
 
         tv_Inform.setOnClickListener {
-            if (UserPrefs.instance().isLoggedIn) {
+            if (UserPrefs.instance.loginStatus) {
                 // Page type "1" marks a point-level subscription, as opposed to "2" for a single
                 // machine.
                 listener?.onMachineAction(entry.pointCode, "1", DataUtils.getPointStatus(entry.placementPointStatusDisplay.statusCode))
@@ -259,7 +259,7 @@ class PointView : FrameLayout {
             tv_Category.visibility = View.GONE
         }
         // Distance is shown only after the privacy agreement has been accepted.
-        if (AhsApplication.instance().isPrivacyAgreed) {
+        if (AhsApplication.instance.isPrivacyAgreed) {
             tv_Distance.visibility = View.VISIBLE
         } else {
             tv_Distance.visibility = View.GONE

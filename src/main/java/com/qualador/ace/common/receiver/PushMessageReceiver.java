@@ -113,10 +113,10 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
                 case "orderList":
                     // The order list opens only for a logged-in user, and the token is put into
                     // the React view URI. Otherwise the tap does nothing.
-                    if (!UserPrefs.Companion.getInstance().getLoginStatus2()) {
+                    if (!UserPrefs.Companion.getInstance().getLoginStatus()) {
                         break;
                     }
-                    intent.setData(Uri.parse("afl://" + Router.INSTANCE.getReactViewPath() + "?target=" + Router.INSTANCE.getOrderListPath() + "&token=" + UserPrefs.Companion.getInstance().getToken2()));
+                    intent.setData(Uri.parse("afl://" + Router.INSTANCE.getReactViewPath() + "?target=" + Router.INSTANCE.getOrderListPath() + "&token=" + UserPrefs.Companion.getInstance().getToken()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // With a null context nothing opens. This path throws nothing, so the message
                     // centre fallback is not used either.
@@ -127,7 +127,7 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
                 case "pointDetail":
                     // pointDetail has no login check. The pointCode query parameter is copied from
                     // the notification link.
-                    intent.setData(Uri.parse("afl://" + Router.INSTANCE.getReactViewPath() + "?target=" + Router.INSTANCE.getMachineStationPath() + "&token=" + UserPrefs.Companion.getInstance().getToken2() + "&pointCode=" + uriLink.getQueryParameter("pointCode")));
+                    intent.setData(Uri.parse("afl://" + Router.INSTANCE.getReactViewPath() + "?target=" + Router.INSTANCE.getMachineStationPath() + "&token=" + UserPrefs.Companion.getInstance().getToken() + "&pointCode=" + uriLink.getQueryParameter("pointCode")));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (context != null) {
                         context.startActivity(intent);

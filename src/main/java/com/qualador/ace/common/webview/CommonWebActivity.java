@@ -102,7 +102,7 @@ public final class CommonWebActivity extends AhsWebViewActivity implements Scree
                 _url = Intrinsics.stringPlus(_url,
                         (Object) (
                                 "?environment=2&token=" +
-                                        UserPrefs.Companion.getInstance().getToken2()
+                                        UserPrefs.Companion.getInstance().getToken()
                         )
                 );
             } else {

@@ -63,14 +63,14 @@ public final class AccountViewModel extends BaseViewModel {
             public final LiveData<Resource<UserAccountEntiry>> apply(Boolean it) {
                 // The token is read inside apply, not at construction, so each request uses the
                 // token current at that moment.
-                return AccountViewModel.this.getRepository().getUserAccount(UserPrefs.getInstance().getToken2());
+                return AccountViewModel.this.getRepository().getUserAccount(UserPrefs.getInstance().getToken());
             }
         });
         this.pageTrigger = new s();
         this.accountDetailsByPage = y.a(this.pageTrigger, new a_2<Integer, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
             public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Integer it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                String token2 = UserPrefs.getInstance().getToken2();
+                String token2 = UserPrefs.getInstance().getToken();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The page number is unboxed here, so a null page cannot be passed. For example, a
                 // page value of 2 is passed on as the int 2.
@@ -82,13 +82,13 @@ public final class AccountViewModel extends BaseViewModel {
             public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Boolean it) {
                 // This uses getAccountDetailList with no page, unlike accountDetailsByPage. The
                 // two results are separate streams.
-                return AccountViewModel.this.getRepository().getAccountDetailList(UserPrefs.getInstance().getToken2());
+                return AccountViewModel.this.getRepository().getAccountDetailList(UserPrefs.getInstance().getToken());
             }
         });
         this.idCardTrigger = new s();
         this.idCardInfo = y.a(this.idCardTrigger, new a_2<Boolean, LiveData<Resource<UserIdCardInfo>>>() {
             public final LiveData<Resource<UserIdCardInfo>> apply(Boolean it) {
-                return AccountViewModel.this.getRepository().getUserIdCard(UserPrefs.getInstance().getToken2());
+                return AccountViewModel.this.getRepository().getUserIdCard(UserPrefs.getInstance().getToken());
             }
         });
         this.idCardSubmitTrigger = new s();
@@ -116,7 +116,7 @@ public final class AccountViewModel extends BaseViewModel {
             public final LiveData<Resource<Boolean>> apply(Boolean it) {
                 // Despite the name, this result is repository.isTokenValid for the current token,
                 // not a card query.
-                return AccountViewModel.this.getRepository().isTokenValid(UserPrefs.getInstance().getToken2());
+                return AccountViewModel.this.getRepository().isTokenValid(UserPrefs.getInstance().getToken());
             }
         });
         this.addBankTrigger = new s();
@@ -141,7 +141,7 @@ public final class AccountViewModel extends BaseViewModel {
             public final LiveData<Resource<Integer>> apply(Boolean it) {
                 // statusResult carries the value of repository.getMessageCount for the current
                 // token.
-                return AccountViewModel.this.getRepository().getMessageCount(UserPrefs.getInstance().getToken2());
+                return AccountViewModel.this.getRepository().getMessageCount(UserPrefs.getInstance().getToken());
             }
         });
 

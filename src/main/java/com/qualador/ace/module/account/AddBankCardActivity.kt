@@ -121,7 +121,7 @@ class AddBankCardActivity : BaseActivity() {
         // Spaces are stripped, so only digits are submitted even though the field shows groups of
         // four.
         val dto = AddBankDto(
-            UserPrefs.getInstance().token2, mode,
+            UserPrefs.getInstance().token, mode,
             findViewById<EditText>(R.id.et_BankAddress).text.toString(),
             findViewById<EditText>(R.id.et_BankNumber).text.toString().replace(" ", ""),
             findViewById<EditText>(R.id.et_Name).text.toString()

@@ -72,7 +72,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
             //清空未读
             try {
                 val clearUnReadDto = ClearUnReadDto()
-                clearUnReadDto.cityCode = UserPrefs.getInstance().cityCode2
+                clearUnReadDto.cityCode = UserPrefs.getInstance().cityCode
                 clearUnReadDto.objectType = "2"
                 communityModel.clearUnReadTrigger.b(clearUnReadDto)
             }catch (e : Exception){
@@ -134,7 +134,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
         communityAdapter.setOnLikeClickListener(object : CommunityAdapter.OnLikeClickListener{
             override fun onLikeClick(position: Int) {
                 //判断登录
-                if (!UserPrefs.getInstance().loginStatus2 || TextUtils.isEmpty(UserPrefs.getInstance().tel2)){
+                if (!UserPrefs.getInstance().loginStatus || TextUtils.isEmpty(UserPrefs.getInstance().tel)){
                     startActivity(Intent(context,WXEntryActivity::class.java))
                     return
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qualador.ace.entiry.CommunityDetailEntry;
-import com.qualador.ace.UserSession;
+import com.qualador.ace.UserPrefs;
 import com.qualador.ace.wxapi.WXEntryActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -27,7 +27,7 @@ final class LikeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A like is only sent when the session is logged in and has a non-empty phone number.
         // Otherwise WXEntryActivity is opened and nothing is sent.
-        if (UserSession.getInstance().getLoginStatus2() && !TextUtils.isEmpty(UserSession.getInstance().getTel2())) {
+        if (UserPrefs.getInstance().getLoginStatus() && !TextUtils.isEmpty(UserPrefs.getInstance().getTel())) {
             activity.praise(entry.getCode(), entry.getHasPraise());
         } else {
             activity.startActivity(new Intent(activity, WXEntryActivity.class));

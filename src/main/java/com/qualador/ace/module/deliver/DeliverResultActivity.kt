@@ -213,7 +213,7 @@ class DeliverResultActivity : BaseActivity() {
 
             // RELEASE opens the published build of the mini program.
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
-            AhsApplication.getInstance().getWxApi().sendReq(req)
+            AhsApplication.getInstance().wxApi.sendReq(req)
         }
 
         companion object {

@@ -21,8 +21,8 @@ import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.GoodsListEntry
 import com.qualador.ace.entiry.HomeBannerEntiry
 import com.qualador.ace.entiry.dto.HomeBannerDto
-import com.qualador.ace.event.LoginEvent
-import com.qualador.ace.event.LogoutEvent
+import com.qualador.ace.event.PlaceholderState
+import com.qualador.ace.event.PlaceholderData
 import com.qualador.ace.event.RequestCode
 import com.qualador.ace.module.AFLNews.CharityAmbassadorActivity
 import com.qualador.ace.module.BearMainActivity
@@ -270,7 +270,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLoginInEvent(event: LoginEvent) {
+    fun onUserLoginInEvent(event: PlaceholderState) {
         Log.d("onUserLo","loginin")
         // Back to page 1 so the goods list is reloaded from the start after login.
         pageIndex = 1
@@ -278,7 +278,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLogoutEvent(event: LogoutEvent) {
+    fun onUserLogoutEvent(event: PlaceholderData) {
         // Logging out hides the community entry. Only a later banner result can show it again.
         headView.findViewById<ConstraintLayout>(R.id.cl_SQHBDS).visibility = View.GONE
     }

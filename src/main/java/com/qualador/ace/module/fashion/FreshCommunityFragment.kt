@@ -127,7 +127,7 @@ class FreshCommunityFragment : BaseFragment() {
 
         // xin badge: before the user agreed and with showGoodsPilot unset, it shows unless homeXin
         // is "1". Otherwise it hides when goodsPilotXin is "1" and shows in every other case.
-        if (!AhsApplication.getInstance().isUserAgreed() && !PreferenceHelper.SharedPrefsBuilder(context).getBoolean("showGoodsPilot", false)) {
+        if (!AhsApplication.getInstance().isUserAgreed && !PreferenceHelper.SharedPrefsBuilder(context).getBoolean("showGoodsPilot", false)) {
             if (PreferenceHelper.SharedPrefsBuilder(context).getString("homeXin", "0") != "1") {
                 (context as BearMainActivity).presenter.tabViewHolder?.xin?.visibility = View.VISIBLE
             }

@@ -101,7 +101,7 @@ class FreshCommunityFragment2 : BaseFragment() {
         // The tab's "xin" badge, with missing keys read as "0" and so shown by default. Without
         // user agreement and without the goods pilot, it is hidden only when "homeXin" is "1". In
         // every other case it is hidden only when "goodsPilotXin" is "1".
-        if (!AhsApplication.getInstance().isUserAgreed()) {
+        if (!AhsApplication.getInstance().isUserAgreed) {
             val showGoodsPilot = PreferenceHelper.SharedPrefsBuilder.with(context).getBoolean("showGoodsPilot", false)
             if (!showGoodsPilot) {
                 val xin = PreferenceHelper.SharedPrefsBuilder.with(context).getString("homeXin", "0")

@@ -22,8 +22,8 @@ import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.GoodsListEntry
 import com.qualador.ace.entiry.HomeBannerEntiry
 import com.qualador.ace.entiry.dto.HomeBannerDto
-import com.qualador.ace.event.LoginEvent
-import com.qualador.ace.event.LogoutEvent
+import com.qualador.ace.event.PlaceholderState
+import com.qualador.ace.event.PlaceholderData
 import com.qualador.ace.event.RequestCode
 import com.qualador.ace.module.AFLNews.CharityAmbassadorActivity
 import com.qualador.ace.module.BearMainActivity
@@ -90,7 +90,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLoginInEvent(event: LoginEvent) {
+    fun onUserLoginInEvent(event: PlaceholderState) {
         Log.d("onUserLo", "loginin")
         // Login restarts paging from page 1 so the list reloads for the new user.
         page = 1
@@ -98,7 +98,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLogoutEvent(event: LogoutEvent) {
+    fun onUserLogoutEvent(event: PlaceholderData) {
         // Only handleHomeBanner shows this entry again, once a community banner arrives.
         headView.findViewById<ConstraintLayout>(R.id.cl_SQHBDS).visibility = View.GONE
     }

@@ -44,7 +44,7 @@ import com.sellalin.ahslib.utils.TimeUtils
 import com.sellalin.ahslib.wx.MiniProgramUtil
 import com.qualador.ace.AhsApplication
 import com.qualador.ace.R
-import com.qualador.ace.UserManager
+import com.qualador.ace.UserPrefs
 import com.qualador.ace.api.Resource
 import com.qualador.ace.city.CityHelper
 import com.qualador.ace.common.webview.CommonWebActivity
@@ -60,11 +60,11 @@ import com.qualador.ace.entiry.SubscribeEntiry
 import com.qualador.ace.entiry.UserHasDeliverEntry
 import com.qualador.ace.entiry.dto.HomeBannerDto
 import com.qualador.ace.entiry.dto.SubscribeDto
-import com.qualador.ace.event.LocationResultEvent
-import com.qualador.ace.event.UserBillEnableEvent
-import com.qualador.ace.event.UserLoginInEvent
-import com.qualador.ace.event.UserLogoutEvent
-import com.qualador.ace.event.UserMessagesCountEvent
+import com.qualador.ace.event.VisibilityState
+import com.qualador.ace.event.AreaIds
+import com.qualador.ace.event.PlaceholderState
+import com.qualador.ace.event.PlaceholderData
+import com.qualador.ace.event.Position
 import com.qualador.ace.listener.OnSubscribeListener
 import com.qualador.ace.model.Status
 import com.qualador.ace.module.AFLNews.AFLNewsAdapter
@@ -175,11 +175,11 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         cl_HBZDContain.setOnClickListener {
             // The mini program is launched unless the user is logged out while still holding a
             // userId; that case goes to WXEntryActivity.
-            if (!UserManager.instance.isLogin && !TextUtils.isEmpty(UserManager.instance.userId)) {
+            if (!UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
                 //未登录
                 startActivity(Intent(context, WXEntryActivity::class.java))
             } else {
-                MiniProgramUtil.launch(context!!, MiniProgramUtil.billPath, UserManager.instance.token, AhsApplication.instance.wxApi)
+                MiniProgramUtil.launch(context!!, MiniProgramUtil.billPath, UserPrefs.instance.token, AhsApplication.instance.wxApi)
             }
         }
         cl_HSWQN.setOnClickListener {
@@ -201,8 +201,8 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         }
         cl_HSNX.setOnClickListener(webClickListener)
         iv_notice.setOnClickListener {
-            if (UserManager.instance.isLogin) {
-                val userId = UserManager.instance.userId
+            if (UserPrefs.instance.loginStatus) {
+                val userId = UserPrefs.instance.userCode
                 // Logged in but without a userId goes to the default login screen instead of the
                 // message center.
                 if (null == userId || userId.isEmpty()) {
@@ -240,7 +240,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 // "charityAmbassador" = "1" and hides fashionCount. handleCommunityShowTagInfo
                 // only shows that badge again while the value is "0".
                 if (banners.get(position).clickUrl.contains("community")) {
-                    if (!UserManager.instance.isLogin || TextUtils.isEmpty(UserManager.instance.userId)) {
+                    if (!UserPrefs.instance.loginStatus || TextUtils.isEmpty(UserPrefs.instance.userCode)) {
                         //未登录
                         startActivity(Intent(context, WXEntryActivity::class.java))
                         return
@@ -357,7 +357,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             }
         })
         AhsMore(context!!).visibility = View.INVISIBLE
-        val userAddress = UserManager.instance.city.toString()
+        val userAddress = UserPrefs.instance.location.toString()
         tv_CurrentAddress.text = userAddress
     }
 
@@ -468,7 +468,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     intent.putExtra("page", 1)
                     startActivity(intent)
                 }
-                if (!UserManager.instance.isLogin) {
+                if (!UserPrefs.instance.loginStatus) {
                     ll_TextCheck.visibility = View.VISIBLE
                     tv_CheckNearMachine.text = "查看附近的回收机"
                     ll_NearMachine.visibility = View.VISIBLE
@@ -910,7 +910,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     override fun lazyLoad() {
         mHomeViewModel.start("a")
         // A login counts only if a userId is also present.
-        if (UserManager.instance.isLogin && !TextUtils.isEmpty(UserManager.instance.userId)) {
+        if (UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
             mHomeViewModel.loginTrigger.b(true)
         } else {
             tv_BillMonth.text = "点击登录查看"
@@ -922,9 +922,9 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     }
 
     fun requestHomeBanner() {
-        // Area codes come from UserManager, so banners follow the last successful location. "0"
+        // Area codes come from UserPrefs, so banners follow the last successful location. "0"
         // matches the appLocation filter in handleBannerState.
-        val bean = HomeBannerDto(UserManager.instance.adCode, UserManager.instance.cityId, UserManager.instance.provinceCode, "0")
+        val bean = HomeBannerDto(UserPrefs.instance.areaCode, UserPrefs.instance.cityCode, UserPrefs.instance.countryCode, "0")
         mHomeViewModel.homeBannerRequest.b(bean)
     }
 
@@ -937,7 +937,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             showNotificationDialog()
             return
         }
-        if (UserManager.instance.isLogin && !TextUtils.isEmpty(UserManager.instance.userId)) {
+        if (UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
             // The fourth field is always "1" here.
             val dto = SubscribeDto(code, statue, reason, "1")
             mHomeViewModel.subscribeRequest.b(dto)
@@ -998,29 +998,29 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             // the next callback can still succeed, and marks location as failed.
             if (locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeGpsLocation) {
                 locating = false
-                EventBus.c().a(LocationResultEvent(true))
+                EventBus.c().a(VisibilityState(true))
                 locationClient?.unRegisterLocationListener(myLocationListener)
                 locationClient?.stop()
                 AhsApplication.instance.locationSuccess = true
                 tv_CurrentAddress.text = location.city
                 ll_OpenLimit.visibility = View.GONE
-                mHomeViewModel.cityIdChanged.b(UserManager.instance.cityId)
+                mHomeViewModel.cityIdChanged.b(UserPrefs.instance.cityCode)
                 cityName = location.city
                 val adCode = location.adCode
                 if (adCode != null) {
-                    UserManager.instance.city = location.city
+                    UserPrefs.instance.location = location.city
                     val city = CityHelper.findCity(location.city, adCode)
-                    UserManager.instance.adCode = location.adCode
+                    UserPrefs.instance.areaCode = location.adCode
                     // The province code is the first two digits of the adCode: "110105" gives
                     // "11". An adCode shorter than two characters throws here.
-                    UserManager.instance.provinceCode = location.adCode.substring(0, 2)
+                    UserPrefs.instance.countryCode = location.adCode.substring(0, 2)
                     // Falls back to the default city when the name and adCode match no known city.
-                    UserManager.instance.cityId = city?.cityid ?: CityHelper.defaultCity.cityid
-                    UserManager.instance.latitude = latitude.toString()
-                    UserManager.instance.longitude = longitude.toString()
+                    UserPrefs.instance.cityCode = city?.cityid ?: CityHelper.defaultCity.cityid
+                    UserPrefs.instance.lat = latitude.toString()
+                    UserPrefs.instance.lng = longitude.toString()
                 }
-                // These run after UserManager is updated, because requestHomeBanner reads adCode,
-                // cityId and provinceCode from it.
+                // These run after UserPrefs is updated, because requestHomeBanner reads areaCode,
+                // cityCode and countryCode from it.
                 mHomeViewModel.loginTrigger.b(true)
                 requestHomeBanner()
             } else {
@@ -1033,21 +1033,21 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLoginInEvent(event: UserLoginInEvent) {
+    fun onUserLoginInEvent(event: PlaceholderState) {
         Log.d("onUserLo", "loginin")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLogoutEvent(event: UserLogoutEvent) {
+    fun onUserLogoutEvent(event: PlaceholderData) {
         Log.d("onUserLo", "loginout")
         requestHomeBanner()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserMessagesCountEventReceive(event: UserMessagesCountEvent) {
-        if (event.count > 0) {
+    fun onUserMessagesCountEventReceive(event: Position) {
+        if (event.index > 0) {
             tv_msg_count.visibility = View.VISIBLE
-            tv_msg_count.text = event.count.toString()
+            tv_msg_count.text = event.index.toString()
         } else {
             tv_msg_count.visibility = View.GONE
         }
@@ -1116,14 +1116,14 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserBillEnableEventReceive(event: UserBillEnableEvent) {
-        val cityIds = event.ids
+    fun onUserBillEnableEventReceive(event: AreaIds) {
+        val cityIds = event.areaIds
         if (cityIds.isNotEmpty()) {
             for (cityId in cityIds) {
                 // The event ids are compared as strings with the stored cityId. The first match
                 // stops the loop, and the bill query fires only for a logged-in user.
-                if (cityId.toString() == UserManager.instance.cityId) {
-                    if (UserManager.instance.isLogin) {
+                if (cityId.toString() == UserPrefs.instance.cityCode) {
+                    if (UserPrefs.instance.loginStatus) {
                         mHomeViewModel.billEnableTrigger.b(true)
                     }
                     break

@@ -206,7 +206,7 @@ public final class HomeViewModel extends BaseViewModel {
          public final LiveData apply(Boolean it) {
             // The token is read each time the trigger fires. A token changed after login is used
             // on the next fetch.
-            return HomeViewModel.this.homeRepository.fetchBillMsg(com.qualador.ace.UserPrefs.Companion.getInstance().getToken2());
+            return HomeViewModel.this.homeRepository.fetchBillMsg(com.qualador.ace.UserPrefs.Companion.getInstance().getToken());
          }
       }));
       this.currentBillResult = result;
@@ -217,7 +217,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final LiveData apply(Boolean it) {
-            return HomeViewModel.this.homeRepository.fetchUserHasDeliver(com.qualador.ace.UserPrefs.Companion.getInstance().getToken2());
+            return HomeViewModel.this.homeRepository.fetchUserHasDeliver(com.qualador.ace.UserPrefs.Companion.getInstance().getToken());
          }
       }));
       this.hasDeliverResult = result;
@@ -240,7 +240,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final LiveData apply(Boolean it) {
-            return HomeViewModel.this.homeRepository.fetchBillSummary(com.qualador.ace.UserPrefs.Companion.getInstance().getToken2());
+            return HomeViewModel.this.homeRepository.fetchBillSummary(com.qualador.ace.UserPrefs.Companion.getInstance().getToken());
          }
       }));
       this.billSummaryResult = result;

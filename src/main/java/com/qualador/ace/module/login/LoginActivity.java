@@ -274,7 +274,7 @@ public final class LoginActivity extends BaseActivity {
             if (loginInfoList != null && !loginInfoList.isEmpty()) {
                 UserPrefs.Companion.getInstance().setUserCode(loginInfoList.get(0).getUserCode());
                 SensorsTracker.INSTANCE.login(loginInfoList.get(0).getUserCode());
-                SensorsTracker.INSTANCE.registerSuperProperty("user_key", UserPrefs.Companion.getInstance().getUserCode2());
+                SensorsTracker.INSTANCE.registerSuperProperty("user_key", UserPrefs.Companion.getInstance().getUserCode());
             }
         }
         finish();

@@ -86,7 +86,7 @@ public final class LoginViewModel extends z {
         UserRepository repository = LoginViewModel.this.loginRepository;
         // The token is read from UserPrefs each time the request fires, so a token changed after
         // construction is still used.
-        String token = UserPrefs.Companion.getInstance().getToken2();
+        String token = UserPrefs.Companion.getInstance().getToken();
         return repository.logout(token);
       }
     });
@@ -96,7 +96,7 @@ public final class LoginViewModel extends z {
       public final LiveData<Resource<UserInfo>> apply(Boolean trigger) {
         UserRepository repository = LoginViewModel.this.loginRepository;
         // Like logout, this reads the token fresh on every request.
-        String token = UserPrefs.Companion.getInstance().getToken2();
+        String token = UserPrefs.Companion.getInstance().getToken();
         return repository.fetchUserInfo(token);
       }
     });

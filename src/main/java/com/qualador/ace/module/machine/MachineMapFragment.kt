@@ -28,7 +28,7 @@ import com.qualador.ace.entiry.RecentlyUsedPointsEntry
 import com.qualador.ace.entiry.SubscribeEntiry
 import com.qualador.ace.entiry.dto.CityMapStationDto
 import com.qualador.ace.entiry.dto.SubscribeDto
-import com.qualador.ace.event.UserLoginEvent
+import com.qualador.ace.event.PlaceholderState
 import com.qualador.ace.module.station.StationActivity
 import com.qualador.ace.module.station.StationViewModel
 import com.qualador.ace.UserPrefs
@@ -117,12 +117,12 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         // 设置定位数据
         val data = MyLocationData.Builder()
             .direction(100f)
-            .latitude(UserPrefs.instance.getLat2().toDouble())
-            .longitude(UserPrefs.instance.getLng2().toDouble())
+            .latitude(UserPrefs.instance.getLat().toDouble())
+            .longitude(UserPrefs.instance.getLng().toDouble())
             .build()
         mBaiduMap.setMyLocationData(data)
         val latlng =
-            LatLng(UserPrefs.instance.getLat2().toDouble(), UserPrefs.instance.getLng2().toDouble())
+            LatLng(UserPrefs.instance.getLat().toDouble(), UserPrefs.instance.getLng().toDouble())
         val mapstatusbulder = MapStatus.Builder()
         mapstatusbulder.target(latlng).zoom(17.0f)
         // This uses the current radius, which may already be widened, rather than resetting it to
@@ -351,7 +351,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                 ) {
                     // A subscription is sent only when logged in. Otherwise the login screen opens
                     // and the action is dropped.
-                    if (UserPrefs.instance.getLoginStatus2()){
+                    if (UserPrefs.instance.getLoginStatus()){
                         val subscribeBody = SubscribeDto(
                             code,
                             statue,
@@ -641,7 +641,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         requireView().findViewById<LinearLayout>(R.id.ll_DeliverStatus).setOnClickListener {
             // Turning delivery mode on requires login. Turning it off does not.
             if (!isDeliverOn){
-                if (!UserPrefs.instance.getLoginStatus2()) {
+                if (!UserPrefs.instance.getLoginStatus()) {
                     startActivity(Intent(context, WXEntryActivity::class.java))
                 }else{
                     isDeliverOn = true
@@ -707,7 +707,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         // When privacy is not agreed, the location client and map are left as they are.
         EventBus.getDefault().unregister(this)
         try {
-            if(!AhsApplication.instance.isPrivacyAgreed()){
+            if(!AhsApplication.instance.isPrivacyAgreed){
                 return
             }
 
@@ -726,15 +726,15 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
 
     /**
      * 用户登录后按当前位置重新查询周边机器
-     * @param event UserLoginEvent
+     * @param event PlaceholderState
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLoginInEvent(event: UserLoginEvent) {
+    fun onUserLoginInEvent(event: PlaceholderState) {
         Log.d("onUserLo", "loginin")
         val latlng =
             LatLng(
-                UserPrefs.instance.getLat2().toDouble(),
-                UserPrefs.instance.getLng2().toDouble()
+                UserPrefs.instance.getLat().toDouble(),
+                UserPrefs.instance.getLng().toDouble()
             )
         // After login, the search restarts at 3000 metres around the stored coordinates, dropping
         // any widening done before.
@@ -750,8 +750,8 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         super.onViewCreated(view, savedInstanceState)
         val latlng =
             LatLng(
-                UserPrefs.instance.getLat2().toDouble(),
-                UserPrefs.instance.getLng2().toDouble()
+                UserPrefs.instance.getLat().toDouble(),
+                UserPrefs.instance.getLng().toDouble()
             )
         EventBus.getDefault().register(this)
         // The radius is reset on every new view, because handleNearbyResult may have widened it
@@ -825,7 +825,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                     // The recenter uses the stored getLat2/getLng2 values, which are read before
                     // this fix is written through setLat/setLng below.
                     val latlng =
-                        LatLng(UserPrefs.instance.getLat2().toDouble(), UserPrefs.instance.getLng2().toDouble())
+                        LatLng(UserPrefs.instance.getLat().toDouble(), UserPrefs.instance.getLng().toDouble())
                     val mapstatusbulder = MapStatus.Builder()
                     mapstatusbulder.target(latlng).zoom(17.0f)
                     mLocationRadius = "3000"

@@ -70,7 +70,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                 when {
                     // Logged-out users are sent to the WeChat login, and the tap is not resent
                     // afterwards; they must tap again.
-                    UserPrefs.instance.getLoginStatus2() -> {
+                    UserPrefs.instance.getLoginStatus() -> {
                         val bean = SubscribeDto(code, statue, reason,"1")
                         nearMachineModel.subscribeTrigger.value = bean
                     }
@@ -116,7 +116,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                     showNotificationDialog()
                 } else {
                     when {
-                        UserPrefs.instance.getLoginStatus2() -> {
+                        UserPrefs.instance.getLoginStatus() -> {
                             // The second argument separates the kinds: "1" subscribes a point by
                             // pointCode, "2" a single machine by hardwareCode. A null code throws
                             // here.
@@ -148,7 +148,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                     showNotificationDialog()
                 } else {
                     when {
-                        UserPrefs.instance.getLoginStatus2() -> {
+                        UserPrefs.instance.getLoginStatus() -> {
                             val bean = SubscribeDto(
                                 entiry.deviceMachineVOList.get(0).hardwareCode!!,
                                 "2",
@@ -172,7 +172,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                     showNotificationDialog()
                 } else {
                     when {
-                        UserPrefs.instance.getLoginStatus2() -> {
+                        UserPrefs.instance.getLoginStatus() -> {
                             val bean = SubscribeDto(
                                 entiry.deviceMachineVOList.get(1).hardwareCode!!,
                                 "2",

@@ -158,7 +158,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
         popView.setSelectListener(object : SortPopupWindow.OnSortSelectListener{
             override fun onSortSelected(id: String?) {
                 // When logged out, the selection is not applied and the popup stays open.
-                if (!UserPrefs.getInstance().isLoginStatus) {
+                if (!UserPrefs.getInstance().loginStatus) {
                     startActivity(
                         Intent(
                             context,
@@ -178,7 +178,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
             }
 
             override fun onScopeSelected(id: String?) {
-                if (!UserPrefs.getInstance().isLoginStatus) {
+                if (!UserPrefs.getInstance().loginStatus) {
                     startActivity(
                         Intent(
                             context,
@@ -203,7 +203,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
         //发布
         requireView().findViewById<LinearLayout>(R.id.ll_Publish).setOnClickListener {
-            if (UserPrefs.getInstance().isLoginStatus) {
+            if (UserPrefs.getInstance().loginStatus) {
                 val intent = Intent(context,PublicGoodsActivity::class.java)
                 startActivity(intent)
             } else
@@ -217,7 +217,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
         //无数据 去发布
         requireView().findViewById<LinearLayout>(R.id.ll_NoDataPublish).setOnClickListener {
-            if (UserPrefs.getInstance().isLoginStatus) {
+            if (UserPrefs.getInstance().loginStatus) {
                 val intent = Intent(context,PublicGoodsActivity::class.java)
                 startActivity(intent)
             } else
@@ -231,7 +231,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
         //最新和热门
         requireView().findViewById<LinearLayout>(R.id.ll_New).setOnClickListener {
-            if (!UserPrefs.getInstance().isLoginStatus)
+            if (!UserPrefs.getInstance().loginStatus)
                 startActivity(
                     Intent(
                         context,
@@ -252,7 +252,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
         //2公里内  和 我的小区
         requireView().findViewById<LinearLayout>(R.id.ll_MyCommunity).setOnClickListener {
-            if (!UserPrefs.getInstance().isLoginStatus)
+            if (!UserPrefs.getInstance().loginStatus)
                 startActivity(
                     Intent(
                         context,
@@ -272,7 +272,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
         //商品信息点击事件
         neighborAdapter.a(object : com.chad.library.a.a.d.g_2 {
             override fun a(adapter: com.chad.library.a.a.a_2<*, *>, view: View, position: Int) {
-                if (!UserPrefs.getInstance().isLoginStatus)
+                if (!UserPrefs.getInstance().loginStatus)
                     startActivity(
                         Intent(
                             context,

@@ -11,7 +11,7 @@ import com.qualador.ace.entiry.TradeOrderListInfo;
 import com.qualador.ace.entiry.UserHasDeliverEntry;
 import com.qualador.ace.entiry.dto.HistoryOrderDto;
 import com.qualador.ace.repository.AppRepository;
-import com.qualador.ace.UserSession;
+import com.qualador.ace.UserPrefs;
 import com.qualador.ace.viewmodel.BaseViewModel;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public final class UserOrderViewModel extends BaseViewModel {
                 // read each time apply runs, so each check uses the session's current token.
                 @Override
                 public LiveData<Resource<UserHasDeliverEntry>> apply(Boolean dto) {
-                    String token = UserSession.getInstance().getToken2();
+                    String token = UserPrefs.getInstance().getToken();
                     return userRepo.hasDeliverRecord(token);
                 }
             });

@@ -124,7 +124,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                 // value before this result arrives.
                 Map<String, String> params = new HashMap<>();
                 params.put("target", Router.INSTANCE.getAccountExceptionPath());
-                params.put("token", UserPrefs.Companion.getInstance().getToken2());
+                params.put("token", UserPrefs.Companion.getInstance().getToken());
                 params.put("code", String.valueOf(result.getCode()));
                 String message = result.getMessage();
                 // A null message is sent as an empty string, so the map always holds a string for
@@ -315,7 +315,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                                 // Fetches the user info with the stored token. A 200 result
                                 // forwards the ticket together with the scanned text, using an
                                 // empty ticket when no data arrived. Other codes do nothing.
-                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getUserInfo(UserPrefs.Companion.getInstance().getToken2()).observe(ScanQrcodeActivity.this, new Observer() {
+                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getUserInfo(UserPrefs.Companion.getInstance().getToken()).observe(ScanQrcodeActivity.this, new Observer() {
                                     @Override
                                     public final void onChanged(Object value) {
                                         onChanged((Resource) value);

@@ -151,7 +151,7 @@ extends BaseViewModel {
         Uri uri = Uri.parse(scanResult);
         String action = this.getQueryParameter(uri, Companion.getActionKey());
         // Without a login only "subscribe" codes are handled
-        if (UserPrefs.Companion.getInstance().getLoginStatus2() || Intrinsics.areEqual((Object) "subscribe", (Object) action)) {
+        if (UserPrefs.Companion.getInstance().getLoginStatus() || Intrinsics.areEqual((Object) "subscribe", (Object) action)) {
             // Each case constant must stay equal to the hashCode of the literal tested inside it.
             // The equals call then rules out other strings with the same hash.
             switch (action.hashCode()) {
@@ -187,7 +187,7 @@ extends BaseViewModel {
                     // Map keys are literals, separate from the static key names, so renaming
                     // codeKey or messageKey does not rename these entries.
                     paramsMap.put("target", Router.INSTANCE.getAccountExceptionPath());
-                    paramsMap.put("token", UserPrefs.Companion.getInstance().getToken2());
+                    paramsMap.put("token", UserPrefs.Companion.getInstance().getToken());
                     paramsMap.put("code", code);
                     paramsMap.put("message", message);
                     paramsMap.put("deviceKey", AhsApplication.Companion.getInstance().getDeviceUuid());
@@ -278,7 +278,7 @@ extends BaseViewModel {
                 // Long.parseLong then throws NumberFormatException.
                 long expireAtLong = Long.parseLong(expireAt);
                 // The token is read when the request is built, not when the code was scanned.
-                String token = UserPrefs.Companion.getInstance().getToken2();
+                String token = UserPrefs.Companion.getInstance().getToken();
                 WxMiniScanDto dto = new WxMiniScanDto(expireAtLong, handwareCode, sign, token, tradeNo);
                 return ScanViewModel.this.getUserRepository().scanWxMiniCode(dto);
             }

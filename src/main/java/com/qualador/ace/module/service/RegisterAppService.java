@@ -52,7 +52,7 @@ extends IntentService {
             Intrinsics.checkExpressionValueIsNotNull((Object)model, "SystemUtil.getSystemModel()");
             String version = SystemUtil.getSystemVersion();
             Intrinsics.checkExpressionValueIsNotNull((Object)version, "SystemUtil.getSystemVersion()");
-            String jpushKey = UserPrefs.Companion.getInstance().getJPushKey2();
+            String jpushKey = UserPrefs.Companion.getInstance().getJPushKey();
             DeviceDto deviceDto = new DeviceDto(deviceKey, deviceName, "1.1.64", brand, deviceFullName, model, "Android", version, "", jpushKey, 1, "string");
             resident = service.saveResidentDevice(deviceDto);
         }

@@ -107,7 +107,7 @@ public final class SplashActivity extends BaseActivity{
                     AhsApplication.Companion.getInstance().initSdks();
                     // Posting to openRequest starts the goods-pilot request through switchMap. The
                     // view model calls toString on both coordinates, so they must not be null.
-                    ApplyOpenDto applyDto = new ApplyOpenDto("", UserPrefs.Companion.getInstance().getLat2(),UserPrefs.Companion.getInstance().getLng2());
+                    ApplyOpenDto applyDto = new ApplyOpenDto("", UserPrefs.Companion.getInstance().getLat(),UserPrefs.Companion.getInstance().getLng());
                     getSplashViewModel().getOpenRequest().b(applyDto);
 
                     PreferenceHelper sp = PreferenceHelper.SharedPrefsBuilder.from(SplashActivity.this);

@@ -539,7 +539,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         }
         ll_MachineInfo.setOnClickListener {
             val path = Router.getMachineStationPath()
-            val token = UserPrefs.getInstance().getToken2()
+            val token = UserPrefs.getInstance().getToken()
             // pointCode is passed in the userId slot of the route call.
             val userId = entry.pointCode as String?
             val deviceId = AhsApplication.getInstance().deviceUuid

@@ -33,7 +33,7 @@ public final class StationRemovalTimeView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(2131558664, this, true);
         // The flag must exist and be true. A missing key gets the default look, the same as false.
-        if (PreferenceDelegate.Companion.contains("epidemic_switch") && PreferenceDelegate.Companion.getBoolean("epidemic_switch", false).booleanValue()) {
+        if (PreferenceDelegate.Companion.contains("epidemic_switch") && Boolean.parseBoolean(PreferenceDelegate.Companion.get("epidemic_switch", ""))) {
             ((ImageView) findCachedView(R.id.iv_icon)).setImageResource(2131624001);
             ((TextView) findCachedView(R.id.tv_content)).setTextColor(Color.parseColor("#14DD84"));
             // Returning here skips the default icon and colour below.

@@ -36,12 +36,12 @@ public class GetLocationModule extends ReactContextBaseJavaModule {
             WritableMap writableMapCreate = Arguments.createMap();
             // An empty stored latitude or longitude means no fix. Both are then returned as -1.0
             // so JS can tell. Only when both are non-empty are they parsed.
-            if ("".equals(UserPrefs.Companion.getInstance().getLat2()) || "".equals(UserPrefs.Companion.getInstance().getLng2())) {
+            if ("".equals(UserPrefs.Companion.getInstance().getLat()) || "".equals(UserPrefs.Companion.getInstance().getLng())) {
                 writableMapCreate.putDouble("latitude", -1.0d);
                 writableMapCreate.putDouble("longitude", -1.0d);
             } else {
-                writableMapCreate.putDouble("latitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLat2()));
-                writableMapCreate.putDouble("longitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLng2()));
+                writableMapCreate.putDouble("latitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLat()));
+                writableMapCreate.putDouble("longitude", Double.parseDouble(UserPrefs.Companion.getInstance().getLng()));
             }
             promise.resolve(writableMapCreate);
         } catch (com.facebook.react.uimanager.f_2 e2) {

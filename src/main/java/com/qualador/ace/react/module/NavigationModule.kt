@@ -64,7 +64,7 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
             var tempIntent = Intent()
             // Scanning needs both a logged-in state and a non-empty phone number. Otherwise the
             // user goes to WXEntryActivity instead.
-            if (UserPrefs.getInstance().getLoginStatus2() && !TextUtils.isEmpty(UserPrefs.getInstance().getTel2())) {
+            if (UserPrefs.getInstance().getLoginStatus() && !TextUtils.isEmpty(UserPrefs.getInstance().getTel())) {
                 tempIntent.setClass(reactContext, ScanQrcodeActivity::class.java)
             } else {
                 tempIntent.setClass(reactContext, WXEntryActivity::class.java)

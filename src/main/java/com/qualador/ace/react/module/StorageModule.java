@@ -27,7 +27,7 @@ public class StorageModule extends ReactContextBaseJavaModule {
     public void getItem(String str, Promise promise) {
         try {
             // A missing key resolves to "" rather than null, so JS cannot tell unset from empty.
-            promise.resolve(PreferenceDelegate.Companion.getString(str, ""));
+            promise.resolve(PreferenceDelegate.Companion.get(str, ""));
         } catch (f_2 e2) {
             promise.reject(E_LOCATION_ERROR, e2);
         }
@@ -35,7 +35,7 @@ public class StorageModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setItem(String str, String str2) {
-        PreferenceDelegate.Companion.putString(str, str2);
+        PreferenceDelegate.Companion.put(str, str2);
         // This key is also parsed into UserPrefs' unused list. remove() does not clear that list.
         if ("MachineStationAnnouncement".equals(str)) {
             UserPrefs.Companion.getInstance().setUnusedList(JsonListParser.instance.parseStringList(str2));

@@ -40,10 +40,10 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
             Activity activity = null;
             // With a stored token, username and token are resolved. Without one, the login screen
             // is started and the promise is left unresolved.
-            if (!TextUtils.isEmpty(UserPrefs.Companion.getInstance().getToken2())) {
+            if (!TextUtils.isEmpty(UserPrefs.Companion.getInstance().getToken())) {
                 WritableMap writableMapCreate = Arguments.createMap();
-                writableMapCreate.putString("username", UserPrefs.Companion.getInstance().getUserName2());
-                writableMapCreate.putString("token", UserPrefs.Companion.getInstance().getToken2());
+                writableMapCreate.putString("username", UserPrefs.Companion.getInstance().getUserName());
+                writableMapCreate.putString("token", UserPrefs.Companion.getInstance().getToken());
                 promise.resolve(writableMapCreate);
                 return;
             }
