@@ -25,7 +25,6 @@ import com.qualador.ace.entiry.GoodsListEntry;
 import com.qualador.ace.entiry.GoodsPilot;
 import com.qualador.ace.entiry.GoodsTipsInfo;
 import com.qualador.ace.entiry.HomeBannerEntiry;
-import com.qualador.ace.entiry.IntegralEntiry;
 import com.qualador.ace.entiry.MachineOrderListInfo;
 import com.qualador.ace.entiry.MachineServiceTimeInfo;
 import com.qualador.ace.entiry.MineCurrentBillMsg;
@@ -598,7 +597,7 @@ public interface AhsService {
      * */
     @Headers("urlname:portial")
     @GET("/api/resident/1/getAccountPointByToken")
-    LiveData<ApiResponse<Model<IntegralEntiry>>> getIntegralAccount(@Query("token") String token);
+    LiveData<ApiResponse<Model<UserAccountEntiry>>> getIntegralAccount(@Query("token") String token);
 
     /**
      * 获取积分待入账积分流水数据

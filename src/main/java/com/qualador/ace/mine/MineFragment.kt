@@ -27,7 +27,7 @@ import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.AmbassadorInfo
 import com.qualador.ace.entiry.DeliverLimitInfo
 import com.qualador.ace.entiry.HomeBannerEntiry
-import com.qualador.ace.entiry.IntegralEntiry
+import com.qualador.ace.entiry.UserAccountEntiry
 import com.qualador.ace.entiry.MineCurrentBillMsg
 import com.qualador.ace.entiry.ThreeCParamsInfo
 import com.qualador.ace.entiry.UserAccountPurseTransferModel
@@ -449,7 +449,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         }
     }
 
-    fun showIntegral(integralResult: Resource<IntegralEntiry>) {
+    fun showIntegral(integralResult: Resource<UserAccountEntiry>) {
         when (integralResult.code) {
             200 -> {
                 val entiry = integralResult.data

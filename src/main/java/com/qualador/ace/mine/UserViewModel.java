@@ -15,7 +15,7 @@ import com.qualador.ace.api.Resource;
 import com.qualador.ace.entiry.AmbassadorInfo;
 import com.qualador.ace.entiry.DeliverLimitInfo;
 import com.qualador.ace.entiry.HomeBannerEntiry;
-import com.qualador.ace.entiry.IntegralEntiry;
+import com.qualador.ace.entiry.UserAccountEntiry;
 import com.qualador.ace.entiry.MineCurrentBillMsg;
 import com.qualador.ace.entiry.ThreeCParamsInfo;
 import com.qualador.ace.entiry.UserInfo;
@@ -77,7 +77,7 @@ public final class UserViewModel extends BaseViewModel {
 
     private final MutableLiveData<Boolean> integralTrigger = new MutableLiveData<>();
 
-    private final LiveData<Resource<IntegralEntiry>> integral;
+    private final LiveData<Resource<UserAccountEntiry>> integral;
 
     private final MutableLiveData<Boolean> userStatusTrigger = new MutableLiveData<>();
 
@@ -113,7 +113,7 @@ public final class UserViewModel extends BaseViewModel {
         return userInfo;
     }
 
-    public final LiveData<Resource<IntegralEntiry>> getIntegral() {
+    public final LiveData<Resource<UserAccountEntiry>> getIntegral() {
         return integral;
     }
 

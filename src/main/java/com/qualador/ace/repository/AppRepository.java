@@ -18,7 +18,6 @@ import com.qualador.ace.entiry.DonateListInfo;
 import com.qualador.ace.entiry.DonateMachineControlInfo;
 import com.qualador.ace.entiry.GoodsPilot;
 import com.qualador.ace.entiry.HomeBannerEntiry;
-import com.qualador.ace.entiry.IntegralEntiry;
 import com.qualador.ace.entiry.MachineOrderListInfo;
 import com.qualador.ace.entiry.MineCurrentBillMsg;
 import com.qualador.ace.entiry.ThreeCParamsInfo;
@@ -80,7 +79,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.markAllMessagesRead(token)).asLiveData();
     }
 
-    public final LiveData<Resource<IntegralEntiry>> getIntegral(String token) {
+    public final LiveData<Resource<UserAccountEntiry>> getIntegral(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getIntegralAccount(token)).asLiveData();
     }

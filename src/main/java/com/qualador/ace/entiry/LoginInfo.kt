@@ -1,0 +1,3 @@
+package com.qualador.ace.entiry
+
+data class LoginInfo(val userCode: String)
