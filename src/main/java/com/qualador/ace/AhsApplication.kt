@@ -247,7 +247,7 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
     /**
      * Returns the fallback for null, empty or whitespace-only strings, so "  " becomes value.
      */
-    fun String?.valueIfBlank(value: String): String? {
-        return if (isBlankString(this)) value else this
+    fun String?.valueIfBlank(value: String): String {
+        return if (isBlankString(this)) value else this!!
     }
 }

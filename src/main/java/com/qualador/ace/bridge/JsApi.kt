@@ -251,6 +251,6 @@ object JsApi {
     @JavascriptInterface
     fun jumpPickRun(msg: Any) {
         val url = "/pages/activity/run/list"
-        ReactRouter.instance.openPage(url)
+        ReactRouter.openPage(url)
     }
 }

@@ -46,7 +46,7 @@ import com.qualador.ace.module.msgcenter.MessageCenterActivity
 import com.qualador.ace.module.neighbor.MyPublishActivity
 import com.qualador.ace.module.order.UserOrderActivity
 import com.qualador.ace.module.setting.SettingActivity
-import com.qualador.ace.react.module.ReactBridge
+import com.qualador.ace.react.module.ReactRouter
 import com.qualador.ace.util.FormatUtil
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.wxapi.WXEntryActivity
@@ -301,9 +301,9 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             .observe(this) { ticketModelData ->
                 if (ticketModelData.code == 200 && null != ticketModelData.data) {
                     if (ticketModelData.data.ticket.isNotEmpty()) {
-                        ReactBridge.get().openWalletWithTicket(ticketModelData.data.ticket)
+                        ReactRouter.openWithTicket(ticketModelData.data.ticket)
                     } else {
-                        ReactBridge.get().openWalletWithModel(transferModel)
+                        ReactRouter.openWithTransfer(transferModel)
                     }
                 }
             }

@@ -80,7 +80,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
             // The storage type follows the default value's runtime class. A key must therefore
             // always be read and written with the same type, or SharedPreferences throws
             // ClassCastException.
-            val res: Any = when (defaultVaule) {
+            val res: Any? = when (defaultVaule) {
                 is Long -> prefs.getLong(name, defaultVaule)
                 is String -> prefs.getString(name, defaultVaule)
                 is Int -> prefs.getInt(name, defaultVaule)
@@ -89,7 +89,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
                 else -> {
                     // For a missing key the default is serialized and deserialized, so a copy of
                     // it is returned, not the same instance.
-                    deserialize(prefs.getString(name, serialize2(defaultVaule)))
+                    deserialize(prefs.getString(name, serialize2(defaultVaule))!!)
                 }
             }
 

@@ -166,11 +166,11 @@ class UserAccountActivity : BaseActivity() {
                 // A non-empty ticket takes priority. An empty ticket falls back to navigating with
                 // the transfer model.
                 if (ticketData.ticket.isNotEmpty()) {
-                    val bridge = ReactRouter.ReactBridge.getInstance()
-                    bridge.navigateWithTicket(ticketData.ticket)
+                    val bridge = ReactRouter
+                    bridge.openWithTicket(ticketData.ticket)
                 } else {
-                    val bridge = ReactRouter.ReactBridge.getInstance()
-                    bridge.navigateWithTransfer(model)
+                    val bridge = ReactRouter
+                    bridge.openWithTransfer(model)
                 }
             }
         })

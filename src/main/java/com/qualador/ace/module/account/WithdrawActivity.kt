@@ -31,7 +31,7 @@ import com.qualador.ace.entiry.WithdrawBankCard
 import com.qualador.ace.entiry.WithdrawResultInfo
 import com.qualador.ace.entiry.dto.UserIdCardDto
 import com.qualador.ace.entiry.dto.WithdrawDto
-import com.qualador.ace.react.module.ReactBridge
+import com.qualador.ace.react.module.ReactRouter
 import com.qualador.ace.util.DataUtils
 import com.qualador.ace.util.DecimalInputFilter
 import com.qualador.ace.util.LoadingDialogManager
@@ -610,9 +610,9 @@ class WithdrawActivity : BaseActivity() {
             .observe(this, Observer {
                 if (it.code == 200 && it.data != null) {
                     if (it.data!!.ticket.isNotEmpty()) {
-                        ReactBridge.getInstance().openWithTicket(it.data!!.ticket)
+                        ReactRouter.openWithTicket(it.data!!.ticket)
                     } else {
-                        ReactBridge.getInstance().openWithTransfer(data)
+                        ReactRouter.openWithTransfer(data)
                     }
                 }
             })

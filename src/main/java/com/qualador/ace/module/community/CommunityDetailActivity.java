@@ -530,7 +530,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                 // The shared link, cover and title come from the intent extras and the latest
                 // detail title.
                 String redirectUrl = "/pages/news/community-content-detail?id=" + getIntent().getStringExtra("communityId");
-                ReactRouter router = ReactRouter.Companion.getInstance();
+                ReactRouter router = ReactRouter.INSTANCE;
                 String coverUrl = CommunityDetailActivity.this.getIntent().getStringExtra("communityCover");
                 Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "intent.getStringExtra(\"communityCover\")");
                 router.share(CommunityDetailActivity.this, redirectUrl, coverUrl, getShareTitle(CommunityDetailActivity.this));

@@ -68,7 +68,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
         headView = LayoutInflater.from(context).inflate(R.layout.layout_fashion_head, rv_Fresh, false)
         newFashionAdapter.c(headView)
         headView.findViewById<ConstraintLayout>(R.id.layout_red_run).setOnClickListener {
-            ReactRouter.instance().navigateTo("/pages/activity/run/list")
+            ReactRouter.openPage("/pages/activity/run/list")
         }
 
         headView.findViewById<ConstraintLayout>(R.id.layout_exhibition).setOnClickListener {

@@ -181,7 +181,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
      */
     object RunListClickListener : View.OnClickListener{
         override fun onClick(v: View?) {
-            ReactRouter.getInstance().navigate("/pages/activity/run/list")
+            ReactRouter.openPage("/pages/activity/run/list")
 
         }
     }

@@ -213,4 +213,14 @@ public final class LoginViewModel extends z {
     Boolean value = request.a();
     request.b(value);
   }
+
+  // Signs in with the code of WeChat's authorization (WXEntryActivity).
+  public final LiveData<Resource<Token>> loginByWechat(String code) {
+    return this.loginRepository.fetchToken(code);
+  }
+
+  // Binds the signed-in user to the WeChat account of the code.
+  public final LiveData<Resource<UserInfo>> bindWechat(String code) {
+    return this.loginRepository.fetchUserProfile(code);
+  }
 }

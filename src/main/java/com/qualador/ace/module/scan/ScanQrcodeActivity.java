@@ -25,7 +25,7 @@ import com.qualador.ace.entiry.SubscribeEntiry;
 import com.qualador.ace.entiry.TicketModel;
 import com.qualador.ace.entiry.dto.DeliverId;
 import com.qualador.ace.module.deliver.DeliveringActivity;
-import com.qualador.ace.react.module.ReactBridge;
+import com.qualador.ace.react.module.ReactRouter;
 import com.qualador.ace.util.SimpleToast;
 import com.qualador.ace.wxapi.WXEntryActivity;
 import com.qualador.core.ui.activity.BaseActivity;
@@ -323,7 +323,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
 
                                     public final void onChanged(Resource<TicketModel> resource) {
                                         if (resource.getCode() == 200) {
-                                            ReactBridge reactBridge = ReactBridge.Companion.getInstance();
+                                            ReactRouter reactBridge = ReactRouter.INSTANCE;
                                             String ticket;
                                             if (resource.getData() != null) {
                                                 ticket = ((TicketModel) resource.getData()).getTicket();
