@@ -100,7 +100,7 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
         // Set before the initializers so getInstance works while they run. Calling it before
         // onCreate throws, because instance is lateinit.
         instance = this
-        ActivityInjector.initialize(this)
+        ActivityInjector.INSTANCE.initialize(this)
         ActivityInitializer.instance.init(this)
         CoreInitializer.Builder().apply {
             setLogEnabled(true)

@@ -256,6 +256,10 @@ public final class UserPrefs {
         this.loginStatus$delegate.setValue(this, $$delegatedProperties[0], Boolean.valueOf(value));
     }
 
+    public final String getPutStatus() {
+        return (String)this.putStatus$delegate.getValue(this, $$delegatedProperties[1]);
+    }
+
     public final void setPutStatus(String value) {
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.putStatus$delegate.setValue(this, $$delegatedProperties[1], value);

@@ -6,6 +6,7 @@ import com.qualador.ace.AhsApplication;
 import com.qualador.ace.event.PlaceholderData;
 import com.qualador.ace.UserPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -24,7 +25,7 @@ final class LoginExpiredTask implements Runnable {
         try {
             if (json.has("resultMessage")) {
                 UserPrefs.getInstance().clearSession();
-                org.greenrobot.eventbus.c.c().a(new PlaceholderData());
+                EventBus.getDefault().post(new PlaceholderData());
                 Toast.makeText(AhsApplication.Companion.getInstance(), json.getString("resultMessage"), Toast.LENGTH_SHORT).show();
                 AhsApplication.Companion.getInstance().openWxEntry();
             }
