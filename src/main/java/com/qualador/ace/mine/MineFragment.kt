@@ -271,7 +271,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         ll_Bill.setOnClickListener {
             if (UserPrefs.get().loginStatus && !TextUtils.isEmpty(UserPrefs.get().tel)) {
                 Router.openReactView(
-                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.instance.deviceUuid
+                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.instance.getDeviceUuid()
                 )
             } else {
                 startActivity(Intent(context, WXEntryActivity::class.java))

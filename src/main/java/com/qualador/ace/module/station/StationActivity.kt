@@ -542,7 +542,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
             val token = UserPrefs.getInstance().getToken()
             // pointCode is passed in the userId slot of the route call.
             val userId = entry.pointCode as String?
-            val deviceId = AhsApplication.getInstance().deviceUuid
+            val deviceId = AhsApplication.getInstance().getDeviceUuid()
             Router.openReactViewWithPointCode(this, path, token, userId, deviceId)
         }
     }

@@ -618,7 +618,7 @@ class StationDetailActivity : BaseActivity() {
             if (!UserPrefs.getInstance().loginStatus) {
                 startActivity(Intent(this, WXEntryActivity::class.java))
             } else {
-                Router.openReactView(this, Router.billIndexPath, UserPrefs.getInstance().token, AhsApplication.getInstance().deviceUuid)
+                Router.openReactView(this, Router.billIndexPath, UserPrefs.getInstance().token, AhsApplication.getInstance().getDeviceUuid())
             }
         }
         findViewById<LinearLayout>(R.id.ll_Help).setOnClickListener {
