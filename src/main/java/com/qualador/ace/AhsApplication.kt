@@ -136,8 +136,10 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
 
     /**
      * onCreate does not call this, so these SDKs stay uninitialized until a caller invokes it.
+     * The splash screen calls it once the user has agreed to the privacy terms.
      */
     fun initSdks() {
+        isPrivacyAgreed = true
         initBaiduMap()
         ApiInitializer.init(this)
         // SoLoader must be ready before React Native loads its native libraries.
