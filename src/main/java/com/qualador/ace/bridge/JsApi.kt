@@ -208,7 +208,7 @@ object JsApi {
                     scene = SendMessageToWX.Req.WXSceneSession
                 }
 
-                AhsApplication.instance.getWxApi().sendReq(req)
+                AhsApplication.instance.wxApi.sendReq(req)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -251,6 +251,6 @@ object JsApi {
     @JavascriptInterface
     fun jumpPickRun(msg: Any) {
         val url = "/pages/activity/run/list"
-        ReactRouter.instance.openPage(url)
+        ReactRouter.openPage(url)
     }
 }

@@ -27,7 +27,7 @@ import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.AmbassadorInfo
 import com.qualador.ace.entiry.DeliverLimitInfo
 import com.qualador.ace.entiry.HomeBannerEntiry
-import com.qualador.ace.entiry.IntegralEntiry
+import com.qualador.ace.entiry.UserAccountEntiry
 import com.qualador.ace.entiry.MineCurrentBillMsg
 import com.qualador.ace.entiry.ThreeCParamsInfo
 import com.qualador.ace.entiry.UserAccountPurseTransferModel
@@ -46,7 +46,7 @@ import com.qualador.ace.module.msgcenter.MessageCenterActivity
 import com.qualador.ace.module.neighbor.MyPublishActivity
 import com.qualador.ace.module.order.UserOrderActivity
 import com.qualador.ace.module.setting.SettingActivity
-import com.qualador.ace.react.module.ReactBridge
+import com.qualador.ace.react.module.ReactRouter
 import com.qualador.ace.util.FormatUtil
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.wxapi.WXEntryActivity
@@ -140,13 +140,13 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         // and null opens the account page. Status 1 shows a busy toast, and any other status opens
         // the account page. Non-200 responses do nothing.
         user_status.scoreView.setOnClickListener {
-            userViewModel.userRepository.getTransferStatus(UserPrefs.get().token)
+            userViewModel.userRepository.getMessageCount(UserPrefs.get().token)
                 .observe(this) {
                     when {
                         it.code == 200 -> {
                             when (it.data) {
                                 2 -> {
-                                    userViewModel.userRepository.getPurseTransferInfo(UserPrefs.get().token)
+                                    userViewModel.userRepository.getPurseTransfer(UserPrefs.get().token)
                                         .observe(this) { walletAmountData ->
                                             if (walletAmountData.code == 200) {
                                                 if (null != walletAmountData.data) {
@@ -156,7 +156,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                                                     // installed. With it installed, the button opens the
                                                     // wallet. Without it, the button opens the phone
                                                     // dialer.
-                                                    if (AhsApplication.get().requireWxApi().isWXAppInstalled) {
+                                                    if (AhsApplication.instance.requireWxApi().isWXAppInstalled) {
                                                         builder.setNegativeButton("我知道了") { dialog, _ ->
                                                             dialog?.dismiss()
                                                         }
@@ -271,7 +271,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         ll_Bill.setOnClickListener {
             if (UserPrefs.get().loginStatus && !TextUtils.isEmpty(UserPrefs.get().tel)) {
                 Router.openReactView(
-                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.get().deviceUuid
+                    context!!, Router.getBillIndexPath(), UserPrefs.get().token, AhsApplication.instance.getDeviceUuid()
                 )
             } else {
                 startActivity(Intent(context, WXEntryActivity::class.java))
@@ -301,9 +301,9 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             .observe(this) { ticketModelData ->
                 if (ticketModelData.code == 200 && null != ticketModelData.data) {
                     if (ticketModelData.data.ticket.isNotEmpty()) {
-                        ReactBridge.get().openWalletWithTicket(ticketModelData.data.ticket)
+                        ReactRouter.openWithTicket(ticketModelData.data.ticket)
                     } else {
-                        ReactBridge.get().openWalletWithModel(transferModel)
+                        ReactRouter.openWithTransfer(transferModel)
                     }
                 }
             }
@@ -350,10 +350,10 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             if (null != info.loginInfoList && info.loginInfoList.isNotEmpty()) {
                 UserPrefs.get().userCode = info.loginInfoList[0].userCode
                 //设置神策 ID
-                SensorsTracker.login(info.loginInfoList[0].userCode)
+                SensorsTracker.INSTANCE.login(info.loginInfoList[0].userCode)
                 // This reads back the userCode just written above, so it matches the id passed to
                 // login.
-                SensorsTracker.registerSuperProperty("user_key", UserPrefs.get().userCode)
+                SensorsTracker.INSTANCE.registerSuperProperty("user_key", UserPrefs.get().userCode)
             }
         }
     }
@@ -367,7 +367,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                     user_status.setTransferStatus(code)
                     if (code == 2) {
                         //开启余额显示
-                        userViewModel.userRepository.getPurseTransferInfo(UserPrefs.get().token)
+                        userViewModel.userRepository.getPurseTransfer(UserPrefs.get().token)
                             .observe(this) {
                                 when (it.code) {
                                     200 -> {
@@ -449,7 +449,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
         }
     }
 
-    fun showIntegral(integralResult: Resource<IntegralEntiry>) {
+    fun showIntegral(integralResult: Resource<UserAccountEntiry>) {
         when (integralResult.code) {
             200 -> {
                 val entiry = integralResult.data
@@ -528,7 +528,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLoginInEvent(event: SelectionState) {
-        if (event.isSelected) {
+        if (event.selected) {
             cl_Publish.visibility = View.VISIBLE
             ll_UnKnow.visibility = View.GONE
         } else {
@@ -547,8 +547,8 @@ class MineFragment : BaseFragment(), FragmentInjectable {
     fun onUserBillEnableEventReceive(event: AreaIds) {
         // The return inside forEach leaves the whole method, so the false assignment at the end
         // runs only when the list is empty or no id's string equals the stored city code.
-        if (event.ids.isNotEmpty()) {
-            event.ids.forEach { id ->
+        if (event.areaIds.isNotEmpty()) {
+            event.areaIds.forEach { id ->
                 if (id.toString() == UserPrefs.get().cityCode) {
                     billEnabled = true
                     if (UserPrefs.get().loginStatus) {

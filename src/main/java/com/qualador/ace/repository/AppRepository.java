@@ -18,7 +18,6 @@ import com.qualador.ace.entiry.DonateListInfo;
 import com.qualador.ace.entiry.DonateMachineControlInfo;
 import com.qualador.ace.entiry.GoodsPilot;
 import com.qualador.ace.entiry.HomeBannerEntiry;
-import com.qualador.ace.entiry.IntegralEntiry;
 import com.qualador.ace.entiry.MachineOrderListInfo;
 import com.qualador.ace.entiry.MineCurrentBillMsg;
 import com.qualador.ace.entiry.ThreeCParamsInfo;
@@ -80,7 +79,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.markAllMessagesRead(token)).asLiveData();
     }
 
-    public final LiveData<Resource<IntegralEntiry>> getIntegral(String token) {
+    public final LiveData<Resource<UserAccountEntiry>> getIntegral(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getIntegralAccount(token)).asLiveData();
     }
@@ -99,7 +98,7 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(withdrawOrderNo, "withdrawOrderNo");
         // The token comes from UserPrefs at call time rather than from a parameter. A call made
         // after the stored token changes sends the new value.
-        return new ApiBackedResource<>(executors, service.getWithdrawOrder(UserPrefs.getInstance().getToken2(), withdrawOrderNo)).asLiveData();
+        return new ApiBackedResource<>(executors, service.getWithdrawOrder(UserPrefs.getInstance().getToken(), withdrawOrderNo)).asLiveData();
     }
 
     /**
@@ -127,7 +126,7 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // The user code is read from UserPrefs when the call is made and is sent together with the
         // session id.
-        return new ApiBackedResource<>(executors, service.getDeliveryStatus(machineDeliverSessionId, UserPrefs.getInstance().getUserCode2())).asLiveData();
+        return new ApiBackedResource<>(executors, service.getDeliveryStatus(machineDeliverSessionId, UserPrefs.getInstance().getUserCode())).asLiveData();
     }
 
     public final LiveData<Resource<DeliverWaitingBannerInfo>> getDeliverWaitingBanner(String handwareCode) {
@@ -142,7 +141,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getNeighborGoods()).asLiveData();
     }
 
-    public final LiveData<Resource<Object>> getDeliverStatus(String token) {
+    public final LiveData<Resource<Object>> getStatus(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getUnreadMessageCount(token)).asLiveData();
     }
@@ -174,13 +173,13 @@ public final class AppRepository {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // The ControlDoorDto pairs the session id with the token read from UserPrefs at this
         // moment, not with one held by the caller.
-        return new ApiBackedResource<>(executors, service.agreeProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken2()))).asLiveData();
+        return new ApiBackedResource<>(executors, service.agreeProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken()))).asLiveData();
     }
 
     public final LiveData<Resource<String>> openDeliverDoorWithSession(String machineDeliverSessionId) {
         Intrinsics.checkParameterIsNotNull(machineDeliverSessionId, "machineDeliverSessionId");
         // Builds the same ControlDoorDto shape as openDeliverDoor; only the service call differs.
-        return new ApiBackedResource<>(executors, service.rejectProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken2()))).asLiveData();
+        return new ApiBackedResource<>(executors, service.rejectProhibitedRules(new ControlDoorDto(machineDeliverSessionId, UserPrefs.getInstance().getToken()))).asLiveData();
     }
 
     public final LiveData<Resource<List<TradeOrderListInfo>>> getTradeOrders(int orderStatus) {
@@ -200,7 +199,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getCurrentBillMsg(token)).asLiveData();
     }
 
-    public final LiveData<Resource<List<DonateListInfo>>> getDonateList(int orderStatus) {
+    public final LiveData<Resource<List<DonateListInfo>>> fetchDonateList(int orderStatus) {
         return new ApiBackedResource<>(executors, service.listMyDonateActivities(orderStatus, 10)).asLiveData();
     }
 
@@ -211,7 +210,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.isAmbassador()).asLiveData();
     }
 
-    public final LiveData<Resource<DonateDetailInfo>> getDonateDetail(String activityCode) {
+    public final LiveData<Resource<DonateDetailInfo>> fetchDonateDetail(String activityCode) {
         Intrinsics.checkParameterIsNotNull(activityCode, "activityCode");
         return new ApiBackedResource<>(executors, service.getDonateDetail(activityCode)).asLiveData();
     }
@@ -253,20 +252,20 @@ public final class AppRepository {
 
     public final LiveData<Resource<DonateListInfo>> getDonateByHardwareCode(String handwareCode) {
         Intrinsics.checkParameterIsNotNull(handwareCode, "handwareCode");
-        return new ApiBackedResource<>(executors, service.getRecentDonateActivities(handwareCode)).asLiveData();
+        return new ApiBackedResource<>(executors, service.getRecentDonateActivityByMachine(handwareCode)).asLiveData();
     }
 
-    public final LiveData<Resource<String>> createDonateOrder(DonateOrderDto donateOrderDto) {
+    public final LiveData<Resource<String>> donateOrder(DonateOrderDto donateOrderDto) {
         Intrinsics.checkParameterIsNotNull(donateOrderDto, "donateOrderDto");
         return new ApiBackedResource<>(executors, service.donateOrder(donateOrderDto)).asLiveData();
     }
 
-    public final LiveData<Resource<String>> submitDonateOrder(DonateOrderDto donateOrderDto) {
+    public final LiveData<Resource<String>> cancelDonateOrder(DonateOrderDto donateOrderDto) {
         Intrinsics.checkParameterIsNotNull(donateOrderDto, "donateOrderDto");
         return new ApiBackedResource<>(executors, service.cancelDonate(donateOrderDto)).asLiveData();
     }
 
-    public final LiveData<Resource<DonateMachineControlInfo>> getDonateMachineControl(String orderCode) {
+    public final LiveData<Resource<DonateMachineControlInfo>> fetchMachineControl(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         return new ApiBackedResource<>(executors, service.getDonateStatus(orderCode)).asLiveData();
     }
@@ -338,7 +337,7 @@ public final class AppRepository {
         return new ApiBackedResource<>(executors, service.getPurseTransferInfo(token)).asLiveData();
     }
 
-    public final LiveData<Resource<TicketModel>> getTickets(String token) {
+    public final LiveData<Resource<TicketModel>> getTransferTicket(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         return new ApiBackedResource<>(executors, service.getAhsTicket(token)).asLiveData();
     }

@@ -25,7 +25,7 @@ import com.qualador.ace.entiry.SubscribeEntiry;
 import com.qualador.ace.entiry.TicketModel;
 import com.qualador.ace.entiry.dto.DeliverId;
 import com.qualador.ace.module.deliver.DeliveringActivity;
-import com.qualador.ace.react.module.ReactBridge;
+import com.qualador.ace.react.module.ReactRouter;
 import com.qualador.ace.util.SimpleToast;
 import com.qualador.ace.wxapi.WXEntryActivity;
 import com.qualador.core.ui.activity.BaseActivity;
@@ -124,7 +124,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                 // value before this result arrives.
                 Map<String, String> params = new HashMap<>();
                 params.put("target", Router.INSTANCE.getAccountExceptionPath());
-                params.put("token", UserPrefs.Companion.getInstance().getToken2());
+                params.put("token", UserPrefs.Companion.getInstance().getToken());
                 params.put("code", String.valueOf(result.getCode()));
                 String message = result.getMessage();
                 // A null message is sent as an empty string, so the map always holds a string for
@@ -315,7 +315,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                                 // Fetches the user info with the stored token. A 200 result
                                 // forwards the ticket together with the scanned text, using an
                                 // empty ticket when no data arrived. Other codes do nothing.
-                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getUserInfo(UserPrefs.Companion.getInstance().getToken2()).observe(ScanQrcodeActivity.this, new Observer() {
+                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getUserInfo(UserPrefs.Companion.getInstance().getToken()).observe(ScanQrcodeActivity.this, new Observer() {
                                     @Override
                                     public final void onChanged(Object value) {
                                         onChanged((Resource) value);
@@ -323,7 +323,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
 
                                     public final void onChanged(Resource<TicketModel> resource) {
                                         if (resource.getCode() == 200) {
-                                            ReactBridge reactBridge = ReactBridge.Companion.getInstance();
+                                            ReactRouter reactBridge = ReactRouter.INSTANCE;
                                             String ticket;
                                             if (resource.getData() != null) {
                                                 ticket = ((TicketModel) resource.getData()).getTicket();

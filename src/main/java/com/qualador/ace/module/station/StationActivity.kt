@@ -539,10 +539,10 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         }
         ll_MachineInfo.setOnClickListener {
             val path = Router.getMachineStationPath()
-            val token = UserPrefs.getInstance().getToken2()
+            val token = UserPrefs.getInstance().getToken()
             // pointCode is passed in the userId slot of the route call.
             val userId = entry.pointCode as String?
-            val deviceId = AhsApplication.getInstance().deviceUuid
+            val deviceId = AhsApplication.getInstance().getDeviceUuid()
             Router.openReactViewWithPointCode(this, path, token, userId, deviceId)
         }
     }
