@@ -38,7 +38,7 @@ public final class NavigationLauncher {
         @SensorsDataInstrumented
         public final void onClick(View view) {
             if (DistanceFormatter.isBaiduMapInstalled()) {
-                DistanceFormatter.openBaiduMapNavigation(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
+                DistanceFormatter.openBaiduMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
                 SimpleToast.instance.show2("尚未安装百度地图");
             }
@@ -75,7 +75,7 @@ public final class NavigationLauncher {
         @SensorsDataInstrumented
         public final void onClick(View view) {
             if (DistanceFormatter.isAmapInstalled()) {
-                DistanceFormatter.openAmapNavigation(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
+                DistanceFormatter.openGaodeMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
                 SimpleToast.instance.show2("尚未安装高德地图");
             }
@@ -110,7 +110,7 @@ public final class NavigationLauncher {
         @SensorsDataInstrumented
         public final void onClick(View view) {
             if (DistanceFormatter.isTencentMapInstalled()) {
-                DistanceFormatter.openTencentMapNavigation(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
+                DistanceFormatter.openTencentMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
                 SimpleToast.instance.show2("尚未安装腾讯地图");
             }

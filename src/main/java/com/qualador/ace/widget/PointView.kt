@@ -241,7 +241,7 @@ class PointView : FrameLayout {
     fun setViewContent(entry: RecentlyUsedPointsEntry) {
         this.entry = entry
         tv_GoDeliverHome.text = entry.placementPointStatusDisplay.title
-        tv_Distance.text = DistanceFormatter.format(entry.distance)
+        tv_Distance.text = DistanceFormatter.formatDistance(entry.distance)
         tv_MachineName.text = entry.pointName
         if (compactMode) {
             tv_MachineName.maxLines = 1

@@ -681,7 +681,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
             if (DistanceFormatter.isAmapInstalled()) {
                 val latLng = mLiveData.value
                 latLng?.let {
-                    DistanceFormatter.openAmap(this@MachineMapFragment.context, latitude, longitude, "我的位置",
+                    DistanceFormatter.openGaodeMap(this@MachineMapFragment.context, latitude, longitude, "我的位置",
                         latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {

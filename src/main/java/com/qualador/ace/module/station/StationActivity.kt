@@ -153,7 +153,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         val gaode = bottomSheetView.findViewById<TextView>(R.id.gaode)
         val tencent = bottomSheetView.findViewById<TextView>(R.id.tencent)
         baidu.setOnClickListener {
-            if (DistanceFormatter.isBaiduInstalled()) {
+            if (DistanceFormatter.isBaiduMapInstalled()) {
                 // The origin is the last accepted fix, which stays 0.0, 0.0 until one arrives. The
                 // destination is the position selectMarker stored, and nothing opens if no marker
                 // has been selected yet.
@@ -166,7 +166,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
             }
         }
         gaode.setOnClickListener {
-            if (DistanceFormatter.isGaodeInstalled()) {
+            if (DistanceFormatter.isAmapInstalled()) {
                 latLngLiveData.value?.let { latLng ->
                     DistanceFormatter.openGaodeMap(this, myLatitude, myLongitude, "我的位置",
                             latLng.latitude, latLng.longitude, "目标点")
@@ -176,7 +176,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
             }
         }
         tencent.setOnClickListener {
-            if (DistanceFormatter.isTencentInstalled()) {
+            if (DistanceFormatter.isTencentMapInstalled()) {
                 latLngLiveData.value?.let { latLng ->
                     DistanceFormatter.openTencentMap(this, myLatitude, myLongitude, "我的位置",
                             latLng.latitude, latLng.longitude, "目标点")
