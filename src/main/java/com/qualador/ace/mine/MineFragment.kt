@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.sellalin.ahslib.dialog.AhsAlertDialog
+import com.sellalin.ahslib.dialog.AlertDialog as AhsAlertDialog
 import com.sellalin.ahslib.router.Router
 import com.sellalin.ahslib.util.PreferenceHelper
 import com.qualador.ace.AhsApplication

@@ -19,8 +19,8 @@ public final class Router {
     private static String reactViewPath = "reactView";
     private static String accountExceptionPath = "accountException";
     private static String machineStationPath = "machineStation";
-    private static String communityBillPath = "communityBill";
-    private static String billIndexPath = "billIndex";
+    public static String communityBillPath = "communityBill";
+    public static String billIndexPath = "billIndex";
     private static String messageCenterPath = "messageCenter";
     private static String stationViewPath = "stationView";
     private static String commonWebPath = "commonWeb";
@@ -40,12 +40,12 @@ public final class Router {
     /**
      * The whole suffix, query included, goes in as the path with empty params.
      */
-    public final void open(@NonNull Context context, @NonNull String suffis){
+    public static void open(@NonNull Context context, @NonNull String suffis){
         openPage(context, suffis, "");
     }
 
     public final void openWithFlags(@NonNull Context context, @NonNull String suffis, @Nullable Integer intentFlags){
-       openPageWithFlags(context, suffis,  "", (Integer)null);
+       openPageWithFlags(context, suffis,  "", intentFlags);
     }
 
     public final void openDefault(@NonNull Context context, @NonNull String suffis){
@@ -53,12 +53,12 @@ public final class Router {
     }
 
     //跳转到react页面
-    public final void openReactView(@NonNull Context context, @NonNull String targetBundle, @NonNull String token, @NonNull String deviceKey){
+    public static void openReactView(@NonNull Context context, @NonNull String targetBundle, @NonNull String token, @NonNull String deviceKey){
        // Values are put into the query unencoded, so any '&', '=' or '#' in them changes how the
        // URI is read.
        open(context, reactViewPath+"?target="+targetBundle+"&token="+token+"&deviceKey="+deviceKey+"&App-Version="+AppInfo.getAppVersion(context));
     }
-    public final void openReactViewWithPointCode(@NonNull Context context, @NonNull String targetBundle, @NonNull String token,
+    public static void openReactViewWithPointCode(@NonNull Context context, @NonNull String targetBundle, @NonNull String token,
                                                  @Nullable String pointCode, @NonNull String deviceKey){
         open(context, reactViewPath+"?target="+targetBundle+"&token="+token+"&pointCode="+pointCode+"&deviceKey="+deviceKey+"&App-Version="+AppInfo.getAppVersion(context));
     }
@@ -77,7 +77,7 @@ public final class Router {
     }
 
     //跳转到react页面
-    public final void openCommunity(@NonNull Context context, @NonNull String targetBundle, @NonNull String token, @NonNull String communityCode){
+    public static void openCommunity(@NonNull Context context, @NonNull String targetBundle, @NonNull String token, @NonNull String communityCode){
        open(context, reactViewPath+"?target="+targetBundle+"&token="+token+"&communityCode="+communityCode+"&App-Version="+AppInfo.getAppVersion(context));
     }
 
@@ -103,7 +103,7 @@ public final class Router {
    /**
     * Unlike openPageWithFlags, this leaves the calling page open and accepts any Context.
     */
-   public final void openPage(@NonNull Context context, @NonNull String path, @NonNull String params){
+   public static void openPage(@NonNull Context context, @NonNull String path, @NonNull String params){
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri date = Router.INSTANCE.buildUri(path, params);
@@ -118,7 +118,7 @@ public final class Router {
         Router.callback = callback;
     }
 
-    public final void invokeCallback(){
+    public static void invokeCallback(){
         // Read once into a local so the null check and the call see the same callback even if
         // setCallback runs in between.
         RouterCallback _R = callback;
@@ -128,11 +128,19 @@ public final class Router {
 
     }
 
-    public final  String getBillIndexPath() {
+    /**
+     * Run after a scan of another point's code: like RN's backHome, the main screen goes back to
+     * its home tab, where the points near the user are shown.
+     */
+    public static void openOtherPointPage(){
+        invokeCallback();
+    }
+
+    public static String getBillIndexPath() {
         return billIndexPath;
     }
 
-    public final  String getCommonWebPath() {
+    public static String getCommonWebPath() {
         return commonWebPath;
     }
 
@@ -160,7 +168,7 @@ public final class Router {
         return orderListPath;
     }
 
-    public final  String getMachineStationPath() {
+    public static String getMachineStationPath() {
         return machineStationPath;
     }
 }

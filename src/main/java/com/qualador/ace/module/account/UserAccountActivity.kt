@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sellalin.ahslib.dialog.AlertDialog
-import com.sellalin.ahslib.ui.widget.LoverTextView
+import com.qualador.ace.widget.LoverTextView
 import com.qualador.ace.AhsApplication
 import com.qualador.ace.R
 import com.qualador.ace.api.Resource

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar
-import com.sellalin.ahslib.ui.widget.LoverTextView
+import com.qualador.ace.widget.LoverTextView
 import com.qualador.ace.R
 import com.qualador.ace.api.Resource
 import com.qualador.ace.entiry.WithdrawDetailInfo

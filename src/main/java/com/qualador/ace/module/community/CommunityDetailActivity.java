@@ -26,7 +26,7 @@ import com.qualador.ace.entiry.dto.PraiseUpdateDto;
 import com.qualador.ace.entiry.dto.ReadComitDto;
 import com.qualador.ace.event.EmptyState;
 import com.qualador.ace.react.module.ReactRouter;
-import com.qualador.ace.util.DeviceUtils;
+import com.sellalin.ahslib.util.GetDeviceId;
 import com.qualador.ace.util.VideoThumbnailUtil;
 import com.qualador.ace.widget.PointViewPage;
 import com.qualador.core.ui.activity.BaseActivity;
@@ -622,7 +622,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         String communityId = this.getIntent().getStringExtra("communityId");
         Intrinsics.checkExpressionValueIsNotNull((Object) communityId, "intent.getStringExtra(\"communityId\")");
         dto.setObjectKey(communityId);
-        String deviceId = DeviceUtils.getIMEIDeviceId(this);
+        String deviceId = GetDeviceId.getDeviceId(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
         dto.setUserKey(deviceId);
         this.getCommunityModel().getReadCommitTrigger().b(dto);

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sellalin.ahslib.dialog.AhsAlertDialog;
+import com.sellalin.ahslib.dialog.AlertDialog;
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar;
 import com.qualador.ace.R;
 import com.qualador.ace.api.Resource;
@@ -27,7 +27,7 @@ import com.qualador.ace.entiry.DeliverWaitingBannerInfo;
 import com.qualador.ace.entiry.DonateListInfo;
 import com.qualador.ace.entiry.dto.CloseUpperDoorDto;
 import com.qualador.ace.module.donate.DonateActivityActivity;
-import com.qualador.ace.util.ToastUtil;
+import com.qualador.ace.util.SimpleToast;
 import com.qualador.core.ui.activity.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -247,7 +247,7 @@ public final class DeliveringActivity extends BaseActivity {
                 TextView finishView = (TextView) findCachedView(R.id.tv_DeliverFinish);
                 Intrinsics.checkExpressionValueIsNotNull(finishView, "tv_DeliverFinish");
                 finishView.setVisibility(0);
-                ToastUtil.showCenterToast("开门成功");
+                SimpleToast.instance.showCenterToast("开门成功");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -259,7 +259,7 @@ public final class DeliveringActivity extends BaseActivity {
                 // The screen closes right after the trade input is set; its result is not observed
                 // here.
                 getDeliverModel().getTradeInput().setValue(getMachineDeliverSessionId());
-                ToastUtil.showToastAt("已取消投递", 17);
+                SimpleToast.instance.showToastAt("已取消投递", 17);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -272,7 +272,7 @@ public final class DeliveringActivity extends BaseActivity {
                 // The DTO is built when the button is tapped. The close-door request is sent only
                 // if the dialog is confirmed.
                 final CloseUpperDoorDto closeUpperDoorDto = new CloseUpperDoorDto(getHandwareCode(), getExpireAt(), getSign());
-                AhsAlertDialog.Builder builder = new AhsAlertDialog.Builder(DeliveringActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(DeliveringActivity.this);
                 builder.setNegativeButton("取消", new CancelClickListener());
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -283,7 +283,7 @@ public final class DeliveringActivity extends BaseActivity {
                     }
                 });
                 builder.setMessage("确定是否结束投递");
-                AhsAlertDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

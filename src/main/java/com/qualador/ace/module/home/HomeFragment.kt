@@ -33,14 +33,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.sellalin.ahslib.dialog.CommonDialog
+import com.sellalin.ahslib.dialog.AlertDialog as CommonDialog
 import com.sellalin.ahslib.ui.widget.AhsMore
-import com.sellalin.ahslib.ui.widget.HtmlSizeTagHandler
+import com.sellalin.ahslib.ui.widget.SizeTagHandler as HtmlSizeTagHandler
 import com.sellalin.ahslib.ui.widget.banner.rollviewpager.hintview.ColorPointHintView
-import com.sellalin.ahslib.utils.DensityUtil
-import com.sellalin.ahslib.utils.NotificationUtil
-import com.sellalin.ahslib.utils.SpUtil
-import com.sellalin.ahslib.utils.TimeUtils
+import com.sellalin.ahslib.util.DensityUtils as DensityUtil
+import com.sellalin.ahslib.util.NotificationUtils as NotificationUtil
+import com.sellalin.ahslib.util.PreferenceHelper as SpUtil
+import com.sellalin.ahslib.util.DateUtils as TimeUtils
 import com.sellalin.ahslib.wx.MiniProgramUtil
 import com.qualador.ace.AhsApplication
 import com.qualador.ace.R
@@ -74,7 +74,7 @@ import com.qualador.ace.module.BearMainActivity
 import com.qualador.ace.module.login.LoginActivity
 import com.qualador.ace.module.machine.MachineNearAndMapActivity
 import com.qualador.ace.module.msgcenter.MessageCenterActivity
-import com.qualador.ace.util.ToastUtil
+import com.qualador.ace.util.SimpleToast as ToastUtil
 import com.qualador.ace.widget.CustomLayout
 import com.qualador.ace.widget.PointViewPage
 import com.qualador.ace.widget.adapter.HomeSiteAdapter
@@ -685,7 +685,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 } else {
                     // weekEndDate becomes a timestamp scaled by 1000 before formatting into a day
                     // string. Without a date, the prefix is "当", giving "当前…".
-                    TimeUtils.timeStampDate((TimeUtils.getTimeStamp(deliverLimitInfo.weekEndDate) * 1000).toString(), TimeUtils.SDF_DAY)
+                    TimeUtils.formatTimestamp((TimeUtils.parseIsoTimestamp(deliverLimitInfo.weekEndDate) * 1000).toString(), TimeUtils.dateFormat)
                 }
                 text += "前剩余可投重量 " + deliverLimitInfo.remainingWeight + " 千克"
                 val weight = SpannableString(text)
@@ -752,7 +752,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             val mydeliver = config.data
             if (mydeliver != null) {
                 // Both arguments are in seconds; the current time is divided by 1000 to match.
-                val deliverDays = TimeUtils.daysBetween(TimeUtils.dateToTimeStamp(mydeliver.date, TimeUtils.SDF_DAY), System.currentTimeMillis() / 1000)
+                val deliverDays = TimeUtils.daysBetween(TimeUtils.parseTimestamp(mydeliver.date, TimeUtils.dateFormat), System.currentTimeMillis() / 1000)
                 // weight is divided by 1000 for the 千克 label, so 2500 shows as 2.5. The <size>
                 // tags are handled by HtmlSizeTagHandler at 16sp.
                 val des = "你已参与垃圾分类 <strong><size>" + deliverDays + "</size></strong> 天，" +
@@ -952,7 +952,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             dialogInterface.dismiss()
         })
         dialog.setPositiveButton("前往设置", DialogInterface.OnClickListener { _, _ ->
-            NotificationUtil.openNotificationSetting(activity)
+            NotificationUtil.openNotificationSettings(activity)
         })
         dialog.setTitle("提示")
         dialog.setMessage("您未开启消息通知权限，暂无法订阅")

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.sellalin.ahslib.image.BannerImageLoader;
-import com.sellalin.ahslib.image.GlideRequestFactory;
-import com.sellalin.ahslib.image.GlideRequests;
+import com.sellalin.ahslib.glide.GlideApp;
+import com.sellalin.ahslib.glide.GlideRequests;
 import com.qualador.ace.R$id;
 import com.qualador.core.ui.activity.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -35,7 +35,7 @@ public final class ScanDeliverCodeSuccessActivity extends BaseActivity {
             banner2.setClipToOutline(true);
         }
         Banner banner3 = (Banner) findCachedView(R$id.deliver_banner);
-        GlideRequests glideRequests = GlideRequestFactory.with(this);
+        GlideRequests glideRequests = GlideApp.with(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) glideRequests, "GlideApp.with(this)");
         // The image loader uses GlideRequests bound to this activity.
         banner3.a(new BannerImageLoader(glideRequests));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.sellalin.ahslib.dialog.AhsAlertDialog;
+import com.sellalin.ahslib.dialog.AlertDialog;
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar;
 import com.sellalin.ahslib.util.AppInfo;
 import com.sellalin.ahslib.util.SharedPrefs;
@@ -280,7 +280,7 @@ public final class SettingActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-                AhsAlertDialog.AhsAlertDialogBuilder ahsAlertDialogBuilder = new AhsAlertDialog.AhsAlertDialogBuilder(SettingActivity.this);
+                AlertDialog.AhsAlertDialogBuilder ahsAlertDialogBuilder = new AlertDialog.AhsAlertDialogBuilder(SettingActivity.this);
                 ahsAlertDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -328,7 +328,7 @@ public final class SettingActivity extends BaseActivity {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
-                    AhsAlertDialog.AhsAlertDialogBuilder ahsAlertDialogBuilder = new AhsAlertDialog.AhsAlertDialogBuilder(SettingActivity.this);
+                    AlertDialog.AhsAlertDialogBuilder ahsAlertDialogBuilder = new AlertDialog.AhsAlertDialogBuilder(SettingActivity.this);
                     ahsAlertDialogBuilder.setNegativeButton("稍后再说", new DialogInterface.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented

@@ -41,7 +41,7 @@ import com.qualador.ace.entiry.dto.SubscribeDto
 import com.qualador.ace.module.AFLNews.CharityVideoActivity
 import com.qualador.ace.UserPrefs
 import com.qualador.ace.util.DataUtils
-import com.qualador.ace.util.MapUtils
+import com.qualador.ace.util.DistanceFormatter as MapUtils
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.widget.AnnouncementDialog
 import com.qualador.ace.widget.BannerPageTransformer
@@ -313,7 +313,7 @@ class StationDetailActivity : BaseActivity() {
                     }
                 }
                 tv_GaodePath.setOnClickListener {
-                    if (MapUtils.isGaodeMapInstalled()) {
+                    if (MapUtils.isAmapInstalled()) {
                         MapUtils.openGaodeMap(this@StationDetailActivity, UserPrefs.getInstance().lat.toDouble(), UserPrefs.getInstance().lng.toDouble(), "我的位置",
                                 detail.latitude, detail.longitude, "目标点")
                     } else {

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sellalin.ahslib.R$drawable;
 import com.sellalin.ahslib.R$id;
 import com.sellalin.ahslib.R$layout;
-import com.sellalin.ahslib.image.BannerImage;
-import com.sellalin.ahslib.image.GlideRequests;
+import com.sellalin.ahslib.banner.BannerItem;
+import com.sellalin.ahslib.glide.GlideRequests;
 import com.sellalin.ahslib.util.DensityUtils;
 import com.sellalin.ahslib.ui.widget.AhsComplexBar;
 import com.sellalin.ahslib.ui.widget.AhsHomeBillView;
@@ -173,7 +173,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
         this.bannerAdapter = bannerPagerAdapter;
     }
 
-    public final void setBannerImages(List<BannerImage> list) {
+    public final void setBannerImages(List<BannerItem> list) {
         // A null list is ignored and the banner keeps its current images. An empty list is passed
         // on to the adapter.
         if (list != null) {

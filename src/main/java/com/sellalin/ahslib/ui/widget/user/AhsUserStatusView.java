@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sellalin.ahslib.R;
-import com.sellalin.ahslib.dialog.AhsAlertDialog;
+import com.sellalin.ahslib.dialog.AlertDialog;
 import com.sellalin.ahslib.ui.widget.AhsNotificationView;
 import com.sellalin.ahslib.ui.widget.CircleImageView;
-import com.sellalin.ahslib.ui.widget.LoverTextView;
-import com.sellalin.ahslib.util.TimeUtils;
+import com.qualador.ace.widget.LoverTextView;
+import com.sellalin.ahslib.util.DateUtils;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -114,8 +114,8 @@ public final class AhsUserStatusView extends ConstraintLayout {
         ll_DeliverInfo.setVisibility(View.VISIBLE);
         // A null or empty time gives the prefix "当". Otherwise the parsed timestamp is multiplied
         // by 1000 and formatted with SDF_DAY.
-        String stringTime = TextUtils.isEmpty(time) ? "当" : TimeUtils.timeStampDate(String.valueOf(TimeUtils.parseIsoTimestamp(time) * 1000),
-                TimeUtils.SDF_DAY);
+        String stringTime = TextUtils.isEmpty(time) ? "当" : DateUtils.formatTimestamp(String.valueOf(DateUtils.parseIsoTimestamp(time) * 1000),
+                DateUtils.dateFormat);
         TextView tv_DeliverInfo = (TextView) findCachedView(R.id.tv_DeliverInfo);
         Intrinsics.checkExpressionValueIsNotNull(tv_DeliverInfo, "tv_DeliverInfo");
         tv_DeliverInfo.setText(stringTime + "剩余可投重量：");
@@ -127,7 +127,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
             @SensorsDataInstrumented
             @Override
             public final void onClick(View view) {
-                AhsAlertDialog.AhsAlertDialogBuilder builder = new AhsAlertDialog.AhsAlertDialogBuilder(getContext());
+                AlertDialog.AhsAlertDialogBuilder builder = new AlertDialog.AhsAlertDialogBuilder(getContext());
                 builder.setPositiveButton("确定", new DismissDialogListener());
                 builder.setTitle("剩余可投重量");
                 builder.setMessage(tips);
