@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Window
 import android.widget.ProgressBar
 
 /**
@@ -20,6 +21,7 @@ class LoadingDialogManager private constructor() {
         fun show(context: Context) {
             dismiss()
             dialog = Dialog(context).apply {
+                requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(ProgressBar(context))
                 setCanceledOnTouchOutside(false)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
