@@ -101,8 +101,6 @@ public class AgreementDialog extends Dialog {
         });
         declineButton.setOnClickListener(v -> {
             listener.onRefuse();
-            // 拒绝后直接抛出异常
-            throw null;
         });
         setContentView(layout);
         Window dialogWindow = getWindow();

@@ -23,6 +23,7 @@ public class CustomLayout extends ConstraintLayout {
 
     public CustomLayout(Context context) {
         super(context);
+        this.context=context;
         initDrawable(context,null,0);
     }
 
@@ -33,6 +34,7 @@ public class CustomLayout extends ConstraintLayout {
     }
     public CustomLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
         this.initDrawable(context,attrs,defStyleAttr);
     }
 

@@ -18,7 +18,7 @@ import com.qualador.ace.R;
 import com.qualador.ace.entiry.DonateDetailInfo;
 import com.qualador.ace.module.donate.DonateRecordAdapter;
 import com.qualador.ace.module.order.MachineOrderDetailActivity;
-import com.chad.library.a.a.d.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -60,9 +60,9 @@ public class DonateRecordDialog extends Dialog {
         });
 
         DonateRecordAdapter adapter = new DonateRecordAdapter(2131558530);
-        // position indexes into records, so the list handed to adapter.b below must be that same
-        // list, in the same order.
-        adapter.a((g_2) (adapter1, view, position) -> {
+        // position indexes into records, so the list handed to adapter.setNewData below must be
+        // that same list, in the same order.
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
             Intent intent = new Intent(context, MachineOrderDetailActivity.class);
             intent.putExtra("orderCode", records.get(position).getOrderCode());
             // The detail screen is started before the dialog closes. context must be able to start
@@ -71,7 +71,7 @@ public class DonateRecordDialog extends Dialog {
             dismiss();
         });
         recyclerView.setAdapter(adapter);
-        adapter.b(records);
+        adapter.setNewData(records);
 
         setContentView(v);
         // 让Dialog充满屏幕

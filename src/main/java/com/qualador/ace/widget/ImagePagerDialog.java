@@ -93,7 +93,7 @@ public class ImagePagerDialog extends Dialog {
             PhotoView photoView = pagerView.findViewById(R.id.pagerImage);
             photoView.setOnPhotoTapListener((view, x, y) -> dismiss());
             // Captures this iteration's photoView, so each load fills its own page.
-            Glide.with(context).load(attachments.get(i).getAttachmentUrl()).b(new RequestListener<Drawable>() {
+            Glide.with(context).load(attachments.get(i).getAttachmentUrl()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap sourceBitmap;
@@ -169,7 +169,7 @@ public class ImagePagerDialog extends Dialog {
                     dismiss();
                 }
             });
-            Glide.with(context).load(urls.get(i)).b(new RequestListener<Drawable>() {
+            Glide.with(context).load(urls.get(i)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap sourceBitmap;

@@ -45,7 +45,7 @@ public class ImagePreviewDialog2 extends Dialog {
         View layout = inflater.inflate(R.layout.dialog_image_preview_2, (ViewGroup) getWindow().getDecorView(), false);
         photoView = layout.findViewById(R.id.iv_image2);
         photoView.setOnPhotoTapListener((view, x, y) -> dismiss());
-        Glide.with(context).load(url).b(new RequestListener<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap sourceBitmap;

@@ -135,7 +135,7 @@ public class InfoFormDialog extends Dialog {
                         String nameStr = nameEdit.getText().toString().trim();
                         String idCardStr = idCardEdit.getText().toString().trim();
                         String phoneStr = phoneEdit.getText().toString().trim();
-                        // setSubmitListener must have been called before the user can reach this
+                        // setOnSubmitListener must have been called before the user can reach this
                         // branch.
                         submitListener.onSubmit(nameStr, idCardStr, phoneStr, gender);
                     }
@@ -162,21 +162,21 @@ public class InfoFormDialog extends Dialog {
      * Returns a placeholder prompt when the field is empty. The check is on untrimmed text, so a
      * name of only spaces returns "".
      */
-    public String getName() {
+    public String getEditNameText() {
         if (!TextUtils.isEmpty(nameEdit.getText().toString())) {
             return nameEdit.getText().toString().trim();
         }
         return "请填写真实姓名";
     }
 
-    public void setSubmitListener(OnSubmitListener submitListener) {
+    public void setOnSubmitListener(OnSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 
     /**
      * True if any text field is non-empty or a gender has been chosen.
      */
-    public boolean hasContent() {
+    public boolean hasInput() {
         return !TextUtils.isEmpty(nameEdit.getText()) || !TextUtils.isEmpty(idCardEdit.getText()) || !TextUtils.isEmpty(phoneEdit.getText()) || !TextUtils.isEmpty(gender);
     }
 

@@ -40,13 +40,13 @@ public class KeyboardUtils {
                     if (lastHeight - height > 200) {
                         // 键盘弹出
                         if (listener != null) {
-                            listener.onKeyboardHidden(lastHeight - height);
+                            listener.onKeyboardShow(lastHeight - height);
                         }
                         lastHeight = height;
                     } else if (height - lastHeight > 200) {
                         // 键盘收起
                         if (listener != null) {
-                            listener.onKeyboardShown(height - lastHeight);
+                            listener.onKeyboardHide(height - lastHeight);
                         }
                         lastHeight = height;
                     }
@@ -69,9 +69,9 @@ public class KeyboardUtils {
 
     public interface OnKeyboardListener {
 
-        void onKeyboardShown(int offset);
+        void onKeyboardShow(int offset);
 
-        void onKeyboardHidden(int offset);
+        void onKeyboardHide(int offset);
     }
 
     /**

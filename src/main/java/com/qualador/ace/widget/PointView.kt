@@ -68,9 +68,9 @@ class PointView : FrameLayout {
                 intent.putExtra("pointInfo", entry.pointCode)
                 context.startActivity(intent)
             }
-            val machineView = v.findViewById<GarbageMachineView>(R.id.gmv_machine)
-            val tvResourceNameMore = v.findViewById<TextView>(R.id.tv_ResourceNameMore)
-            val tvNoticeMore = v.findViewById<TextView>(R.id.tv_NoticeMore)
+            val machineView = v.findViewById<GarbageMachineView>(R.id.gmv_machine)!!
+            val tvResourceNameMore = v.findViewById<TextView>(R.id.tv_ResourceNameMore)!!
+            val tvNoticeMore = v.findViewById<TextView>(R.id.tv_NoticeMore)!!
             // Usage values other than 1, 2 or 3 leave the label at its layout default.
             when (entry.deviceMachineVOList[index].machineUsage) {
                 1 -> tvResourceNameMore.text = "纸、金属、塑料、织物"
@@ -148,17 +148,17 @@ class PointView : FrameLayout {
         animator.duration = 200
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 cl_PageItemTips.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
         })

@@ -195,7 +195,7 @@ public class PointViewPage extends FrameLayout {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (onPagerClickListener != null) {
-                        onPagerClickListener.onPageClick(page);
+                        onPagerClickListener.onPagerClick(page);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -224,7 +224,7 @@ public class PointViewPage extends FrameLayout {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         if (onPagerClickListener != null) {
-                            onPagerClickListener.onPageClick(page);
+                            onPagerClickListener.onPagerClick(page);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -239,20 +239,20 @@ public class PointViewPage extends FrameLayout {
         if (adapter == null) {
             adapter = new LoopPagerAdapter(pageViews, context);
             viewPager.setAdapter(adapter);
-            viewPager.a(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @SuppressLint("ResourceType")
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
                     // Syncing currentPosition lets auto-scroll continue from the page the user
                     // landed on.
                     currentPosition = i;
@@ -264,13 +264,13 @@ public class PointViewPage extends FrameLayout {
                 }
             });
         } else {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
 
     public interface OnPagerClickListener {
-        void onPageClick(int page);
+        void onPagerClick(int page);
     }
 
 }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView 观察者，将位置加上偏移量后转发给被包装的观察者
  */
-public class OffsetAdapterDataObserver extends RecyclerView.i_2 {
+public class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Positions are forwarded with offset added, so the wrapped observer sees this list's rows
      * placed after offset rows.
      */
-    private RecyclerView.i_2 wrapped;
+    private RecyclerView.AdapterDataObserver wrapped;
     private int offset = 0;
 
-    public OffsetAdapterDataObserver(@NonNull RecyclerView.i_2 adapterDataObserver, int offset) {
+    public OffsetAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver adapterDataObserver, int offset) {
         super();
 
         this.wrapped = adapterDataObserver;
@@ -24,32 +24,32 @@ public class OffsetAdapterDataObserver extends RecyclerView.i_2 {
 
 
     @Override
-    public void a() {
+    public void onChanged() {
         // No position is involved here, so the call is forwarded as is.
-        wrapped.a();
+        wrapped.onChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         // Only the start position is shifted; the item count passes through unchanged, so offset 2
         // with start 0 and count 3 becomes start 2, count 3.
-        wrapped.a(positionStart + offset, itemCount);
+        wrapped.onItemRangeChanged(positionStart + offset, itemCount);
 
     }
 
     @Override
-    public void a(int positionStart, int itemCount, Object payload) {
-        wrapped.a(positionStart + offset, itemCount, payload);
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        wrapped.onItemRangeChanged(positionStart + offset, itemCount, payload);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        wrapped.b(positionStart + offset, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        wrapped.onItemRangeInserted(positionStart + offset, itemCount);
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        wrapped.c(positionStart + offset, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        wrapped.onItemRangeRemoved(positionStart + offset, itemCount);
     }
 
 }

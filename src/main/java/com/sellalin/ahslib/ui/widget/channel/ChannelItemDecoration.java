@@ -28,7 +28,7 @@ public final class ChannelItemDecoration extends RecyclerView.ItemDecoration {
     // Every item gets 10 dp of space above it.
     rect.top = DensityUtils.dpToPx(view.getContext(), 10.0f);
     // 第一项之外的每一项左侧留出间距
-    if (recyclerView.e(view) != 0) {
+    if (recyclerView.getChildAdapterPosition(view) != 0) {
       rect.left = DensityUtils.dpToPx(view.getContext(), (float) this.spacing);
     }
   }

@@ -53,7 +53,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
     }
 
     /**
-     * Unlike setLoggedIn(false), this also hides the message count and the notification view.
+     * Unlike setLoginState(false), this also hides the message count and the notification view.
      */
     public final void showLoggedOutState() {
         TextView tv_msg_count = (TextView) findCachedView(R.id.tv_msg_count);
@@ -150,7 +150,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
         }
     }
 
-    public final void showBindPhoneButton() {
+    public final void showBindPhone() {
         TextView tv_phone = (TextView) findCachedView(R.id.tv_phone);
         Intrinsics.checkExpressionValueIsNotNull(tv_phone, "tv_phone");
         tv_phone.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
      * Uses the same hundredths formatting as setScore, but always updates, whatever the transfer
      * status.
      */
-    public final void setBalance(long band, Context context) {
+    public final void setBalance(int band, Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Log.d("setScore", String.valueOf(band));
 
@@ -181,7 +181,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
      * Switches the logged-out panel, the logged-in panel and the user info block together. The
      * message count and the notification view keep their state.
      */
-    public final void setLoggedIn(boolean loggedIn) {
+    public final void setLoginState(boolean loggedIn) {
         if (loggedIn) {
             LinearLayout ll_UserNoLogin = (LinearLayout) findCachedView(R.id.ll_UserNoLogin);
             Intrinsics.checkExpressionValueIsNotNull(ll_UserNoLogin, "ll_UserNoLogin");

@@ -120,10 +120,14 @@ public class RollPagerView extends RelativeLayout implements Runnable {
     }
 
     /**
-     * Shows the page at position. type comes with the caller's site click and is not used here.
+     * A page reports its measured height with its index (HomeSiteAdapter); the pager takes the
+     * height of the page on screen.
      */
-    public void selectItem(int position, int type) {
-        viewPager.setCurrentItem(position);
+    public void selectItem(int height, int index) {
+        if (index == viewPager.getCurrentItem()) {
+            viewPager.getLayoutParams().height = height;
+            viewPager.requestLayout();
+        }
     }
 
     @Override

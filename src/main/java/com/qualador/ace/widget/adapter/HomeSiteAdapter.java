@@ -18,13 +18,13 @@ import java.util.List;
  * One PointView page per entry. The listener must be set before pages are created, because
  * callbacks and the posted measurement use it unchecked.
  */
-public final class PointPagerAdapter extends PagerAdapter {
+public final class HomeSiteAdapter extends PagerAdapter {
     private final List<RecentlyUsedPointsEntry> entries;
     private RecentlyUsedPointsEntry currentEntry;
     private final Context context;
-    private Listener listener;
+    private OnSiteClickListener listener;
 
-    public PointPagerAdapter(List<RecentlyUsedPointsEntry> recentlyUsedPointsEntries, Context context) {
+    public HomeSiteAdapter(List<RecentlyUsedPointsEntry> recentlyUsedPointsEntries, Context context) {
         this.entries = recentlyUsedPointsEntries;
         this.context = context;
     }
@@ -50,13 +50,12 @@ public final class PointPagerAdapter extends PagerAdapter {
         pointView.setOnViewEventListener(new PointView.OnViewEventListener() {
             @Override
             public void onMachineAction(String code, String statue, String reason) {
-                // The status passed by the view is ignored, and "2" is always reported.
-                listener.onStatusChanged(code, "2", reason);
+                listener.onSubscribe(code, statue, reason);
             }
 
             @Override
             public void onTipsChoice(boolean isVisible) {
-                listener.onItemSelected(position, isVisible);
+                listener.onSwitchChanged(position, isVisible);
             }
         });
         pointView.setCompactMode(true);
@@ -68,7 +67,7 @@ public final class PointPagerAdapter extends PagerAdapter {
             public final void run() {
                 int width = view.getWidth();
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
-                listener.onHeightMeasured(view.getMeasuredHeight(), position);
+                listener.onSiteClick(view.getMeasuredHeight(), position);
             }
         });
         Log.d("pointView", "adapter111");
@@ -86,15 +85,15 @@ public final class PointPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public final void setListener(Listener listener) {
+    public final void setOnSiteClickListener(OnSiteClickListener listener) {
         this.listener = listener;
     }
 
-    public interface Listener {
-        void onStatusChanged(String code, String statue, String reason);
+    public interface OnSiteClickListener {
+        void onSubscribe(String code, String statue, String reason);
 
-        void onItemSelected(int index, boolean isVisible);
+        void onSwitchChanged(int index, boolean isVisible);
 
-        void onHeightMeasured(int height, int index);
+        void onSiteClick(int height, int index);
     }
 }
