@@ -73,7 +73,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
     // Metadata of the lazily created userOrderModel property
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl userOrderModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MachineOrderDetailActivity.class), "userOrderModel", "getUserOrderModel()Lcom/qualador/ace/module/order/UserOrderModel;");
+        PropertyReference1Impl userOrderModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MachineOrderDetailActivity.class), "userOrderModel", "getUserOrderModel()Lcom/qualador/ace/module/order/UserOrderViewModel;");
         Reflection.property1(userOrderModelProperty);
         properties[0] = userOrderModelProperty;
         kProperties = properties;
@@ -88,7 +88,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
      * built by viewModelFactory, so that field must be injected before the first getUserOrderModel
      * call.
      */
-    private final Lazy userOrderModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserOrderModel.class), new ViewModelStoreSupplier(this), new Function0<ViewModelProvider.Factory>() {
+    private final Lazy userOrderModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserOrderViewModel.class), new ViewModelStoreSupplier(this), new Function0<ViewModelProvider.Factory>() {
         @Override
         public final ViewModelProvider.Factory invoke() {
             return MachineOrderDetailActivity.this.getViewModelFactory();
@@ -96,7 +96,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
     });
 
     // Static access to the private members
-    public static final UserOrderModel userOrderModelOf(MachineOrderDetailActivity activity) {
+    public static final UserOrderViewModel userOrderModelOf(MachineOrderDetailActivity activity) {
         return activity.getUserOrderModel();
     }
 
@@ -177,11 +177,11 @@ public final class MachineOrderDetailActivity extends BaseActivity {
         }
     }
 
-    private final UserOrderModel getUserOrderModel() {
+    private final UserOrderViewModel getUserOrderModel() {
         Lazy lazy = this.userOrderModelLazy;
         // The property metadata is read but not used. The value always comes from the lazy.
         KProperty property = kProperties[0];
-        return (UserOrderModel) lazy.getValue();
+        return (UserOrderViewModel) lazy.getValue();
     }
 
     /**
@@ -528,7 +528,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
         // extra is missing.
         final Ref.ObjectRef orderCodeRef = new Ref.ObjectRef();
         orderCodeRef.element = getIntent().getStringExtra("orderCode");
-        LiveData machineOrderById = getUserOrderModel().getUserOrderDetailSummary();
+        LiveData machineOrderById = getUserOrderModel().getMachineOrderById();
         Intrinsics.checkExpressionValueIsNotNull(machineOrderById, "userOrderModel.userOrderDetailSummary");
         // Observed with this activity as owner, so results arrive only while it is at least
         // started, and the observer is removed on destroy.
@@ -540,12 +540,12 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             }
         });
         // First load. Pull-to-refresh below passes the same code again.
-        getUserOrderModel().getMachineOrderIdTrigger().b((String) orderCodeRef.element);
+        getUserOrderModel().getMachineOrderIdTrigger().setValue((String) orderCodeRef.element);
         ((SwipeRefreshLayout) findCachedViewById(R.id.srl_swipe)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // Reaches the private model through the static accessor.
-                MachineOrderDetailActivity.userOrderModelOf(MachineOrderDetailActivity.this).getMachineOrderIdTrigger().b((String) orderCodeRef.element);
+                MachineOrderDetailActivity.userOrderModelOf(MachineOrderDetailActivity.this).getMachineOrderIdTrigger().setValue((String) orderCodeRef.element);
             }
         });
         ((TextView) findCachedViewById(R.id.tv_LXKF)).setOnClickListener(new View.OnClickListener() {

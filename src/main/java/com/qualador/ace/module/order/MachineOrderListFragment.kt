@@ -36,7 +36,7 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
     @Inject
     lateinit var app: AppExecutors
 
-    val userOrderModel: UserOrderModel by viewModels { viewModelFactory }
+    val userOrderModel: UserOrderViewModel by viewModels { viewModelFactory }
     lateinit var adapter: MachineOrderAdapter
     var page = 1
     private var hasDelivered = false
@@ -55,15 +55,15 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userOrderModel.userOrderListSummary.observe(this, Observer<Resource<List<MachineOrderListInfo>>> {
+        userOrderModel.machineOrderPages.observe(this, Observer<Resource<List<MachineOrderListInfo>>> {
             handleOrderList(it)
         })
 
-        userOrderModel.userHistoryOrderListSummary.observe(this,Observer<Resource<List<MachineOrderListInfo>>>{
+        userOrderModel.machineHistoryOrders.observe(this,Observer<Resource<List<MachineOrderListInfo>>>{
             handleOrderList(it)
         })
 
-        userOrderModel.requestUserHasDeliver.observe(this, Observer {
+        userOrderModel.userHasDeliver.observe(this, Observer {
             updateYearTabVisibility(it)
         })
 
@@ -87,7 +87,7 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
         }
         adapter.loadMoreModule?.isEnableLoadMore = true
         adapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
-        adapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        adapter.loadMoreModule?.enableLoadMoreEndClick = false
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(context, MachineOrderDetailActivity::class.java)

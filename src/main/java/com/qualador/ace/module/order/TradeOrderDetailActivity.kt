@@ -36,9 +36,9 @@ class TradeOrderDetailActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val userOrderModel: UserOrderModel by viewModels { viewModelFactory }
+    private val userOrderModel: UserOrderViewModel by viewModels { viewModelFactory }
 
-    lateinit var title: String
+    var title = ""
 
 
     lateinit var dialog: ServiceDialog
@@ -62,7 +62,7 @@ class TradeOrderDetailActivity : BaseActivity() {
         val orderCode = intent.getStringExtra("orderCode")
         // The observer is registered before the trigger is set. A pull-to-refresh sets the same
         // orderCode again to reload the detail.
-        userOrderModel.tradeOrderDetailSummary.observe(this@TradeOrderDetailActivity, Observer { it ->
+        userOrderModel.tradeOrderById.observe(this@TradeOrderDetailActivity, Observer { it ->
             showDetail(it)
         })
         userOrderModel.tradeOrderIdTrigger.value = orderCode
@@ -114,7 +114,7 @@ class TradeOrderDetailActivity : BaseActivity() {
                 if (it.orderStatus == "99") {
                     title = "已取消"
                 }
-                if (it.orderStatus == "09") {
+                if (it.orderStatus != "99" && it.orderStatus != "10") {
                     title = "已完成"
                 }
                 if (it.orderStatus == "10") {

@@ -45,7 +45,7 @@ class UserOrderActivity : BaseActivity(),
         // 注入
         AndroidInjection.inject(this)
 
-        machineOrderFragment = MachineOrderListFragment.newInstance()
+        machineOrderFragment = MachineOrderListFragment.create()
         tradeOrderFragment = UserOrderListFragment.newInstance()
         fragments.add(machineOrderFragment)
         fragments.add(tradeOrderFragment)
@@ -73,14 +73,14 @@ class UserOrderActivity : BaseActivity(),
 
         }
 
-        vp_OrderList.a(object : ViewPager.j_2{
-            override fun a(state: Int) {
+        vp_OrderList.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun a(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateTabStyle(position)
             }
         })

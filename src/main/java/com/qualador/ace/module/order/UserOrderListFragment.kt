@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 class UserOrderListFragment : BaseFragment(), FragmentInjectable {
 
-    val userOrderModel: UserOrderModel by viewModels { viewModelFactory }
+    val userOrderModel: UserOrderViewModel by viewModels { viewModelFactory }
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -163,9 +163,9 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
      */
     fun loadData() {
         if (year.isEmpty()) {
-            userOrderModel.deliverTrigger.value = page
+            userOrderModel.tradeOrderPageTrigger.value = page
         } else {
-            val historyOrderDto = HistoryOrderDto(page = page, year = year)
+            val historyOrderDto = HistoryOrderDto(page, year)
             userOrderModel.tradeHistoryTrigger.value = historyOrderDto
         }
     }
@@ -184,10 +184,10 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userOrderModel.tradeStationOrderListSummary.observe(this, Observer {
+        userOrderModel.tradeOrderPages.observe(this, Observer {
             handleListInfo(it)
         })
-        userOrderModel.tradeStationHistoryOrderListSummary.observe(this, Observer {
+        userOrderModel.tradeHistoryOrders.observe(this, Observer {
             handleListInfo(it)
         })
         adapter = TradeOrderListAdapter(R.layout.item_user_order)

@@ -1,8 +1,9 @@
 package com.qualador.ace.module.order;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -17,43 +18,43 @@ import com.qualador.ace.viewmodel.BaseViewModel;
 import java.util.List;
 
 /**
- * Each request type pairs a trigger with a result LiveData built from it by y.a. The trigger's
+ * Each request type pairs a trigger with a result LiveData built from it by switchMap. The trigger's
  * apply method turns the request value into one repository call. Callers set values on a trigger
  * and observe the matching result.
  */
 public final class UserOrderViewModel extends BaseViewModel {
 
     private final AppRepository userRepo;
-    private final s<Integer> machineOrderPageTrigger = new s<>();
+    private final MutableLiveData<Integer> machineOrderPageTrigger = new MutableLiveData<>();
     /**
      * The apply bodies read userRepo only when they run, not when the field is built. Field
      * initializers run before the constructor assigns userRepo, so no apply may run before
      * construction finishes.
      */
     private final LiveData<Resource<List<MachineOrderListInfo>>> machineOrderPages =
-            y.a(this.machineOrderPageTrigger, new g.a.a.c.a_2<Integer, LiveData<Resource<List<MachineOrderListInfo>>>>() {
+            Transformations.switchMap(this.machineOrderPageTrigger, new Function<Integer, LiveData<Resource<List<MachineOrderListInfo>>>>() {
                 public LiveData<Resource<List<MachineOrderListInfo>>> apply(Integer pageIndex) {
                     return userRepo.getMachineOrders(pageIndex);
                 }
 
             });
-    private final s<String> machineOrderIdTrigger = new s<>();
+    private final MutableLiveData<String> machineOrderIdTrigger = new MutableLiveData<>();
     private final LiveData<Resource<MachineOrderListInfo>> machineOrderById =
-            y.a(this.machineOrderIdTrigger, new g.a.a.c.a_2<String, LiveData<Resource<MachineOrderListInfo>>>() {
+            Transformations.switchMap(this.machineOrderIdTrigger, new Function<String, LiveData<Resource<MachineOrderListInfo>>>() {
                 public LiveData<Resource<MachineOrderListInfo>> apply(String orderCode) {
                     return userRepo.getMachineOrderDetail(orderCode);
                 }
             });
-    private final s<Integer> tradeOrderPageTrigger = new s<>();
+    private final MutableLiveData<Integer> tradeOrderPageTrigger = new MutableLiveData<>();
     private final LiveData<Resource<List<TradeOrderListInfo>>> tradeOrderPages =
-            y.a(this.tradeOrderPageTrigger, new g.a.a.c.a_2<Integer, LiveData<Resource<List<TradeOrderListInfo>>>>() {
+            Transformations.switchMap(this.tradeOrderPageTrigger, new Function<Integer, LiveData<Resource<List<TradeOrderListInfo>>>>() {
                 public LiveData<Resource<List<TradeOrderListInfo>>> apply(Integer pageIndex) {
                     return userRepo.getTradeOrders(pageIndex);
                 }
             });
-    private final s<String> tradeOrderIdTrigger = new s<>();
+    private final MutableLiveData<String> tradeOrderIdTrigger = new MutableLiveData<>();
     private final LiveData<Resource<TradeOrderListInfo>> tradeOrderById =
-            y.a(this.tradeOrderIdTrigger, new g.a.a.c.a_2<String, LiveData<Resource<TradeOrderListInfo>>>() {
+            Transformations.switchMap(this.tradeOrderIdTrigger, new Function<String, LiveData<Resource<TradeOrderListInfo>>>() {
                 public LiveData<Resource<TradeOrderListInfo>> apply(String orderCode) {
                     return userRepo.getTradeOrderByCode(orderCode);
                 }
@@ -62,27 +63,27 @@ public final class UserOrderViewModel extends BaseViewModel {
      * The value carries both a page index and a history year. apply dereferences it, so a null
      * value would throw.
      */
-    private final s<HistoryOrderDto> machineHistoryTrigger = new s<>();
+    private final MutableLiveData<HistoryOrderDto> machineHistoryTrigger = new MutableLiveData<>();
     private final LiveData<Resource<List<MachineOrderListInfo>>> machineHistoryOrders =
-            y.a(this.machineHistoryTrigger, new g.a.a.c.a_2<HistoryOrderDto, LiveData<Resource<List<MachineOrderListInfo>>>>() {
+            Transformations.switchMap(this.machineHistoryTrigger, new Function<HistoryOrderDto, LiveData<Resource<List<MachineOrderListInfo>>>>() {
                 @Override
                 public LiveData<Resource<List<MachineOrderListInfo>>> apply(HistoryOrderDto dto) {
                     return userRepo.getMachineOrdersByYear(dto.getPageIndex(), dto.getHistoryYear());
                 }
             });
 
-    private final s<HistoryOrderDto> tradeHistoryTrigger = new s<>();
+    private final MutableLiveData<HistoryOrderDto> tradeHistoryTrigger = new MutableLiveData<>();
     private final LiveData<Resource<List<TradeOrderListInfo>>> tradeHistoryOrders =
-            y.a(this.tradeHistoryTrigger, new g.a.a.c.a_2<HistoryOrderDto, LiveData<Resource<List<TradeOrderListInfo>>>>() {
+            Transformations.switchMap(this.tradeHistoryTrigger, new Function<HistoryOrderDto, LiveData<Resource<List<TradeOrderListInfo>>>>() {
                 @Override
                 public LiveData<Resource<List<TradeOrderListInfo>>> apply(HistoryOrderDto dto) {
                     return userRepo.getTradeOrdersByYear(dto.getPageIndex(), dto.getHistoryYear());
                 }
             });
 
-    private final s<Boolean> deliverTrigger = new s<>();
+    private final MutableLiveData<Boolean> deliverTrigger = new MutableLiveData<>();
     private final LiveData<Resource<UserHasDeliverEntry>> userHasDeliver =
-            y.a(this.deliverTrigger, new g.a.a.c.a_2<Boolean, LiveData<Resource<UserHasDeliverEntry>>>() {
+            Transformations.switchMap(this.deliverTrigger, new Function<Boolean, LiveData<Resource<UserHasDeliverEntry>>>() {
                 // The Boolean value itself is ignored; any value starts the check. The token is
                 // read each time apply runs, so each check uses the session's current token.
                 @Override
@@ -99,7 +100,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         this.userRepo = userRepo;
     }
 
-    public final s<Boolean> getDeliverTrigger() {
+    public final MutableLiveData<Boolean> getDeliverTrigger() {
         return deliverTrigger;
     }
 
@@ -107,7 +108,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return userHasDeliver;
     }
 
-    public final s<String> getTradeOrderIdTrigger() {
+    public final MutableLiveData<String> getTradeOrderIdTrigger() {
         return tradeOrderIdTrigger;
     }
 
@@ -115,7 +116,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return tradeOrderById;
     }
 
-    public final s<HistoryOrderDto> getTradeHistoryTrigger() {
+    public final MutableLiveData<HistoryOrderDto> getTradeHistoryTrigger() {
         return tradeHistoryTrigger;
     }
 
@@ -123,7 +124,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return tradeHistoryOrders;
     }
 
-    public final s<Integer> getTradeOrderPageTrigger() {
+    public final MutableLiveData<Integer> getTradeOrderPageTrigger() {
         return tradeOrderPageTrigger;
     }
 
@@ -131,7 +132,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return tradeOrderPages;
     }
 
-    public final s<HistoryOrderDto> getMachineHistoryTrigger() {
+    public final MutableLiveData<HistoryOrderDto> getMachineHistoryTrigger() {
         return machineHistoryTrigger;
     }
 
@@ -139,7 +140,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return machineHistoryOrders;
     }
 
-    public final s<String> getMachineOrderIdTrigger() {
+    public final MutableLiveData<String> getMachineOrderIdTrigger() {
         return machineOrderIdTrigger;
     }
 
@@ -147,7 +148,7 @@ public final class UserOrderViewModel extends BaseViewModel {
         return machineOrderById;
     }
 
-    public final s<Integer> getMachineOrderPageTrigger() {
+    public final MutableLiveData<Integer> getMachineOrderPageTrigger() {
         return machineOrderPageTrigger;
     }
 

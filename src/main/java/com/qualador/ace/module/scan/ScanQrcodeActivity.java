@@ -148,7 +148,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                     if (this.hardwareCode == null) Intrinsics.throwUninitializedPropertyAccessException("mHardwareCode");
                     if (this.expireAt == null) Intrinsics.throwUninitializedPropertyAccessException("mExpireTime");
                     if (this.sign == null) Intrinsics.throwUninitializedPropertyAccessException("mSign");
-                    DeliveringActivity.navigator.start(this, data.getMachineDeliverSessionId(), this.hardwareCode, data.getJumpPageType(), this.expireAt, this.sign);
+                    DeliveringActivity.Companion.start(this, data.getMachineDeliverSessionId(), this.hardwareCode, data.getJumpPageType(), this.expireAt, this.sign);
                 }
                 // The screen finishes after a 200 result even when the result carries no data.
                 finish();
@@ -312,10 +312,10 @@ public final class ScanQrcodeActivity extends BaseActivity {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(DialogInterface dialog, int which) {
-                                // Fetches the user info with the stored token. A 200 result
+                                // Fetches the ticket with the stored token. A 200 result
                                 // forwards the ticket together with the scanned text, using an
                                 // empty ticket when no data arrived. Other codes do nothing.
-                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getUserInfo(UserPrefs.Companion.getInstance().getToken()).observe(ScanQrcodeActivity.this, new Observer() {
+                                ScanQrcodeActivity.this.getScanQrcodeViewModel().getUserRepository().getTransferTicket(UserPrefs.Companion.getInstance().getToken()).observe(ScanQrcodeActivity.this, new Observer() {
                                     @Override
                                     public final void onChanged(Object value) {
                                         onChanged((Resource) value);
@@ -342,7 +342,7 @@ public final class ScanQrcodeActivity extends BaseActivity {
                     } else {
                         // The "http" prefix test is case-sensitive, and "https" also passes it.
                         // The host must additionally match the allowed host.
-                        if (StringsKt.startsWith(result, "http", false) && hostMatches(result, ScanViewModel.COMPANION.getAllowedHost())) {
+                        if (StringsKt.startsWith(result, "http", false) && hostMatches(result, ScanViewModel.Companion.getAllowedHost())) {
                             getScanQrcodeViewModel().onScanResult(result);
                         } else if (Intrinsics.areEqual(result, (Object) "https://chat.example/im_client/?web_plugin_id=WEB_PLUGIN_ID&group_id=GROUP_ID&channel=CHANNEL")) {
                             finish();

@@ -2,6 +2,7 @@ package com.qualador.ace.module.scan;
 
 import android.net.Uri;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -18,11 +19,10 @@ import com.qualador.ace.repository.MachineRepository;
 import com.qualador.ace.viewmodel.BaseViewModel;
 import com.sellalin.ahslib.router.Router;
 
-import g.a.a.c.Function;
 
 import java.util.HashMap;
 
-import l.c0.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -160,15 +160,15 @@ extends BaseViewModel {
                     // action, handwareCode, sign and tradeNo names appearing somewhere in the raw
                     // text. expireAt is not among these checks, yet it is parsed as a number
                     // downstream.
-                    if (!action.equals("open") || !StringsKt.a(scanResult, "http", false, 2, null) || !StringsKt.a((CharSequence) scanResult, (CharSequence) actionKey, false, 2, (Object) null) || !StringsKt.a((CharSequence) scanResult, (CharSequence) handwareCodeKey, false, 2, (Object) null) || !StringsKt.a((CharSequence) scanResult, (CharSequence) signKey, false, 2, (Object) null) || !StringsKt.a((CharSequence) scanResult, (CharSequence) tradeNoKey, false, 2, (Object) null)) return;
-                    this.scanResultInput.b(scanResult);
+                    if (!action.equals("open") || !StringsKt.startsWith(scanResult, "http", false) || !StringsKt.contains((CharSequence) scanResult, (CharSequence) actionKey, false) || !StringsKt.contains((CharSequence) scanResult, (CharSequence) handwareCodeKey, false) || !StringsKt.contains((CharSequence) scanResult, (CharSequence) signKey, false) || !StringsKt.contains((CharSequence) scanResult, (CharSequence) tradeNoKey, false)) return;
+                    this.scanResultInput.setValue(scanResult);
                     return;
                 }
                 case 514841930: {
                     if (!action.equals("subscribe")) return;
                     // Subscribe codes go to a separate input, so the LiveData derived from
                     // scanResultInput do not fire for them.
-                    this.subscribeInput.b(scanResult);
+                    this.subscribeInput.setValue(scanResult);
                     return;
                 }
                 case -1357534303: {
@@ -191,7 +191,7 @@ extends BaseViewModel {
                     paramsMap.put("code", code);
                     paramsMap.put("message", message);
                     paramsMap.put("deviceKey", AhsApplication.Companion.getInstance().getDeviceUuid());
-                    this.accountExceptionResult.b(paramsMap);
+                    this.accountExceptionResult.setValue(paramsMap);
                     return;
                 }
                 // Also reached by a logged-in scan with no action parameter, since the empty
@@ -206,7 +206,7 @@ extends BaseViewModel {
         }
         // Reached only from the other_point case and the not-logged-in path. Every other path
         // returns earlier.
-        target.b(true);
+        target.setValue(true);
     }
 
     public final MutableLiveData<HashMap<String, String>> getAccountExceptionResult() {
@@ -265,7 +265,7 @@ extends BaseViewModel {
         this.scanResultInput = new MutableLiveData<String>();
         // Every value given to scanResultInput feeds this and the four parameter LiveData below.
         // Each one parses the URL on its own.
-        this.deliverIdResult = Transformations.a(this.scanResultInput, new Function<String, LiveData<Resource<DeliverId>>>() {
+        this.deliverIdResult = Transformations.switchMap(this.scanResultInput, new Function<String, LiveData<Resource<DeliverId>>>() {
 
             @Override
             public final LiveData<Resource<DeliverId>> apply(String scanUrl) {
@@ -286,7 +286,7 @@ extends BaseViewModel {
         });
         // Each new scan gives a fresh MutableLiveData holding that scan's sign, or empty when the
         // parameter is absent.
-        this.signData = Transformations.a(this.scanResultInput, new Function<String, LiveData<String>>() {
+        this.signData = Transformations.switchMap(this.scanResultInput, new Function<String, LiveData<String>>() {
 
             @Override
             public final MutableLiveData<String> apply(String scanUrl) {
@@ -296,7 +296,7 @@ extends BaseViewModel {
             }
 
         });
-        this.expireAtData = Transformations.a(this.scanResultInput, new Function<String, LiveData<String>>() {
+        this.expireAtData = Transformations.switchMap(this.scanResultInput, new Function<String, LiveData<String>>() {
 
             @Override
             public final MutableLiveData<String> apply(String scanUrl) {
@@ -309,23 +309,22 @@ extends BaseViewModel {
         // Assigned before subscribeResult is derived from it; reading this final field any earlier
         // would not compile.
         this.subscribeInput = new MutableLiveData<String>();
-        this.subscribeResult = Transformations.a(this.subscribeInput, new Function<String, LiveData<Resource<SubscribeEntiry>>>() {
+        this.subscribeResult = Transformations.switchMap(this.subscribeInput, new Function<String, LiveData<Resource<SubscribeEntiry>>>() {
 
             @Override
             public final LiveData<Resource<SubscribeEntiry>> apply(String scanUrl) {
                 Uri uri = Uri.parse(scanUrl);
-                // Parsed but not used; the request is sent with empty fields
-                ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getKeyKey());
-                ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getReasonKey());
-                ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getTypeKey());
-                SubscribeDto dto = new SubscribeDto("", "", "", "");
+                String key = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getKeyKey());
+                String reason = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getReasonKey());
+                String type = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getTypeKey());
+                SubscribeDto dto = new SubscribeDto(key, type, reason, "1");
                 // deviceRepository is private, so the anonymous class reaches it through this
                 // static accessor.
                 return ScanViewModel.access$getDeviceRepository$p(ScanViewModel.this).subscribe(dto);
             }
 
         });
-        this.handwareCodeData = Transformations.a(this.scanResultInput, new Function<String, LiveData<String>>() {
+        this.handwareCodeData = Transformations.switchMap(this.scanResultInput, new Function<String, LiveData<String>>() {
 
             @Override
             public final MutableLiveData<String> apply(String scanUrl) {
@@ -335,7 +334,7 @@ extends BaseViewModel {
             }
 
         });
-        this.deliverIdData = Transformations.a(this.scanResultInput, new Function<String, LiveData<String>>() {
+        this.deliverIdData = Transformations.switchMap(this.scanResultInput, new Function<String, LiveData<String>>() {
 
             @Override
             public final MutableLiveData<String> apply(String scanUrl) {
@@ -394,6 +393,14 @@ extends BaseViewModel {
 
         public final String getTypeKey() {
             return ScanViewModel.access$getTypeKey$cp();
+        }
+
+        /**
+         * Machine codes are links on the company's own domain; hostMatches also accepts its
+         * subdomains (www., portal-api., ...).
+         */
+        public final String getAllowedHost() {
+            return "company.example";
         }
     }
 

@@ -73,14 +73,14 @@ public final class NavigationActivity extends BaseActivity {
         ViewPager vpPager = (ViewPager) _$_findCachedViewById(R.id.vp_Pager);
         Intrinsics.checkExpressionValueIsNotNull(vpPager, "vp_Pager");
         vpPager.setAdapter(this.pagerAdapter);
-        ((ViewPager)this._$_findCachedViewById(R.id.vp_Pager)).a(new ViewPager.OnPageChangeListener() {
+        ((ViewPager)this._$_findCachedViewById(R.id.vp_Pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateIndicator(position);
                 // applyStatusBar() returns the dot list, whose size equals the page count. On the
                 // last page the dots are hidden and the open button is shown; any other page
@@ -104,7 +104,7 @@ public final class NavigationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
         });
         ((TextView) _$_findCachedViewById(R.id.tv_Open)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {

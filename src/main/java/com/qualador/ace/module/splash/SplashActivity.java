@@ -101,14 +101,14 @@ public final class SplashActivity extends BaseActivity{
 
                 @Override
                 public void onAgree() {
-                    // The countdown is not started here. It starts from permissionAgreed,
-                    // onPermissionsGranted or onPermissionsDenied.
+                    // The countdown is not started here. It starts from permissionAgreed (held
+                    // or granted) or onPermissionsDenied.
                     checkAndRequestPermissions(new String[] { "android.permission.READ_PHONE_STATE" });
                     AhsApplication.Companion.getInstance().initSdks();
                     // Posting to openRequest starts the goods-pilot request through switchMap. The
                     // view model calls toString on both coordinates, so they must not be null.
                     ApplyOpenDto applyDto = new ApplyOpenDto("", UserPrefs.Companion.getInstance().getLat(),UserPrefs.Companion.getInstance().getLng());
-                    getSplashViewModel().getOpenRequest().b(applyDto);
+                    getSplashViewModel().getOpenRequest().setValue(applyDto);
 
                     PreferenceHelper sp = PreferenceHelper.SharedPrefsBuilder.from(SplashActivity.this);
                     sp.edit();
@@ -180,14 +180,13 @@ public final class SplashActivity extends BaseActivity{
     }
 
     /**
-     * The countdown starts whether permissions are granted or denied, so the splash always moves
-     * on.
+     * The countdown starts whether permissions are granted (through permissionAgreed) or denied,
+     * so the splash always moves on.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         super.onPermissionsGranted(requestCode, perms);
-        getSplashViewModel().startCountDown();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.qualador.ace.module.splash;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s;
 
 import com.qualador.ace.api.Resource;
 import com.qualador.ace.entiry.GoodsPilot;
@@ -35,9 +35,9 @@ public final class SplashViewModel extends ViewModel {
      */
     private final int maxCount = 2;
 
-    private final s<Long> countDown = new s<>();
+    private final MutableLiveData<Long> countDown = new MutableLiveData<>();
 
-    private final s<ApplyOpenDto> openRequest = new s<>();
+    private final MutableLiveData<ApplyOpenDto> openRequest = new MutableLiveData<>();
 
     private final LiveData<Resource<GoodsPilot>> requestGoodsPilot;
 
@@ -48,7 +48,7 @@ public final class SplashViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(deviceRepo, "deviceRepo");
         this.deviceRepository = deviceRepo;
         // instance that is created and never used
-        new s<>();
+        new MutableLiveData<>();
         // Each new openRequest value starts a fresh goodsPilot call. Longitude is passed first,
         // then latitude, and both must be non-null.
         LiveData<Resource<GoodsPilot>> result = Transformations.switchMap(this.openRequest, (Function) (new Function() { @Override public Object apply(Object x0 ) { LiveData<Resource<GoodsPilot>> res = apply((ApplyOpenDto)x0); return res;} public final LiveData<Resource<GoodsPilot>> apply(ApplyOpenDto dto) { return SplashViewModel.getDeviceRepository(SplashViewModel.this).goodsPilot(dto.getLongitude().toString(), dto.getLatitude().toString()); } }));
@@ -73,11 +73,11 @@ public final class SplashViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public final s<ApplyOpenDto> getOpenRequest() {
+    public final MutableLiveData<ApplyOpenDto> getOpenRequest() {
         return this.openRequest;
     }
 
-    public final s<Long> getCountDown() {
+    public final MutableLiveData<Long> getCountDown() {
         return this.countDown;
     }
 
@@ -96,12 +96,12 @@ public final class SplashViewModel extends ViewModel {
      */
     public final void startCountDown() {
         this.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(new Predicate<Long>() { @Override public final boolean test(Long count) { Intrinsics.checkParameterIsNotNull(count, "count");
+                .filter(new Predicate<Long>() { @Override public final boolean test(Long count) { Intrinsics.checkParameterIsNotNull(count, "count");
                     return count <= SplashViewModel.this.getMaxCount(); }
-                }).a((io.reactivex.functions.Function) (new io.reactivex.functions.Function() { @Override public Object apply(Object x0 ) { Long res = remaining((Long)x0); return res;} public final long remaining(Long count) { Intrinsics.checkParameterIsNotNull(count, "count"); return (long)SplashViewModel.this.getMaxCount() - count; } }))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() { @Override public final void accept(Long it) { SplashViewModel.this.getCountDown().b(it);}}).a(EmptyAction.EMPTY)
-                .a();
+                }).map((io.reactivex.functions.Function) (new io.reactivex.functions.Function() { @Override public Object apply(Object x0 ) { Long res = remaining((Long)x0); return res;} public final long remaining(Long count) { Intrinsics.checkParameterIsNotNull(count, "count"); return (long)SplashViewModel.this.getMaxCount() - count; } }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() { @Override public final void accept(Long it) { SplashViewModel.this.getCountDown().setValue(it);}}).doOnComplete(EmptyAction.EMPTY)
+                .subscribe();
     }
 
 }

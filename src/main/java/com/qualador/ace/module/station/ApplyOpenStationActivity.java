@@ -231,7 +231,7 @@ public final class ApplyOpenStationActivity extends BaseActivity implements
                 if (checkData != null) {
                     // Coordinates go out as strings. The view model's switchMap turns each request
                     // into a repository call whose result reaches onApplyOpenResult.
-                    getApplyOpenViewModel().getApplyOpenRequest().b(new ApplyOpenDto(checkData.getName(),
+                    getApplyOpenViewModel().getApplyOpenRequest().setValue(new ApplyOpenDto(checkData.getName(),
                             String.valueOf(checkData.getLat()), String.valueOf(checkData.getLng())));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -333,7 +333,9 @@ public final class ApplyOpenStationActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        locationClient.stop();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         baiduMap.setMyLocationEnabled(false);
         ((MapView) findCachedViewById(R.id.bmapView)).onDestroy();
         if (geoCoder != null) {

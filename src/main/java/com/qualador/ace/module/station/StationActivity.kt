@@ -19,6 +19,7 @@ import com.qualador.ace.R
 import com.qualador.ace.UserPrefs
 import com.qualador.ace.api.Resource
 import com.qualador.ace.entiry.CityMapStationInfo
+import com.qualador.ace.entiry.LngLocationEntiry
 import com.qualador.ace.entiry.RecentlyUsedPointsEntry
 import com.qualador.ace.entiry.SubscribeEntiry
 import com.qualador.ace.entiry.dto.CityMapStationDto
@@ -74,7 +75,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
     private var selectedMarker: Marker? = null
     val latLngLiveData = MutableLiveData<LatLng>()
 
-    val stationViewModel: StationViewModel by viewModels { viewModelFactory }
+    val stationViewModel: StationMapViewModel by viewModels { viewModelFactory }
 
     lateinit var geoCoder: GeoCoder
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -252,11 +253,13 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
             override fun onMapStatusChangeFinish(mapStatus: MapStatus?) {
                 mapStatus?.apply {
                     LogConfig.logger.error("$mapStatus" + "zoom" + mapStatus.zoom)
-                    // There are three zoom bands. At 13 and above only the centre is remembered.
-                    // From 8 up to 13 the centre is reverse-geocoded and the query runs by city
-                    // code in onGetReverseGeoCodeResult. Below 8 the query runs with no code.
+                    // There are three zoom bands. At 13 and above the centre is remembered and the
+                    // points within 3000 m of it are requested. From 8 up to 13 the centre is
+                    // reverse-geocoded and the query runs by city code in
+                    // onGetReverseGeoCodeResult. Below 8 the query runs with no code.
                     if (mapStatus.zoom >= 13) {
                         currentLatLng = mapStatus.target
+                        stationViewModel.locationQuery.value = LngLocationEntiry(mapStatus.target.latitude, mapStatus.target.longitude, "3000")
                     } else if (mapStatus.zoom >= 8) {
                         val reverseGeoCodeOption = ReverseGeoCodeOption().location(mapStatus.target)
                         geoCoder.reverseGeoCode(reverseGeoCodeOption)
@@ -318,11 +321,11 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
     }
 
     private fun observeViewModel() {
-        stationViewModel.requestNerbyMachine.observe(this, Observer {
+        stationViewModel.nearbyPoints.observe(this, Observer {
             handleNearbyPoints(it)
         })
-        stationViewModel.requestCityMapInfo.observe(this, Observer { handleCityMapResult(it) })
-        stationViewModel.requestRequestSubscribe.observe(this, Observer { handleSubscribeResult(it) })
+        stationViewModel.cityMapStations.observe(this, Observer { handleCityMapResult(it) })
+        stationViewModel.subscribeResult.observe(this, Observer { handleSubscribeResult(it) })
     }
 
     private fun moveMapToMyLocation() {
@@ -349,6 +352,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                     SimpleToast.instance.show2(resource.message)
                 }
             }
+            else -> {}
         }
     }
 
@@ -428,7 +432,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                     1 -> {
                         BitmapDescriptorFactory.fromResource(R.mipmap.icon_overlay_green)
                     }
-                    2 -> {
+                    7 -> {
                         BitmapDescriptorFactory.fromResource(R.mipmap.icon_overlay_yellow)
                     }
                     5 -> {
@@ -622,7 +626,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                 tv_Notice.visibility = View.GONE
                 tv_GoDeliver.setTextColor(resources.getColor(R.color.blue_00a8e3))
 
-                gmv_Machine.showCompressing()
+                gmv_Machine.showFull()
                 // INVISIBLE rather than GONE keeps the label's space in the layout.
                 gmv_Machine.deliverDesc.visibility = View.INVISIBLE
             }

@@ -65,7 +65,7 @@ class StationDetailActivity : BaseActivity() {
      * The lazy delegate reads viewModelFactory on first access. That access happens in onCreate
      * after AndroidInjection.inject, so the lateinit factory is set by then.
      */
-    private val stationDetailModel: StationDetailModel by ViewModelLazy(StationDetailModel::class, { viewModelStore }, { viewModelFactory })
+    private val stationDetailModel: StationPointsViewModel by ViewModelLazy(StationPointsViewModel::class, { viewModelStore }, { viewModelFactory })
 
     /**
      * Starts at 0 and becomes 2 only in the fallback branch of applyStatusStyle. It is never
@@ -594,16 +594,16 @@ class StationDetailActivity : BaseActivity() {
         findViewById<AppCompatImageView>(R.id.arrow_left).setOnClickListener {
             finish()
         }
-        stationDetailModel.requestPointDetail.observe(this, Observer {
+        stationDetailModel.recentlyUsedPoints.observe(this, Observer {
             renderPointDetail(it)
         })
-        stationDetailModel.requestRecentDeliver.observe(this, Observer {
+        stationDetailModel.recentDeliverPoints.observe(this, Observer {
             renderRecentDeliver(it)
         })
-        stationDetailModel.requestStationPrice.observe(this, Observer {
+        stationDetailModel.stationPrices.observe(this, Observer {
             renderStationPrices(it)
         })
-        stationDetailModel.requestRequestSubscribe.observe(this, Observer { handleSubscribeResult(it) })
+        stationDetailModel.subscribeResult.observe(this, Observer { handleSubscribeResult(it) })
         // The caller must pass the point code under the "pointInfo" extra. It keys the three
         // queries below and the detail request.
         pointCode = intent.getStringExtra("pointInfo")

@@ -12,6 +12,7 @@ import com.qualador.ace.entiry.MachineOrderListInfo;
 import com.qualador.ace.module.order.MachineOrderDetailActivity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -22,7 +23,7 @@ import com.xiaweizi.marquee.MarqueeTextView;
  * tip.
  */
 public final class MachineOrderAdapter extends BaseQuickAdapter<MachineOrderListInfo, BaseViewHolder>
-        implements com.chad.library.a.a.f.d {
+        implements LoadMoreModule {
 
     public MachineOrderAdapter(int layoutResId) {
         super(layoutResId, null);
