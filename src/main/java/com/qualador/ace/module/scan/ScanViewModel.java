@@ -19,7 +19,6 @@ import com.qualador.ace.repository.MachineRepository;
 import com.qualador.ace.viewmodel.BaseViewModel;
 import com.sellalin.ahslib.router.Router;
 
-
 import java.util.HashMap;
 
 import kotlin.text.StringsKt;
@@ -317,7 +316,7 @@ extends BaseViewModel {
                 String key = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getKeyKey());
                 String reason = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getReasonKey());
                 String type = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getTypeKey());
-                SubscribeDto dto = new SubscribeDto(key, type, reason, "1");
+                SubscribeDto dto = new SubscribeDto(key, type, reason, "1"); // channel "1" as the app's other subscriptions
                 // deviceRepository is private, so the anonymous class reaches it through this
                 // static accessor.
                 return ScanViewModel.access$getDeviceRepository$p(ScanViewModel.this).subscribe(dto);
