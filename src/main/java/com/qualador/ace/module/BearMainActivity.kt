@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener {
-    private var presenter: MainTabManager? = null
+    lateinit var presenter: MainTabManager
 
     @Inject
     @JvmField
@@ -52,7 +52,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
 
     private val className: String = javaClass.name
 
-    private val bearViewModel: BearViewModel by viewModels { viewModelFactory }
+    private val bearViewModel: MainViewModel by viewModels { viewModelFactory }
 
 
 
@@ -161,11 +161,11 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         EventBus.getDefault().register(this)
         applyStatusBarStyle(true)
 
-        bearViewModel.requestGoodsPilot.observe(this, Observer {
+        bearViewModel.goodsPilot.observe(this, Observer {
             handleGoodsPilot(it)
         })
 
-        bearViewModel.queryApkUpdateInfo.observe(this, Observer {
+        bearViewModel.apkInfo.observe(this, Observer {
             checkApkUpdate(it)
         })
 
@@ -173,7 +173,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
 
         // The layout must be set before the findViewById calls below, which would otherwise return
         // null.
-        setContentView(R.layout.fragment_home)
+        setContentView(R.layout.activity_main)
 
         observeViewModel()
         // This asks for update info once per activity creation, not on every resume.
@@ -184,7 +184,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         presenter?.setPager(findViewById(R.id.view_pager))
         presenter?.setTabLayout(findViewById(R.id.tab_layout))
         findViewById<AhsTabLayout>(R.id.tab_layout).homeTab.isSelected = true
-        presenter?.setOnScanClickListener(this)
+        presenter?.setScanListener(this)
         presenter?.setupPager(this.supportFragmentManager)
         // Push stays on when the "isOpenPush" preference has never been written.
         if (PreferenceHelper.SharedPrefsBuilder.with(this).getBoolean("isOpenPush", true)) {
@@ -222,7 +222,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         LogConfig.log(className, "onSaveInstance(bundle)")
     }
 
-    override fun onSaveInstanceState(utState: Bundle?, outPersistentState: PersistableBundle?) {
+    override fun onSaveInstanceState(utState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(utState, outPersistentState)
         LogConfig.log(className, "onSaveInstance(utState, outPersistentState)")
     }
@@ -262,20 +262,12 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         presenter?.pager?.currentItem = 2
     }
 
-    /**
-     * get maintab presenter
-     */
-    fun getPresenter(): MainTabManager {
-        // Throws if called before onCreate has created the presenter.
-        return this.presenter ?: throw NullPointerException()
-    }
-
 
 
     /**
      * clear the guide layout and return it
      */
-    fun getGuideLayout(): FrameLayout {
+    val guideLayout: FrameLayout get() {
         // Every call empties the guide layout, so callers get it with no children.
         findViewById<FrameLayout>(R.id.ll_Guide).removeAllViews()
         return findViewById(R.id.ll_Guide)
@@ -284,9 +276,8 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
     /**
      * get tabLayout
      */
-    fun getTabLayout(): AhsTabLayout {
-        return findViewById(R.id.tab_layout)
-    }
+    val tabLayout: AhsTabLayout get() = findViewById(R.id.tab_layout)
+    val bottomBar get() = tabLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLoginInEvent(event: PlaceholderState) {
@@ -309,10 +300,10 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
         bearViewModel.openTrigger.observe(this, Observer {
             setPresenterLoading(it)
         })
-        bearViewModel.requestUserMessageResult.observe(this, Observer {
+        bearViewModel.status.observe(this, Observer {
             handleUnreadMsgCount(it)
         })
-        bearViewModel.requestUserBillConfig.observe(this, Observer {
+        bearViewModel.deviceConfig.observe(this, Observer {
             onDeviceConfigResult(it)
         })
     }

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellalin.ahslib.ui.widget.AhsTabLayout;
@@ -24,7 +24,7 @@ import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.module.home.CommunityFragment;
-import com.qualador.ace.module.home.FashionFragment;
+import com.qualador.ace.module.home.FashionTabFragment;
 import com.qualador.ace.module.home.HomeFragment;
 import com.qualador.ace.mine.MineFragment;
 import com.qualador.ace.widget.NoScrollViewPager;
@@ -122,10 +122,10 @@ public final class MainTabManager {
     protected final void initTabs() {
         // Array order defines the page indices used below: 0 home, 1 community, 2 fashion, 3 mine.
         // Reordering breaks every setCurrentItem call and the position switch.
-        this.fragments = new Fragment[]{HomeFragment.COMPANION.newInstance(),
-                CommunityFragment.Companion.newInstance(),
-                FashionFragment.Companion.newInstance(),
-                MineFragment.Companion.newInstance()};
+        this.fragments = new Fragment[]{HomeFragment.Companion.newInstance(),
+                CommunityFragment.factory.create(),
+                FashionTabFragment.factory.create(),
+                MineFragment.Companion.create()};
         // Toggles between the scan icon and the scan text every 30 seconds
         this.innerHandler = new ActivityHandler(this.activity) {
             @Override
@@ -273,17 +273,17 @@ public final class MainTabManager {
         if (this.pager != null) {
             // Keeps the tab highlight in line with the current page; positions outside 0–3 leave
             // the highlight unchanged.
-            this.pager.a(new ViewPager.j_2() {
+            this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     switch (position) {
                         case 0:
                             AhsTabLayout layout = getTabLayout();
@@ -416,7 +416,7 @@ public final class MainTabManager {
         }
     }
 
-    public final void setupPager(l_2 supportFragmentManager) {
+    public final void setupPager(FragmentManager supportFragmentManager) {
         Intrinsics.checkParameterIsNotNull(supportFragmentManager, "supportFragmentManager");
         // initTabs must run before the adapter is attached, because the adapter reads the
         // fragments array for its count and items.
@@ -444,15 +444,15 @@ public final class MainTabManager {
      * Serves the fragments created in initTabs, returning the same instances for every request,
      * and reads the array through getFragments each time.
      */
-    public final class MainPagerAdapter extends s {
+    public final class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(l_2 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
             Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             Fragment[] fragments = getFragments();
             if (fragments!= null) {
                 return fragments.length;
@@ -462,18 +462,18 @@ public final class MainTabManager {
         }
 
         @Override
-        public int a(Object obj) {
+        public int getItemPosition(Object obj) {
             Intrinsics.checkParameterIsNotNull(obj, "object");
-            return super.a(obj);
+            return super.getItemPosition(obj);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment[] fragments = getFragments();
             if (fragments!= null) {
                 // position must be 0–3, matching the four fragments created in initTabs.

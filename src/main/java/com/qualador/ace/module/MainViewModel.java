@@ -1,8 +1,8 @@
 package com.qualador.ace.module;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.sellalin.ahslib.router.Router;
 import com.sellalin.ahslib.router.RouterCallback;
@@ -23,17 +23,17 @@ public final class MainViewModel extends BaseViewModel implements RouterCallback
 
     private final AppRepository userRepo;
 
-    private final s<Boolean> apkTrigger;
+    private final MutableLiveData<Boolean> apkTrigger;
 
-    private final s<Boolean> openTrigger;
+    private final MutableLiveData<Boolean> openTrigger;
 
-    private final s<ApplyOpenDto> applyOpenTrigger;
+    private final MutableLiveData<ApplyOpenDto> applyOpenTrigger;
 
-    private final s<Boolean> deviceTrigger;
+    private final MutableLiveData<Boolean> deviceTrigger;
 
-    private final s<Boolean> statusTrigger;
+    private final MutableLiveData<Boolean> statusTrigger;
 
-    private final s<Boolean> billTrigger;
+    private final MutableLiveData<Boolean> billTrigger;
 
     private final LiveData<Resource<ApkInfo>> apkInfoLiveData;
 
@@ -53,48 +53,48 @@ public final class MainViewModel extends BaseViewModel implements RouterCallback
         this.userRepo = userRepo;
         Router.INSTANCE.setCallback(this);
 
-        this.apkTrigger = new s<>();
-        this.openTrigger = new s<>();
-        this.applyOpenTrigger = new s<>();
-        this.deviceTrigger = new s<>();
-        this.statusTrigger = new s<>();
-        this.billTrigger = new s<>();
+        this.apkTrigger = new MutableLiveData<>();
+        this.openTrigger = new MutableLiveData<>();
+        this.applyOpenTrigger = new MutableLiveData<>();
+        this.deviceTrigger = new MutableLiveData<>();
+        this.statusTrigger = new MutableLiveData<>();
+        this.billTrigger = new MutableLiveData<>();
 
         // Each result is derived from its trigger. The token and repository call are evaluated per
         // trigger value, so a new value re-runs the request with the current token.
-        this.deviceConfigLiveData = y.a(deviceTrigger, trigger -> userRepo.getDeviceConfig());
-        y.a(billTrigger, trigger -> userRepo.getCurrentBill(UserPrefs.Companion.getInstance().getToken()));
-        this.statusLiveData = y.a(statusTrigger, trigger -> userRepo.getStatus(UserPrefs.Companion.getInstance().getToken()));
+        this.deviceConfigLiveData = Transformations.switchMap(deviceTrigger, trigger -> userRepo.getDeviceConfig());
+        Transformations.switchMap(billTrigger, trigger -> userRepo.getCurrentBill(UserPrefs.Companion.getInstance().getToken()));
+        this.statusLiveData = Transformations.switchMap(statusTrigger, trigger -> userRepo.getStatus(UserPrefs.Companion.getInstance().getToken()));
 
         // Longitude and latitude are sent as their toString forms. Both must be non-null on every
         // posted ApplyOpenDto.
-        this.goodsPilotLiveData = y.a(applyOpenTrigger, dto -> userRepo.getGoodsPilot(dto.getLongitude().toString(), dto.getLatitude().toString()));
+        this.goodsPilotLiveData = Transformations.switchMap(applyOpenTrigger, dto -> userRepo.getGoodsPilot(dto.getLongitude().toString(), dto.getLatitude().toString()));
 
-        this.apkInfoLiveData = y.a(apkTrigger, trigger -> userRepo.getApkInfo());
+        this.apkInfoLiveData = Transformations.switchMap(apkTrigger, trigger -> userRepo.getApkInfo());
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onCleared() {
+        super.onCleared();
     }
 
-    public final s<Boolean> getApkTrigger() {
+    public final MutableLiveData<Boolean> getApkTrigger() {
         return this.apkTrigger;
     }
 
-    public final s<Boolean> getOpenTrigger() {
+    public final MutableLiveData<Boolean> getOpenTrigger() {
         return this.openTrigger;
     }
 
-    public final s<ApplyOpenDto> getApplyOpenTrigger() {
+    public final MutableLiveData<ApplyOpenDto> getApplyOpenTrigger() {
         return this.applyOpenTrigger;
     }
 
-    public final s<Boolean> getDeviceTrigger() {
+    public final MutableLiveData<Boolean> getDeviceTrigger() {
         return this.deviceTrigger;
     }
 
-    public final s<Boolean> getStatusTrigger() {
+    public final MutableLiveData<Boolean> getStatusTrigger() {
         return this.statusTrigger;
     }
 
@@ -117,7 +117,7 @@ public final class MainViewModel extends BaseViewModel implements RouterCallback
     @Override
     public void onComplete() {
         // Sets openTrigger to true each time the Router reports completion.
-        this.openTrigger.b(true);
+        this.openTrigger.setValue(true);
     }
 
 }

@@ -17,7 +17,7 @@ class AFLNewsActivity : BaseActivity () {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val aflNewsModel by viewModels <AFLNewsModel> { viewModelFactory }
+    private val aflNewsModel by viewModels <NewsViewModel> { viewModelFactory }
     lateinit var newAdapter: NewsAdapter
 
     fun showAflNews(aflNews: Resource<AFLNews>) {
@@ -37,7 +37,7 @@ class AFLNewsActivity : BaseActivity () {
 
         // The observer is attached before newAdapter is assigned below. LiveData delivers values
         // only once the activity is started, so showAflNews never sees an unassigned adapter.
-        aflNewsModel.requestAFLNewsSummary.observe(this, Observer<Resource<AFLNews>> { showAflNews(it) })
+        aflNewsModel.newsLiveData.observe(this, Observer<Resource<AFLNews>> { showAflNews(it) })
         aflNewsModel.refreshTrigger.setValue(true)
 
         newAdapter = NewsAdapter(R.layout.item_news)

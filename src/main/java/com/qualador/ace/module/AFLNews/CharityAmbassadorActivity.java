@@ -50,8 +50,8 @@ public final class CharityAmbassadorActivity extends BaseActivity {
     private HashMap viewCache;
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(CharityAmbassadorActivity.class), "charityAmbassadorModel", "getCharityAmbassadorModel()Lcom/qualador/ace/module/AFLNews/CharityAmbassadorModel;");
-        Reflection.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CharityAmbassadorActivity.class), "charityAmbassadorModel", "getCharityAmbassadorModel()Lcom/qualador/ace/module/AFLNews/CharityViewModel;");
+        Reflection.property1(property);
         // Holds one entry per delegated property. Index 0 is the view model read by
         // getCharityAmbassadorModel.
         delegatedProperties = new KProperty[]{property};
@@ -88,20 +88,23 @@ public final class CharityAmbassadorActivity extends BaseActivity {
         FactoryProducer factoryProducer = new FactoryProducer();
         // The view model is built on first access, in this activity's store. The factory is read
         // only at that point, so viewModelFactory must already be injected.
-        this.charityAmbassadorModelLazy = new ViewModelLazy<>(Reflection.a(CharityAmbassadorModel.class), new ViewModelStoreSupplier(this), factoryProducer);
+        this.charityAmbassadorModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CharityViewModel.class), new ViewModelStoreSupplier(this), factoryProducer);
     }
 
-    private final CharityAmbassadorModel getCharityAmbassadorModel() {
+    private final CharityViewModel getCharityAmbassadorModel() {
         Lazy lazy = this.charityAmbassadorModelLazy;
         KProperty property = delegatedProperties[0];
-        return (CharityAmbassadorModel) lazy.getValue();
+        return (CharityViewModel) lazy.getValue();
     }
 
     /**
-     * Runs for every value the submit request emits. Setting submitted lets confirmExit leave
+     * Only a 200 result of the submit request counts. Setting submitted lets confirmExit leave
      * without asking.
      */
     public final void handleSubmitResult(Resource<String> c) {
+        if (c.getCode() != 200) {
+            return;
+        }
         this.submitted = true;
         SimpleToast.INSTANCE.show("报名成功，近期会有工作人员联系你！注意接听");
         LinearLayout communityInfoLayout = (LinearLayout) findCachedView(R.id.ll_CommunityInfo);
@@ -200,14 +203,14 @@ public final class CharityAmbassadorActivity extends BaseActivity {
         // lazy view model reads the injected factory then.
         AndroidInjection.inject(this);
         applyStatusBarStyle(true);
-        getCharityAmbassadorModel().getRequestSubmitCommunityInfo().observe(this, new Observer() {
+        getCharityAmbassadorModel().getCommunityLiveData().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 Resource resource = (Resource) obj;
                 CharityAmbassadorActivity.this.handleSubmitResult(resource);
             }
         });
-        getCharityAmbassadorModel().getRequestGetCommunityInfo().observe(this, new Observer() {
+        getCharityAmbassadorModel().getCommunityInfo().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 Resource resource = (Resource) obj;
@@ -215,7 +218,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
             }
         });
         // Starts the existing-info lookup only after both observers are attached.
-        getCharityAmbassadorModel().getInfoTrigger().b(Boolean.valueOf(true));
+        getCharityAmbassadorModel().getInfoTrigger().setValue(Boolean.valueOf(true));
         // A single form dialog serves every edit. On dismiss, its name text is copied into
         // tv_EditName.
         this.infoDialog = new InfoFormDialog(this);
@@ -271,7 +274,7 @@ public final class CharityAmbassadorActivity extends BaseActivity {
                         @Override
                         public void onSubmit(String userName, String userAge, String userPhone, String isTimeEnough) {
                             CommunityInfoDto dto = new CommunityInfoDto(userName, userAge, userPhone, isTimeEnough);
-                            CharityAmbassadorActivity.this.getCharityAmbassadorModel().getSubmitTrigger().b(dto);
+                            CharityAmbassadorActivity.this.getCharityAmbassadorModel().getCommunityDtoTrigger().setValue(dto);
                             InfoFormDialog submitDialog = CharityAmbassadorActivity.this.getInfoDialog();
                             if (submitDialog == null) {
                                 Intrinsics.throwNpe();

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.l1;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -37,10 +37,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import dagger.android.AndroidInjection;
-import l.x.d.j_2;
-import l.x.d.t;
-import l.x.d.w;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Video screen: plays one clip at a time from the list, with one tap toggling the controls and a
@@ -61,7 +66,7 @@ public final class CharityVideoActivity extends BaseActivity {
       @Override
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
-         ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).a();
+         ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).hideController();
          ConstraintLayout videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
          videoCover.setVisibility(8);
       }
@@ -70,28 +75,28 @@ public final class CharityVideoActivity extends BaseActivity {
     * Created lazily on first use, so the injected factory is read only when the view model is
     * first needed.
     */
-   private final l.e_2 charityAmbassadorModel$delegate;
+   private final Lazy charityAmbassadorModel$delegate;
 
    public CharityVideoActivity() {
       // Reads viewModelFactory at call time rather than at construction, because the field is
       // filled by injection in onCreate.
-      final class FactoryProducer extends j_2<ViewModelProvider.Factory> implements l.x.c.a_2<ViewModelProvider.Factory> {
+      final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
          FactoryProducer() {
             super(0);
          }
 
          @Override
-         public final ViewModelProvider.Factory c() {
+         public final ViewModelProvider.Factory invoke() {
             return CharityVideoActivity.this.getViewModelFactory();
          }
       }
       FactoryProducer factoryProducer = new FactoryProducer();
-      this.charityAmbassadorModel$delegate = new ViewModelLazy<>(t.a(CharityAmbassadorModel.class), new ViewModelStoreProvider(this), factoryProducer);
+      this.charityAmbassadorModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CharityViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
    }
 
-   private final CharityAmbassadorModel getCharityAmbassadorModel() {
-      l.e_2 delegate = this.charityAmbassadorModel$delegate;
-      return (CharityAmbassadorModel)delegate.getValue();
+   private final CharityViewModel getCharityAmbassadorModel() {
+      Lazy delegate = this.charityAmbassadorModel$delegate;
+      return (CharityViewModel)delegate.getValue();
    }
 
    /**
@@ -106,8 +111,8 @@ public final class CharityVideoActivity extends BaseActivity {
             Glide.with(this).load(list.get(0).getVideoCoverUrl()).into((ImageView)this._$_findCachedViewById(R.id.iv_VideoCover));
             // The first item of the batch is marked as playing so the adapter can highlight it.
             list.get(0).setPlay(true);
-            this.videoAdapter.a(w.b(list));
-            this.videoAdapter.d();
+            this.videoAdapter.setNewInstance(TypeIntrinsics.asMutableList(list));
+            this.videoAdapter.notifyDataSetChanged();
             TextView titleView = (TextView)this._$_findCachedViewById(R.id.tv_VideoTitle);
             titleView.setText(list.get(0).getVideoTitle());
             TextView positionView = (TextView)this._$_findCachedViewById(R.id.tv_Position);
@@ -133,7 +138,7 @@ public final class CharityVideoActivity extends BaseActivity {
       AndroidInjection.inject(this);
       // Must exist before the observer can fire, since showVideos appends to it.
       this.videoInfoList = new ArrayList<>();
-      LiveData videos = this.getCharityAmbassadorModel().getCommunityAmbassadorVideos();
+      LiveData videos = this.getCharityAmbassadorModel().getVideoList();
       videos.observe(this, new Observer() {
          @Override
          public final void onChanged(Object value) {
@@ -143,7 +148,7 @@ public final class CharityVideoActivity extends BaseActivity {
       });
       // getStringExtra gives null when the intent has no "pointCode" extra; that null is passed on
       // as is.
-      this.getCharityAmbassadorModel().getVideoTrigger().b(this.getIntent().getStringExtra("pointCode"));
+      this.getCharityAmbassadorModel().getVideoTrigger().setValue(this.getIntent().getStringExtra("pointCode"));
       this.player = new SimpleExoPlayer.Builder(this).build();
       PlayerView playerView = (PlayerView)this._$_findCachedViewById(R.id.player_view);
       playerView.setPlayer(this.player);
@@ -160,9 +165,9 @@ public final class CharityVideoActivity extends BaseActivity {
       ((AhsCommonNavigationBar)this._$_findCachedViewById(R.id.acn_title)).getTitleView().setBackgroundResource(2131099712);
       ((AhsCommonNavigationBar)this._$_findCachedViewById(R.id.acn_title)).getTitle().setText("");
       this.setStatusBarColor(2131099712);
-      this.player.a(new l1.c() {
+      this.player.addListener(new Player.EventListener() {
          @Override
-         public void a(boolean playWhenReady, int playbackState) {
+         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             String message = "playWhenReady: " + playWhenReady + "  +" + playbackState;
             Log.e("ExoPlayer", message);
             switch(playbackState) {
@@ -239,12 +244,12 @@ public final class CharityVideoActivity extends BaseActivity {
                   Log.d("player_view", "clickCount==" + CharityVideoActivity.this.clickCount);
                   if(CharityVideoActivity.this.clickCount == 1) {
                      ConstraintLayout videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
-                     // Same hide as mHandler, applied only when the cover is visible and b()
-                     // reports true; otherwise the cover is shown and the 5 s hide restarts.
+                     // Same hide as mHandler, applied only when the cover and the controller are
+                     // visible; otherwise the cover is shown and the 5 s hide restarts.
                      if(videoCover.getVisibility() != 8) {
                         PlayerView view = (PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view);
-                        if(view.b()) {
-                           ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).a();
+                        if(view.isControllerVisible()) {
+                           ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).hideController();
                            videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
                            videoCover.setVisibility(8);
                            CharityVideoActivity.this.clickCount = 0;
@@ -254,7 +259,7 @@ public final class CharityVideoActivity extends BaseActivity {
 
                      videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
                      videoCover.setVisibility(0);
-                     ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).c();
+                     ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).showController();
                      CharityVideoActivity.this.mHandler.removeMessages(1);
                      CharityVideoActivity.this.mHandler.sendEmptyMessageDelayed(1, 5000L);
                   } else if(CharityVideoActivity.this.clickCount == 2) {
@@ -272,7 +277,7 @@ public final class CharityVideoActivity extends BaseActivity {
          }
       });
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      layoutManager.k(0);
+      layoutManager.setOrientation(0);
       RecyclerView videoList = (RecyclerView)this._$_findCachedViewById(R.id.rv_VideoList);
       videoList.setLayoutManager(layoutManager);
       ((ImageView)this._$_findCachedViewById(R.id.iv_VideoControl)).setOnClickListener(new View.OnClickListener() {
@@ -298,9 +303,9 @@ public final class CharityVideoActivity extends BaseActivity {
       });
       videoList = (RecyclerView)this._$_findCachedViewById(R.id.rv_VideoList);
       videoList.setAdapter(this.videoAdapter);
-      this.videoAdapter.a(new com.chad.library.a.a.d.g_2() {
+      this.videoAdapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public final void a(com.chad.library.a.a.a_2<?, ?> adapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // Tapping the clip that is already current does not restart it.
             if(CharityVideoActivity.this.currentIndex == position) {
                return;
@@ -340,7 +345,7 @@ public final class CharityVideoActivity extends BaseActivity {
    public final void stopVideo() {
       this.isPlaying = false;
       this.hasEnded = false;
-      this.player.F();
+      this.player.pause();
       ((ImageView)this._$_findCachedViewById(R.id.iv_VideoControl)).setImageResource(2131231089);
    }
 
@@ -354,8 +359,8 @@ public final class CharityVideoActivity extends BaseActivity {
          this.videoInfoList.get(index).setPlay(index == this.currentIndex);
       }
 
-      this.videoAdapter.a(this.videoInfoList);
-      this.videoAdapter.d();
+      this.videoAdapter.setNewInstance(this.videoInfoList);
+      this.videoAdapter.notifyDataSetChanged();
       RequestManager requestManager = Glide.with(this);
       requestManager.load(this.videoInfoList.get(this.currentIndex).getVideoCoverUrl()).into((ImageView)this._$_findCachedViewById(R.id.iv_VideoCover));
       // Set before the player calls so the state listener picks the matching control icon.
@@ -363,9 +368,9 @@ public final class CharityVideoActivity extends BaseActivity {
       TextView positionView = (TextView)this._$_findCachedViewById(R.id.tv_Position);
       positionView.setText(String.valueOf(this.currentIndex + 1));
       MediaItem mediaItem = MediaItem.fromUri(this.videoInfoList.get(this.currentIndex).getVideoUrl());
-      this.player.a(mediaItem);
-      this.player.b();
-      this.player.G();
+      this.player.setMediaItem(mediaItem);
+      this.player.prepare();
+      this.player.play();
       ImageView imageView = (ImageView)this._$_findCachedViewById(R.id.iv_Start);
       imageView.setVisibility(8);
       imageView = (ImageView)this._$_findCachedViewById(R.id.iv_VideoCover);
@@ -383,7 +388,7 @@ public final class CharityVideoActivity extends BaseActivity {
       if(this.hasEnded) {
          this.videoChange();
       } else {
-         this.player.G();
+         this.player.play();
       }
 
    }
@@ -391,7 +396,7 @@ public final class CharityVideoActivity extends BaseActivity {
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      this.player.K();
+      this.player.release();
    }
 
    @Override

@@ -1,8 +1,9 @@
 package com.qualador.ace.module.AFLNews;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.arch.core.util.Function;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -19,23 +20,23 @@ import java.util.List;
  * names differ from the fields.
  */
 public final class CharityViewModel extends BaseViewModel {
-    private final s<String> videoTrigger;
-    private final s<Boolean> infoTrigger;
-    private final s<CommunityInfoDto> communityDtoTrigger;
+    private final MutableLiveData<String> videoTrigger;
+    private final MutableLiveData<Boolean> infoTrigger;
+    private final MutableLiveData<CommunityInfoDto> communityDtoTrigger;
     private final LiveData<Resource<List<VideoInfo>>> videoListLiveData;
     private final LiveData<Resource<CommunityInfo>> communityInfoLiveData;
     private final LiveData<Resource<String>> communityLiveData;
     private final CommunityRepository repository;
 
-    public final s<String> getVideoTrigger() {
+    public final MutableLiveData<String> getVideoTrigger() {
         return this.videoTrigger;
     }
 
-    public final s<Boolean> getInfoTrigger() {
+    public final MutableLiveData<Boolean> getInfoTrigger() {
         return this.infoTrigger;
     }
 
-    public final s<CommunityInfoDto> getCommunityDtoTrigger() {
+    public final MutableLiveData<CommunityInfoDto> getCommunityDtoTrigger() {
         return this.communityDtoTrigger;
     }
 
@@ -54,12 +55,12 @@ public final class CharityViewModel extends BaseViewModel {
     public CharityViewModel(CommunityRepository homeRepository) {
         super(AhsApplication.Companion.getInstance());
         this.repository = homeRepository;
-        this.videoTrigger = new s<>();
-        this.infoTrigger = new s<>();
-        this.communityDtoTrigger = new s<>();
+        this.videoTrigger = new MutableLiveData<>();
+        this.infoTrigger = new MutableLiveData<>();
+        this.communityDtoTrigger = new MutableLiveData<>();
         // The String from videoTrigger goes to fetchVideos unchanged, so null or empty values
         // reach the repository as they are.
-        this.videoListLiveData = y.a(this.videoTrigger, new g.a.a.c.a_2() {
+        this.videoListLiveData = Transformations.switchMap(this.videoTrigger, new Function() {
             public final LiveData<Resource<List<VideoInfo>>> apply(String it) {
                 CommunityRepository communityRepository = CharityViewModel.getRepository(CharityViewModel.this);
                 return communityRepository.fetchVideos(it);
@@ -72,7 +73,7 @@ public final class CharityViewModel extends BaseViewModel {
                 return apply((String) o);
             }
         });
-        this.communityInfoLiveData = y.a(this.infoTrigger, new g.a.a.c.a_2() {
+        this.communityInfoLiveData = Transformations.switchMap(this.infoTrigger, new Function() {
             // The Boolean is ignored; any value yields a fresh fetchCommunity() result.
             public final LiveData<Resource<CommunityInfo>> apply(Boolean it) {
                 return CharityViewModel.getRepository(CharityViewModel.this).fetchCommunity();
@@ -84,7 +85,7 @@ public final class CharityViewModel extends BaseViewModel {
             }
         });
         // This function writes: each call of it runs saveCommunityInfo with the DTO as given.
-        this.communityLiveData = y.a(this.communityDtoTrigger, new g.a.a.c.a_2() {
+        this.communityLiveData = Transformations.switchMap(this.communityDtoTrigger, new Function() {
             public final LiveData<Resource<String>> apply(CommunityInfoDto it) {
                 CommunityRepository communityRepository = CharityViewModel.getRepository(CharityViewModel.this);
                 return communityRepository.saveCommunityInfo(it);

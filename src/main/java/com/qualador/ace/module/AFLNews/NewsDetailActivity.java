@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar;
 import com.sellalin.ahslib.util.DensityUtils;
 import com.qualador.ace.R;
@@ -60,9 +63,9 @@ public final class NewsDetailActivity extends BaseActivity {
         Intent intent = this.getIntent();
         // Requires extras on the launching Intent; the value is passed on untyped.
         Object imgUrl = intent.getExtras().get("imgUrl");
-        com.bumptech.glide.e_2.a(this).a(imgUrl).a(new com.bumptech.glide.u.i.f_2<Drawable>() {
+        Glide.with(this).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, com.bumptech.glide.u.j.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // scale the image to the screen width, keeping its aspect ratio
                 int width = DensityUtils.getScreenWidth(NewsDetailActivity.this);
                 // Multiply first: a 1000x1333 image on a 1080-px screen gets 1333*1080/1000 =

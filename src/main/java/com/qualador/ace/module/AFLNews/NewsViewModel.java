@@ -1,8 +1,9 @@
 package com.qualador.ace.module.AFLNews;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.arch.core.util.Function;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -14,11 +15,11 @@ import com.qualador.ace.viewmodel.BaseViewModel;
  * newsLiveData is derived from refreshTrigger through the function below.
  */
 public final class NewsViewModel extends BaseViewModel {
-    private final s<Boolean> refreshTrigger;
+    private final MutableLiveData<Boolean> refreshTrigger;
     private final LiveData<Resource<AFLNews>> newsLiveData;
     private final CommunityRepository repository;
 
-    public final s<Boolean> getRefreshTrigger() {
+    public final MutableLiveData<Boolean> getRefreshTrigger() {
         return this.refreshTrigger;
     }
 
@@ -29,8 +30,8 @@ public final class NewsViewModel extends BaseViewModel {
     public NewsViewModel(CommunityRepository homeRepository) {
         super(AhsApplication.Companion.getInstance());
         this.repository = homeRepository;
-        this.refreshTrigger = new s<>();
-        this.newsLiveData = y.a(this.refreshTrigger, new g.a.a.c.a_2() {
+        this.refreshTrigger = new MutableLiveData<>();
+        this.newsLiveData = Transformations.switchMap(this.refreshTrigger, new Function() {
             // The Boolean is ignored: any value yields a fresh fetchNews() result.
             public final LiveData<Resource<AFLNews>> apply(Boolean it) {
                 return NewsViewModel.getRepository(NewsViewModel.this).fetchNews();

@@ -4,13 +4,15 @@ import android.widget.ImageView;
 
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.VideoInfo;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public final class VideoAdapter extends com.chad.library.a.a.a_2<VideoInfo, BaseViewHolder> {
+public final class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
     @Override
-    protected void a(BaseViewHolder helper, VideoInfo item) {
+    protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setText(R.id.tv_VideoTitle, item.getVideoTitle());
-        com.bumptech.glide.e_2.e(this.g()).a(item.getVideoCoverUrl()).a((ImageView)helper.getView(R.id.iv_VideoCover));
+        Glide.with(this.getContext()).load(item.getVideoCoverUrl()).into((ImageView)helper.getView(R.id.iv_VideoCover));
         boolean isPlay = item.isPlay();
         ImageView playIcon = (ImageView)helper.getView(R.id.iv_PlayIcon);
         // 0 and 8 are View.VISIBLE and View.GONE; both cases are set, so a recycled row never
@@ -19,6 +21,6 @@ public final class VideoAdapter extends com.chad.library.a.a.a_2<VideoInfo, Base
     }
 
     public VideoAdapter(int layout) {
-        super(layout, null, 2, null);
+        super(layout);
     }
 }

@@ -3,13 +3,14 @@ package com.qualador.ace.module.AFLNews;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import l.x.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore on request, so the lazily created view model is scoped to
  * that activity.
  */
-public final class ViewModelStoreProvider extends j_2<ViewModelStore> implements l.x.c.a_2<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final ComponentActivity activity;
 
@@ -19,7 +20,7 @@ public final class ViewModelStoreProvider extends j_2<ViewModelStore> implements
     }
 
     @Override
-    public final ViewModelStore c() {
+    public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = activity.getViewModelStore();
         return viewModelStore;
     }

@@ -1,8 +1,8 @@
 package com.qualador.ace.module.account;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -20,7 +20,7 @@ import com.qualador.ace.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import g.a.a.c.a_2;
+import androidx.arch.core.util.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,25 +29,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountViewModel extends BaseViewModel {
     private final AppRepository repository;
-    private final s<Boolean> accountTrigger;
+    private final MutableLiveData<Boolean> accountTrigger;
     private final LiveData<Resource<UserAccountEntiry>> userAccount;
-    private final s<Integer> pageTrigger;
+    private final MutableLiveData<Integer> pageTrigger;
     private final LiveData<Resource<List<UserAccountDetailEntiry>>> accountDetailsByPage;
-    private final s<Boolean> detailsTrigger;
+    private final MutableLiveData<Boolean> detailsTrigger;
     private final LiveData<Resource<List<UserAccountDetailEntiry>>> accountDetails;
-    private final s<Boolean> idCardTrigger;
+    private final MutableLiveData<Boolean> idCardTrigger;
     private final LiveData<Resource<UserIdCardInfo>> idCardInfo;
-    private final s<UserIdCardDto> idCardSubmitTrigger;
+    private final MutableLiveData<UserIdCardDto> idCardSubmitTrigger;
     private final LiveData<Resource<UserIdCardInfo>> idCardResult;
-    private final s<WithdrawDto> withdrawTrigger;
+    private final MutableLiveData<WithdrawDto> withdrawTrigger;
     private final LiveData<Resource<WithdrawResultInfo>> withdrawResult;
-    private final s<Boolean> cardBindTrigger;
+    private final MutableLiveData<Boolean> cardBindTrigger;
     private final LiveData<Resource<Boolean>> cardBindResult;
-    private final s<AddBankDto> addBankTrigger;
+    private final MutableLiveData<AddBankDto> addBankTrigger;
     private final LiveData<Resource<String>> addBankResult;
-    private final s<String> detailIdTrigger;
+    private final MutableLiveData<String> detailIdTrigger;
     private final LiveData<Resource<WithdrawDetailInfo>> withdrawDetail;
-    private final s<Boolean> statusTrigger;
+    private final MutableLiveData<Boolean> statusTrigger;
     private final LiveData<Resource<Integer>> statusResult;
 
     public AccountViewModel(AppRepository userRepo) {
@@ -56,18 +56,18 @@ public final class AccountViewModel extends BaseViewModel {
         super(AhsApplication.Companion.getInstance());
         Intrinsics.checkParameterIsNotNull(userRepo, "userRepo");
         this.repository = userRepo;
-        this.accountTrigger = new s();
+        this.accountTrigger = new MutableLiveData<>();
         // For Boolean triggers the value itself is ignored. Only setting it matters, so true and
         // false start the same request.
-        this.userAccount = y.a(this.accountTrigger, new a_2<Boolean, LiveData<Resource<UserAccountEntiry>>>() {
+        this.userAccount = Transformations.switchMap(this.accountTrigger, new Function<Boolean, LiveData<Resource<UserAccountEntiry>>>() {
             public final LiveData<Resource<UserAccountEntiry>> apply(Boolean it) {
                 // The token is read inside apply, not at construction, so each request uses the
                 // token current at that moment.
                 return AccountViewModel.this.getRepository().getUserAccount(UserPrefs.getInstance().getToken());
             }
         });
-        this.pageTrigger = new s();
-        this.accountDetailsByPage = y.a(this.pageTrigger, new a_2<Integer, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
+        this.pageTrigger = new MutableLiveData<>();
+        this.accountDetailsByPage = Transformations.switchMap(this.pageTrigger, new Function<Integer, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
             public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Integer it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 String token2 = UserPrefs.getInstance().getToken();
@@ -77,22 +77,22 @@ public final class AccountViewModel extends BaseViewModel {
                 return repo.getAccountDetails(token2, it.intValue());
             }
         });
-        this.detailsTrigger = new s();
-        this.accountDetails = y.a(this.detailsTrigger, new a_2<Boolean, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
+        this.detailsTrigger = new MutableLiveData<>();
+        this.accountDetails = Transformations.switchMap(this.detailsTrigger, new Function<Boolean, LiveData<Resource<List<UserAccountDetailEntiry>>>>() {
             public final LiveData<Resource<List<UserAccountDetailEntiry>>> apply(Boolean it) {
                 // This uses getAccountDetailList with no page, unlike accountDetailsByPage. The
                 // two results are separate streams.
                 return AccountViewModel.this.getRepository().getAccountDetailList(UserPrefs.getInstance().getToken());
             }
         });
-        this.idCardTrigger = new s();
-        this.idCardInfo = y.a(this.idCardTrigger, new a_2<Boolean, LiveData<Resource<UserIdCardInfo>>>() {
+        this.idCardTrigger = new MutableLiveData<>();
+        this.idCardInfo = Transformations.switchMap(this.idCardTrigger, new Function<Boolean, LiveData<Resource<UserIdCardInfo>>>() {
             public final LiveData<Resource<UserIdCardInfo>> apply(Boolean it) {
                 return AccountViewModel.this.getRepository().getUserIdCard(UserPrefs.getInstance().getToken());
             }
         });
-        this.idCardSubmitTrigger = new s();
-        this.idCardResult = y.a(this.idCardSubmitTrigger, new a_2<UserIdCardDto, LiveData<Resource<UserIdCardInfo>>>() {
+        this.idCardSubmitTrigger = new MutableLiveData<>();
+        this.idCardResult = Transformations.switchMap(this.idCardSubmitTrigger, new Function<UserIdCardDto, LiveData<Resource<UserIdCardInfo>>>() {
             public final LiveData<Resource<UserIdCardInfo>> apply(UserIdCardDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -101,8 +101,8 @@ public final class AccountViewModel extends BaseViewModel {
                 return repo.saveUserIdCard(it);
             }
         });
-        this.withdrawTrigger = new s();
-        this.withdrawResult = y.a(this.withdrawTrigger, new a_2<WithdrawDto, LiveData<Resource<WithdrawResultInfo>>>() {
+        this.withdrawTrigger = new MutableLiveData<>();
+        this.withdrawResult = Transformations.switchMap(this.withdrawTrigger, new Function<WithdrawDto, LiveData<Resource<WithdrawResultInfo>>>() {
             public final LiveData<Resource<WithdrawResultInfo>> apply(WithdrawDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -111,24 +111,24 @@ public final class AccountViewModel extends BaseViewModel {
                 return repo.withdraw(it);
             }
         });
-        this.cardBindTrigger = new s();
-        this.cardBindResult = y.a(this.cardBindTrigger, new a_2<Boolean, LiveData<Resource<Boolean>>>() {
+        this.cardBindTrigger = new MutableLiveData<>();
+        this.cardBindResult = Transformations.switchMap(this.cardBindTrigger, new Function<Boolean, LiveData<Resource<Boolean>>>() {
             public final LiveData<Resource<Boolean>> apply(Boolean it) {
                 // Despite the name, this result is repository.isTokenValid for the current token,
                 // not a card query.
                 return AccountViewModel.this.getRepository().isTokenValid(UserPrefs.getInstance().getToken());
             }
         });
-        this.addBankTrigger = new s();
-        this.addBankResult = y.a(this.addBankTrigger, new a_2<AddBankDto, LiveData<Resource<String>>>() {
+        this.addBankTrigger = new MutableLiveData<>();
+        this.addBankResult = Transformations.switchMap(this.addBankTrigger, new Function<AddBankDto, LiveData<Resource<String>>>() {
             public final LiveData<Resource<String>> apply(AddBankDto it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 return repo.addBank(it);
             }
         });
-        this.detailIdTrigger = new s();
-        this.withdrawDetail = y.a(this.detailIdTrigger, new a_2<String, LiveData<Resource<WithdrawDetailInfo>>>() {
+        this.detailIdTrigger = new MutableLiveData<>();
+        this.withdrawDetail = Transformations.switchMap(this.detailIdTrigger, new Function<String, LiveData<Resource<WithdrawDetailInfo>>>() {
             public final LiveData<Resource<WithdrawDetailInfo>> apply(String it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
                 Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
@@ -136,8 +136,8 @@ public final class AccountViewModel extends BaseViewModel {
                 return repo.getWithdrawDetail(it);
             }
         });
-        this.statusTrigger = new s();
-        this.statusResult = y.a(this.statusTrigger, new a_2<Boolean, LiveData<Resource<Integer>>>() {
+        this.statusTrigger = new MutableLiveData<>();
+        this.statusResult = Transformations.switchMap(this.statusTrigger, new Function<Boolean, LiveData<Resource<Integer>>>() {
             public final LiveData<Resource<Integer>> apply(Boolean it) {
                 // statusResult carries the value of repository.getMessageCount for the current
                 // token.
@@ -147,43 +147,43 @@ public final class AccountViewModel extends BaseViewModel {
 
     }
 
-    public final s<Boolean> getCardBindTrigger() {
+    public final MutableLiveData<Boolean> getCardBindTrigger() {
         return this.cardBindTrigger;
     }
 
-    public final s<AddBankDto> getAddBankTrigger() {
+    public final MutableLiveData<AddBankDto> getAddBankTrigger() {
         return this.addBankTrigger;
     }
 
-    public final s<Boolean> getAccountTrigger() {
+    public final MutableLiveData<Boolean> getAccountTrigger() {
         return this.accountTrigger;
     }
 
-    public final s<Integer> getPageTrigger() {
+    public final MutableLiveData<Integer> getPageTrigger() {
         return this.pageTrigger;
     }
 
-    public final s<Boolean> getDetailsTrigger() {
+    public final MutableLiveData<Boolean> getDetailsTrigger() {
         return this.detailsTrigger;
     }
 
-    public final s<UserIdCardDto> getIdCardSubmitTrigger() {
+    public final MutableLiveData<UserIdCardDto> getIdCardSubmitTrigger() {
         return this.idCardSubmitTrigger;
     }
 
-    public final s<Boolean> getIdCardTrigger() {
+    public final MutableLiveData<Boolean> getIdCardTrigger() {
         return this.idCardTrigger;
     }
 
-    public final s<Boolean> getStatusTrigger() {
+    public final MutableLiveData<Boolean> getStatusTrigger() {
         return this.statusTrigger;
     }
 
-    public final s<WithdrawDto> getWithdrawTrigger() {
+    public final MutableLiveData<WithdrawDto> getWithdrawTrigger() {
         return this.withdrawTrigger;
     }
 
-    public final s<String> getDetailIdTrigger() {
+    public final MutableLiveData<String> getDetailIdTrigger() {
         return this.detailIdTrigger;
     }
 

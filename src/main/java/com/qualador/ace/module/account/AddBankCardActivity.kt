@@ -37,10 +37,10 @@ class AddBankCardActivity : BaseActivity() {
      * constructed.
      */
     private val userAccountModelLazy =
-        ViewModelLazy(UserAccountModel::class, { viewModelStore }, {
+        ViewModelLazy(AccountViewModel::class, { viewModelStore }, {
             this.viewModelFactory
         })
-    private val userAccountModel: UserAccountModel by userAccountModelLazy
+    private val userAccountModel: AccountViewModel by userAccountModelLazy
 
     // "1" adds a card, "2" edits the card passed in, "3" unbinds it
     var mode = "1"
@@ -126,7 +126,7 @@ class AddBankCardActivity : BaseActivity() {
             findViewById<EditText>(R.id.et_BankNumber).text.toString().replace(" ", ""),
             findViewById<EditText>(R.id.et_Name).text.toString()
         )
-        userAccountModel.addBankTrigger.b(dto)
+        userAccountModel.addBankTrigger.setValue(dto)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class AddBankCardActivity : BaseActivity() {
         AndroidInjection.inject(this)
 
 
-        userAccountModel.requestControlBankCard.observe(this, Observer {
+        userAccountModel.addBankResult.observe(this, Observer {
             handleSaveResult(it)
         })
         findViewById<AhsCommonNavigationBar>(R.id.acn_title).title.text = ""

@@ -58,15 +58,15 @@ class UserAccountActivity : BaseActivity() {
         // delegate reads viewModelFactory lazily and it is only set by injection.
         AndroidInjection.inject(this)
 
-        userAccountModel.requestMyAccountResult.observe(this,
+        userAccountModel.userAccount.observe(this,
                 Observer<Resource<UserAccountEntiry>> { showAccountInfo(it) })
-        userAccountModel.requestMyAccountDetail.observe(this,
+        userAccountModel.accountDetailsByPage.observe(this,
                 Observer<Resource<List<UserAccountDetailEntiry>>> { showDetailList(it) })
-        userAccountModel.requestNotAccountDetail.observe(this,
+        userAccountModel.accountDetails.observe(this,
                 Observer<Resource<List<UserAccountDetailEntiry>>> { showNotAccountDetail(it) })
-        userAccountModel.requestCheckWithdraw.observe(this,
+        userAccountModel.cardBindResult.observe(this,
                 Observer<Resource<Boolean>> { updateWithdrawFlag(it) })
-        userAccountModel.requestUserTransStatus.observe(this,
+        userAccountModel.statusResult.observe(this,
             Observer<Resource<Int>> { updateTransStatus(it) })
 
         applyStatusBarStyle(true)
@@ -134,20 +134,20 @@ class UserAccountActivity : BaseActivity() {
 
         //设置列表
         adapter = UserAccountAdapter(R.layout.item_user_detail)
-        adapter.b(headView)
+        adapter.addHeaderView(headView)
         val list = findViewById<RecyclerView>(R.id.rv_Account)
         list.adapter = adapter
         findViewById<SwipeRefreshLayout>(R.id.srl_swipe).setOnRefreshListener {
-            adapter.p()?.g()
+            adapter.loadMoreModule?.loadMoreComplete()
             // Reset before the reload triggers, so that showNotAccountDetail requests page 1 after
             // rebuilding the list.
             pageNum = 1
-            userAccountModel.getPendingDetailTrigger().b(true)
-            userAccountModel.getAccountTrigger().a()
+            userAccountModel.getDetailsTrigger().setValue(true)
+            userAccountModel.getAccountTrigger().setValue(true)
         }
         setupLoadMore()
-        adapter.a { baseQuickAdapter, _, i ->
-            val item = baseQuickAdapter.h()[i] as UserAccountDetailEntiry
+        adapter.setOnItemClickListener { baseQuickAdapter, _, i ->
+            val item = baseQuickAdapter.data[i] as UserAccountDetailEntiry
             // Only these two trans modes open the withdraw result screen, keyed by
             // withdrawOrderNo.
             if (item.transMode == "0204" || item.transMode == "0205") {
@@ -184,22 +184,22 @@ class UserAccountActivity : BaseActivity() {
         // Every resume reloads from page 1. The pending-detail response rebuilds the list and then
         // requests that page.
         pageNum = 1
-        userAccountModel.getAccountTrigger().b(true)
-        userAccountModel.getPendingDetailTrigger().b(true)
-        userAccountModel.getWithdrawCheckTrigger().b(true)
-        userAccountModel.getTransStatusTrigger().b(true)
+        userAccountModel.getAccountTrigger().setValue(true)
+        userAccountModel.getDetailsTrigger().setValue(true)
+        userAccountModel.getCardBindTrigger().setValue(true)
+        userAccountModel.getStatusTrigger().setValue(true)
     }
 
     private fun setupLoadMore() {
         // Each load-more advances pageNum before requesting it, so showDetailList sees pageNum
         // greater than 1 and applies the page-size check.
-        adapter.p()?.a { ->
+        adapter.loadMoreModule?.setOnLoadMoreListener { ->
             pageNum++
-            userAccountModel.getPageTrigger().b(pageNum)
+            userAccountModel.getPageTrigger().setValue(pageNum)
         }
-        adapter.p()?.c(true)
-        adapter.p()?.b(true)
-        adapter.p()?.d(false)
+        adapter.loadMoreModule?.isAutoLoadMore = true
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
     }
 
     /**
@@ -239,17 +239,17 @@ class UserAccountActivity : BaseActivity() {
                     // Only pages after the first are checked against the page size of 20. A later
                     // page with fewer than 20 items is taken as the last one.
                     if (newDetails.size < 20) {
-                        adapter.p()?.a(false)
+                        adapter.loadMoreModule?.loadMoreEnd(false)
                     } else {
-                        adapter.p()?.g()
+                        adapter.loadMoreModule?.loadMoreComplete()
                     }
                 }
                 detailList.addAll(newDetails)
                 val data = detailList
-                adapter.a(data)
-                adapter.d()
+                adapter.setNewInstance(data)
+                adapter.notifyDataSetChanged()
             } else {
-                adapter.p()?.a(false)
+                adapter.loadMoreModule?.loadMoreEnd(false)
             }
         }
     }
@@ -264,7 +264,7 @@ class UserAccountActivity : BaseActivity() {
             if (newDetails?.isNotEmpty() == true) {
                 for (d in newDetails) {
                     d.transType = "1"
-                    d.haveNo = true
+                    d.isHaveNo = true
                 }
                 detailList.addAll(newDetails)
             } else {
@@ -272,7 +272,7 @@ class UserAccountActivity : BaseActivity() {
             }
             // The pending list must land first. Requesting the current page only here keeps
             // pending items ahead of the paged history.
-            userAccountModel.getPageTrigger().b(pageNum)
+            userAccountModel.getPageTrigger().setValue(pageNum)
         }
     }
 

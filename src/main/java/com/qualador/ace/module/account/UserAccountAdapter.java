@@ -8,14 +8,16 @@ import android.widget.TextView;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.dto.UserAccountDetailEntiry;
 import com.qualador.ace.util.FormatUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one account transaction row: label, time, special marker, colour and icon by transMode,
  * and signed point amount.
  */
-public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccountDetailEntiry, BaseViewHolder>
-        implements com.chad.library.a.a.f.d {
+public final class UserAccountAdapter extends BaseQuickAdapter<UserAccountDetailEntiry, BaseViewHolder>
+        implements LoadMoreModule {
     /**
      * Maps a transMode code to its display label. transMode must be non-null, since switching on a
      * null String throws. Unknown codes fall through and show the raw code.
@@ -136,7 +138,7 @@ public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccou
     }
 
     @Override
-    protected void a(BaseViewHolder helper, UserAccountDetailEntiry item) {
+    protected void convert(BaseViewHolder helper, UserAccountDetailEntiry item) {
         helper.setText(R.id._adapter_tvTitle, this.transModeLabel(item));
         helper.setText(R.id.tv_UserAccountTime, item.getTransTime());
         // Rows are recycled, so the marker is set to visible (0) or gone (8) on every bind.
@@ -151,7 +153,7 @@ public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccou
         // from its last item. "0601" hides the icon without changing its image.
         switch (transMode) {
             case "0204":
-                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.g().getColor(2131099829));
+                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099829));
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setImageResource(2131230975);
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(0);
                 break;
@@ -163,11 +165,11 @@ public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccou
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(0);
                 break;
             case "0601":
-                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.g().getColor(2131099750));
+                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099750));
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(8);
                 break;
             default:
-                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.g().getColor(2131099829));
+                ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099829));
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(8);
                 break;
         }
@@ -182,6 +184,6 @@ public final class UserAccountAdapter extends com.chad.library.a.a.a_2<UserAccou
     }
 
     public UserAccountAdapter(int layout) {
-        super(layout, null, 2, null);
+        super(layout);
     }
 }

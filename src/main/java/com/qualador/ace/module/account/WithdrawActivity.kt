@@ -47,7 +47,7 @@ class WithdrawActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val userAccountModel: UserAccountModel by viewModels { viewModelFactory }
+    private val userAccountModel: AccountViewModel by viewModels { viewModelFactory }
 
     private var idCardInfo: UserIdCardInfo? = null
 
@@ -88,17 +88,17 @@ class WithdrawActivity : BaseActivity() {
         // setupViews creates identityInfoDialog, which updateIdCardInfo and handleWithdrawResult
         // use. It must therefore run before the observers are attached.
         setupViews()
-        userAccountModel.requestMyAccountResult.observe(this, Observer {
+        userAccountModel.userAccount.observe(this, Observer {
             updateAccountInfo(it)
         })
-        userAccountModel.requestUserIdCardInfo.observe(this, Observer { updateIdCardInfo(it) })
-        userAccountModel.requestUpdateUserIdCardInfo.observe(this, Observer {
+        userAccountModel.idCardInfo.observe(this, Observer { updateIdCardInfo(it) })
+        userAccountModel.idCardResult.observe(this, Observer {
             handleIdCardUpdate(it)
         })
-        userAccountModel.requestUserWithdraw.observe(this, Observer {
+        userAccountModel.withdrawResult.observe(this, Observer {
             handleWithdrawResult(it)
         })
-        userAccountModel.requestUserTransStatus.observe(this, Observer {
+        userAccountModel.statusResult.observe(this, Observer {
             handleTransStatus(it)
         })
         // Starts the account load that fills maxAmount and minAmount.
@@ -401,7 +401,7 @@ class WithdrawActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_AllMoney).apply {
             setOnClickListener {
-                findViewById<EditText>(R.id.et_Money).setText(maxAmount.toString())
+                this@WithdrawActivity.findViewById<EditText>(R.id.et_Money).setText(maxAmount.toString())
             }
         }
 
@@ -462,7 +462,7 @@ class WithdrawActivity : BaseActivity() {
                             }
                         }
                         findViewById<TextView>(R.id.tv_Withdraw).apply {
-                            isEnabled = true
+                            isEnabled = s.toString().toDouble() in minAmount..maxAmount
                         }
                     } else {
                         findViewById<TextView>(R.id.tv_Withdraw).apply {

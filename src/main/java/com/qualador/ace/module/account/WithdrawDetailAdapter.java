@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.WithdrawDetailInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Draws a vertical timeline of withdraw log entries. The first entry is highlighted and the last
  * has no trailing divider.
  */
-public final class WithdrawDetailAdapter extends com.chad.library.a.a.a_2<WithdrawDetailInfo.WithdrawTransLogs, BaseViewHolder> {
+public final class WithdrawDetailAdapter extends BaseQuickAdapter<WithdrawDetailInfo.WithdrawTransLogs, BaseViewHolder> {
 
     public WithdrawDetailAdapter(int layoutResId) {
-        super(layoutResId, null, 2, null);
+        super(layoutResId);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, WithdrawDetailInfo.WithdrawTransLogs item) {
+    protected void convert(BaseViewHolder helper, WithdrawDetailInfo.WithdrawTransLogs item) {
         Intrinsics.checkParameterIsNotNull(helper, "helper");
         Intrinsics.checkParameterIsNotNull(item, "item");
 
@@ -42,7 +43,7 @@ public final class WithdrawDetailAdapter extends com.chad.library.a.a.a_2<Withdr
         }
 
         // the last entry has no divider below it
-        int lastIndex = h().size() - 1;
+        int lastIndex = getData().size() - 1;
         View dv = helper.getView(R.id.item_divider);
         // With a single entry, position 0 is both first and last, so both dividers are hidden.
         if (helper.getAdapterPosition() == lastIndex) {

@@ -26,8 +26,8 @@ class WithdrawSuccessActivity : BaseActivity() {
      * Created on first access in this activity's own store. The factory lambda reads
      * viewModelFactory, so the first access must come after AndroidInjection.inject.
      */
-    private val userAccountModel: UserAccountModel by ViewModelLazy(
-        UserAccountModel::class,
+    private val userAccountModel: AccountViewModel by ViewModelLazy(
+        AccountViewModel::class,
         WithdrawViewModelStoreSupplier(this),
         { viewModelFactory })
 
@@ -46,14 +46,14 @@ class WithdrawSuccessActivity : BaseActivity() {
         }
 
         setStatusBarColor(R.color.white)
-        userAccountModel.requestWithdrawDetail.observe(this@WithdrawSuccessActivity, { t ->
+        userAccountModel.withdrawDetail.observe(this@WithdrawSuccessActivity, { t ->
             showWithdrawResult(t)
         })
         // The detail is requested only when an order number is passed. Without one, the screen
         // keeps its layout defaults and the list stays empty.
         if (intent.hasExtra("withdrawOrderNo")) {
             val withdrawid = intent.getStringExtra("withdrawOrderNo")
-            userAccountModel.detailIdTrigger.onNewData(withdrawid)
+            userAccountModel.detailIdTrigger.value = withdrawid
 
         }
         // From this source the back arrow is hidden, and the back-to-account text closes the
@@ -110,7 +110,7 @@ class WithdrawSuccessActivity : BaseActivity() {
                 }
                 // The whole list is handed over and then fully redrawn.
                 withdraw.withdrawTransLogs?.let { list ->
-                    adapter.b(list as MutableList<WithdrawDetailInfo.WithdrawTransLogs>)
+                    adapter.setNewInstance(list as MutableList<WithdrawDetailInfo.WithdrawTransLogs>)
                     adapter.notifyDataSetChanged()
                 }
 

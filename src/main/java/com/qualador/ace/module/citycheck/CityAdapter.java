@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists cities with an optional header in front and an optional footer after them.
  */
-public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final GlideRequests glide;
     /**
      * The three view types must stay distinct, since onCreateViewHolder picks the holder by this
@@ -37,10 +37,10 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // observers are wrapped so that positions are shifted by one
     @Override
-    public void a(RecyclerView.i_2 observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         // The offset is always 1, whether or not a header view is set.
-        super.a(new OffsetAdapterDataObserver(observer, 1));
+        super.registerAdapterDataObserver(new OffsetAdapterDataObserver(observer, 1));
     }
 
     public final void setCities(List<CityEntiry> list) {
@@ -51,12 +51,12 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             this.cities.addAll(list);
         }
 
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     // item count: cities plus the header and footer views when present
     @Override
-    public int b() {
+    public int getItemCount() {
         // For example, 10 cities with both header and footer gives 12.
         int size = this.cities.size();
 
@@ -72,16 +72,16 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The header type is used only at position 0 while a header is set. The footer type is
         // used only at cities.size() + 1, which is position 11 for 10 cities.
         return position == 0 && this.headerView != null ? this.TYPE_HEADER : (position == this.cities.size() + 1 && this.footerView != null ? this.TYPE_FOOTER : this.TYPE_ITEM);
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        RecyclerView.d0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == this.TYPE_ITEM) {
             viewHolder = CityViewHolder.FACTORY.create(parent, this.glide);
         } else if (viewType == this.TYPE_HEADER) {
@@ -111,10 +111,10 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Only city rows are bound. Header and footer holders show their views as given.
-        if (this.b(position) == this.TYPE_ITEM) {
+        if (this.getItemViewType(position) == this.TYPE_ITEM) {
             ((CityViewHolder) holder).bind(this.getCity(position));
         } else {
             int footerType = this.TYPE_FOOTER;
@@ -146,7 +146,7 @@ public final class CityAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         return city;
     }
 
-    public static final class HeaderFooterViewHolder extends RecyclerView.d0 {
+    public static final class HeaderFooterViewHolder extends RecyclerView.ViewHolder {
         public HeaderFooterViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");

@@ -1,7 +1,7 @@
 package com.qualador.ace.module.citycheck;
 
-import androidx.lifecycle.s;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.qualador.ace.repository.UserRepository;
 import com.qualador.ace.location.LocationCallback;
@@ -13,23 +13,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps at most one LocationHelper and hands its fixes to locationLiveData.
  */
-public final class CitySelectViewModel extends z {
+public final class CitySelectViewModel extends ViewModel {
     private LocationHelper cityLocationClient;
-    private s<BDLocation> locationLiveData;
+    private MutableLiveData<BDLocation> locationLiveData;
 
     @Override
-    protected void c() {
-        // Stops any running location client before passing on to super.c().
+    protected void onCleared() {
+        // Stops any running location client before passing on to super.onCleared().
         LocationHelper client = this.cityLocationClient;
         if (client != null) {
             client.stop();
         }
 
 
-        super.c();
+        super.onCleared();
     }
 
-    public final  s<BDLocation> getLocation() {
+    public final  MutableLiveData<BDLocation> getLocation() {
         return this.locationLiveData;
     }
 
@@ -49,7 +49,7 @@ public final class CitySelectViewModel extends z {
                 public void onLocationReceived( BDLocation location) {
                     Intrinsics.checkParameterIsNotNull(location, "location");
                     // Each received location is handed to the LiveData returned by getLocation().
-                    CitySelectViewModel.this.getLocation().b(location);
+                    CitySelectViewModel.this.getLocation().setValue(location);
                 }
             });
         }
@@ -58,7 +58,7 @@ public final class CitySelectViewModel extends z {
 
     public CitySelectViewModel(UserRepository loginRepository) {
         super();
-        this.locationLiveData = new s();
+        this.locationLiveData = new MutableLiveData<>();
         Intrinsics.checkParameterIsNotNull(loginRepository, "loginRepository");
     }
 }

@@ -7,11 +7,11 @@ import com.sellalin.ahslib.util.DensityUtils
 import com.qualador.ace.R
 import com.qualador.ace.entiry.CommunityListEntry
 import com.bumptech.glide.Glide
-import com.chad.library.a.a.a_2
-import com.chad.library.a.a.f.d
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class CommunityAdapter(layoutResid: Int) : a_2<CommunityListEntry, BaseViewHolder>(layoutResid), d {
+class CommunityAdapter(layoutResid: Int) : BaseQuickAdapter<CommunityListEntry, BaseViewHolder>(layoutResid), LoadMoreModule {
 
     lateinit var onLikeListener :  OnLikeClickListener
 
@@ -19,7 +19,7 @@ class CommunityAdapter(layoutResid: Int) : a_2<CommunityListEntry, BaseViewHolde
         onLikeListener = onLikeClickListener
     }
 
-    override fun a(helper: BaseViewHolder, item: CommunityListEntry) {
+    override fun convert(helper: BaseViewHolder, item: CommunityListEntry) {
         helper.setText(R.id.title,item.title)
             ?.setText(R.id.likeNumber,item.praiseCount)
 
@@ -49,14 +49,14 @@ class CommunityAdapter(layoutResid: Int) : a_2<CommunityListEntry, BaseViewHolde
         val layoutparams : RelativeLayout.LayoutParams = helper.getView<ImageView>(R.id.iv_Community).layoutParams as RelativeLayout.LayoutParams
         // Two columns share the screen width minus 40dp. For example, a 1080px screen at 3x
         // density gives (1080 - 120) / 2 = 480px, using integer division.
-        layoutparams.width = (DensityUtils.getScreenWidth(g())-DensityUtils.dpToPx(g(),40f))/2
+        layoutparams.width = (DensityUtils.getScreenWidth(context)-DensityUtils.dpToPx(context,40f))/2
         // Height keeps the item's length-to-width ratio: 480 * (800 / 400) = 960px. If width is 0
         // the ratio is infinite and toInt gives Int.MAX_VALUE; if both are 0 it is NaN, which
         // gives 0.
         layoutparams.height = (layoutparams.width*(item.length.toDouble()/item.width.toDouble())).toInt()
         helper.getView<ImageView>(R.id.iv_Community).layoutParams = layoutparams
 
-        Glide.with(g()).load(item.coverUrl).into(helper.getView<ImageView>(R.id.iv_Community))
+        Glide.with(context).load(item.coverUrl).into(helper.getView<ImageView>(R.id.iv_Community))
 
     }
 

@@ -44,11 +44,11 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import l.Lazy;
-import l.x.c.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import l.x.d.Lambda;
-import l.x.d.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -86,7 +86,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             // pending code-1 messages first, so at most one delayed hide is waiting.
             Intrinsics.checkParameterIsNotNull(msg, "msg");
             super.handleMessage(msg);
-            ((PlayerView) CommunityDetailActivity.this.findCachedView(R.id.player_view)).a();
+            ((PlayerView) CommunityDetailActivity.this.findCachedView(R.id.player_view)).hideController();
             ConstraintLayout cl_VideoCover = (ConstraintLayout) CommunityDetailActivity.this.findCachedView(R.id.cl_VideoCover);
             Intrinsics.checkExpressionValueIsNotNull(cl_VideoCover, "cl_VideoCover");
             cl_VideoCover.setVisibility(View.GONE);
@@ -125,11 +125,11 @@ public final class CommunityDetailActivity extends BaseActivity {
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        communityModelLazy = new ViewModelLazy(Reflection.a(CommunityModel.class), new ViewModelStoreSupplier(this), factoryProducer);
+        communityModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CommunityViewModel.class), new ViewModelStoreSupplier(this), factoryProducer);
     }
 
-    private final CommunityModel getCommunityModel() {
-        return (CommunityModel) this.communityModelLazy.getValue();
+    private final CommunityViewModel getCommunityModel() {
+        return (CommunityViewModel) this.communityModelLazy.getValue();
     }
 
     public final void handleReadCommitResult(Resource<String> resources) {
@@ -197,31 +197,31 @@ public final class CommunityDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
-            currentPlayer.a(mediaItem);
+            currentPlayer.setMediaItem(mediaItem);
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
-            currentPlayer.b();
+            currentPlayer.prepare();
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
-            currentPlayer.G();
+            currentPlayer.play();
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
-            currentPlayer.a(1);
+            currentPlayer.setRepeatMode(1);
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
             }
 
-            currentPlayer.a(new PlayerEventListener());
+            currentPlayer.addListener(new PlayerEventListener());
             ((ImageView) this.findCachedView(R.id.iv_VideoControl)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -248,8 +248,8 @@ public final class CommunityDetailActivity extends BaseActivity {
         dto.setCode(code);
         dto.setObjectType("2");
         dto.setType(hasPraise ? "1" : "0");
-        EventBus.getDefault().b(new EmptyState());
-        this.getCommunityModel().getPraiseTrigger().b(dto);
+        EventBus.getDefault().post(new EmptyState());
+        this.getCommunityModel().getPraiseTrigger().setValue(dto);
     }
 
     /**
@@ -363,7 +363,7 @@ public final class CommunityDetailActivity extends BaseActivity {
 
                     ((PointViewPage) this.findCachedView(R.id.pv_Pager)).setLayoutResource(2131558504);
                     ((PointViewPage) this.findCachedView(R.id.pv_Pager)).setVpPagerAdapterData(list);
-                    ((PointViewPage) this.findCachedView(R.id.pv_Pager)).setIndicators(list.size(), DensityUtils.dp2px(this, 4.0F), PointViewPage.DEFAULT_INDICATOR_STYLE, false);
+                    ((PointViewPage) this.findCachedView(R.id.pv_Pager)).setIndicators(list.size(), DensityUtils.dp2px(this, 4.0F), PointViewPage.ALIGN_LEFT, false);
                 } else {
                     // Video posts play only the first attachment, so at least one attachment is
                     // expected.
@@ -403,7 +403,7 @@ public final class CommunityDetailActivity extends BaseActivity {
      */
     public final void handlePraiseResult(Resource<String> resources) {
         Intrinsics.checkParameterIsNotNull(resources, "resources");
-        this.getCommunityModel().getDetailIdTrigger().b(this.getIntent().getStringExtra("communityId"));
+        this.getCommunityModel().getDetailIdTrigger().setValue(this.getIntent().getStringExtra("communityId"));
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {
@@ -426,7 +426,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("player");
         }
 
-        currentPlayer.F();
+        currentPlayer.pause();
         ((ImageView) this.findCachedView(R.id.iv_VideoControl)).setImageResource(2131231089);
     }
 
@@ -441,7 +441,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("player");
         }
 
-        currentPlayer.G();
+        currentPlayer.play();
     }
 
     public static final String getShareTitle(CommunityDetailActivity activity) {
@@ -486,7 +486,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         });
         // Starts loading the detail for the "communityId" extra. The same id is sent again after
         // each like result.
-        this.getCommunityModel().getDetailIdTrigger().b(this.getIntent().getStringExtra("communityId"));
+        this.getCommunityModel().getDetailIdTrigger().setValue(this.getIntent().getStringExtra("communityId"));
         String communityType = this.getIntent().getStringExtra("communityType");
         Intrinsics.checkExpressionValueIsNotNull((Object) communityType, "intent.getStringExtra(\"communityType\")");
         // handleCommunityDetail reads type. LiveData only delivers to an observer once its owner
@@ -579,13 +579,13 @@ public final class CommunityDetailActivity extends BaseActivity {
                         if (getClickCount(activity) == 1) {
                             ConstraintLayout videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
                             Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
-                            // If the cover is showing and player_view.b() holds, this tap hides
+                            // If the cover and the controller are showing, this tap hides
                             // the cover and returns without restarting the hide timer.
                             if (videoCover.getVisibility() != View.GONE) {
                                 PlayerView player_view = (PlayerView) activity.findCachedView(R.id.player_view);
                                 Intrinsics.checkExpressionValueIsNotNull(player_view, "player_view");
-                                if (player_view.b()) {
-                                    ((PlayerView) activity.findCachedView(R.id.player_view)).a();
+                                if (player_view.isControllerVisible()) {
+                                    ((PlayerView) activity.findCachedView(R.id.player_view)).hideController();
                                     videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
                                     Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
                                     videoCover.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                             videoCover = (ConstraintLayout) activity.findCachedView(R.id.cl_VideoCover);
                             Intrinsics.checkExpressionValueIsNotNull(videoCover, "cl_VideoCover");
                             videoCover.setVisibility(View.VISIBLE);
-                            ((PlayerView) activity.findCachedView(R.id.player_view)).c();
+                            ((PlayerView) activity.findCachedView(R.id.player_view)).showController();
                             // A single tap that shows the cover restarts the 5 s hide timer.
                             getHideHandler(activity).removeMessages(1);
                             getHideHandler(activity).sendEmptyMessageDelayed(1, 5000L);
@@ -625,7 +625,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         String deviceId = GetDeviceId.getDeviceId(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
         dto.setUserKey(deviceId);
-        this.getCommunityModel().getReadCommitTrigger().b(dto);
+        this.getCommunityModel().getReadCommitTrigger().setValue(dto);
     }
 
     @Override
@@ -638,7 +638,7 @@ public final class CommunityDetailActivity extends BaseActivity {
             // The player only exists once the video has been loaded.
             SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer != null) {
-                currentPlayer.H();
+                currentPlayer.stop();
             }
         }
 

@@ -23,8 +23,8 @@ import com.qualador.ace.UserPrefs
 import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.wxapi.WXEntryActivity
 import com.qualador.core.ui.base.BaseFragment
-import com.chad.library.a.a.a_2
-import com.chad.library.a.a.d.g_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.fragment_community.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,8 +39,8 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
      * The store comes from this fragment, and the factory is read only when the model is first
      * used. Injection must therefore finish before that.
      */
-    private val communityModel : CommunityModel by createViewModelLazy(
-        CommunityModel::class, ViewModelStoreProvider(ThisFragmentProvider(this)), ViewModelFactoryProvider())
+    private val communityModel : CommunityViewModel by createViewModelLazy(
+        CommunityViewModel::class, ViewModelStoreProvider(ThisFragmentProvider(this)), ViewModelFactoryProvider())
 
     private lateinit var communityAdapter: CommunityAdapter
     private var page : Int = 1
@@ -55,7 +55,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.c().c(this)
+        EventBus.getDefault().register(this)
     }
 
      @SuppressLint("ClickableViewAccessibility")
@@ -74,7 +74,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
                 val clearUnReadDto = ClearUnReadDto()
                 clearUnReadDto.cityCode = UserPrefs.getInstance().cityCode
                 clearUnReadDto.objectType = "2"
-                communityModel.clearUnReadTrigger.b(clearUnReadDto)
+                communityModel.clearUnReadTrigger.setValue(clearUnReadDto)
             }catch (e : Exception){
 
             }
@@ -83,27 +83,27 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
     }
 
     fun requestCommunityList(){
-        communityModel.pageNumberTrigger.b(page)
+        communityModel.pageNumberTrigger.setValue(page)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        communityModel.requestCommunityList.observe(this, this::onCommunityListResult)
-        communityModel.requestClearUnRead.observe(this, this::onClearUnReadResult)
-        communityModel.requestUpdatePraise.observe(this, this::onPraiseUpdateResult)
+        communityModel.communityListResult.observe(this, this::onCommunityListResult)
+        communityModel.clearUnReadResult.observe(this, this::onClearUnReadResult)
+        communityModel.praiseResult.observe(this, this::onPraiseUpdateResult)
 
         communityAdapter = CommunityAdapter(R.layout.item_community)
         // Two columns, matching the half-screen width the adapter gives each image.
         val mLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mLayoutManager.j(0)
+        mLayoutManager.setGapStrategy(0)
         rv_Community.layoutManager = mLayoutManager
         rv_Community.adapter = communityAdapter
         //请求数据
         requestCommunityList()
         //下拉刷新
         srl_swipe.setOnRefreshListener {
-            communityAdapter.p()?.g()
+            communityAdapter.loadMoreModule?.loadMoreComplete()
             // The page goes back to 1 before the request so the result handler takes the
             // first-page branch.
             page = 1
@@ -112,19 +112,19 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
         //加载更多
         initLoadMore()
 
-        rv_Community.a(RecyclerScrollListener(mLayoutManager))
+        rv_Community.addOnScrollListener(RecyclerScrollListener(mLayoutManager))
 
         //点击事件
-        communityAdapter.a(object : g_2 {
-            override fun a(
-                adapter: a_2<*, *>,
+        communityAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
                 val intent =Intent(context,CommunityDetailActivity::class.java)
-                intent.putExtra("communityId",(adapter.h()?.get(position) as CommunityListEntry).code)
-                intent.putExtra("communityType",(adapter.h()?.get(position) as CommunityListEntry).attachmentType)
-                intent.putExtra("communityCover",(adapter.h()?.get(position) as CommunityListEntry).coverUrl)
+                intent.putExtra("communityId",(adapter.data?.get(position) as CommunityListEntry).code)
+                intent.putExtra("communityType",(adapter.data?.get(position) as CommunityListEntry).attachmentType)
+                intent.putExtra("communityCover",(adapter.data?.get(position) as CommunityListEntry).coverUrl)
 
                 startActivity(intent)
             }
@@ -139,7 +139,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
                     return
                 }
 
-                val entity : CommunityListEntry = communityAdapter.h()[position] as CommunityListEntry
+                val entity : CommunityListEntry = communityAdapter.data[position] as CommunityListEntry
                 val praiseDto = PraiseUpdateDto()
                 praiseDto.code = entity.code
                 praiseDto.objectType = "2"
@@ -154,9 +154,9 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
                     entity.praiseCount = (Integer.parseInt(entity.praiseCount)+1).toString()
                     entity.hasPraise = true
                 }
-                communityAdapter.d()
+                communityAdapter.notifyDataSetChanged()
                 //点赞And消赞
-                communityModel.praiseTrigger.b(praiseDto)
+                communityModel.praiseTrigger.setValue(praiseDto)
 
             }
 
@@ -165,15 +165,15 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
     }
 
     private fun initLoadMore() {
-        communityAdapter.p()?.a { // 开始上拉加载
+        communityAdapter.loadMoreModule?.setOnLoadMoreListener { // 开始上拉加载
                 // The page is incremented before the request, so the result is handled as a later
                 // page and appended.
                 page++
                 requestCommunityList()
         }
-        communityAdapter.p()?.c(true)
-        communityAdapter.p()?.b(true)
-        communityAdapter.p()?.d(false)
+        communityAdapter.loadMoreModule?.isAutoLoadMore = true
+        communityAdapter.loadMoreModule?.isEnableLoadMore = true
+        communityAdapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
 
     }
 
@@ -183,7 +183,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onCommunityListResult(resources: Resource<List<CommunityListEntry>>){
@@ -198,24 +198,25 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
                             if (page == 1) { //第一页刷新
                                 // The refresh spinner is stopped only here and on ERROR.
                                 srl_swipe.isRefreshing = false
-                                communityAdapter.a(entries as MutableList<CommunityListEntry>)
+                                communityAdapter.setNewInstance(entries as MutableList<CommunityListEntry>)
                             }else{
                                 if (entries.isEmpty()) {
-                                    communityAdapter.p()?.a();
+                                    communityAdapter.loadMoreModule?.loadMoreEnd();
                                 } else {
-                                    // A later page with fewer than 10 entries gets the same extra
-                                    // call as an empty page before being appended.
+                                    // A later page with fewer than 10 entries ends loading like an
+                                    // empty page before being appended.
                                     if (entries.size < 10) {
-                                        communityAdapter.p()?.a();
+                                        communityAdapter.loadMoreModule?.loadMoreEnd();
+                                    } else {
+                                        communityAdapter.loadMoreModule?.loadMoreComplete();
                                     }
-                                    communityAdapter.p()?.g();
-                                    communityAdapter.a(entries)
+                                    communityAdapter.addData(entries)
                                 }
                             }
-                            communityAdapter.d()
+                            communityAdapter.notifyDataSetChanged()
 
                         }else{
-                            communityAdapter.p()?.a();
+                            communityAdapter.loadMoreModule?.loadMoreEnd();
                         }
 
                     }
@@ -223,7 +224,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
             }
             ResourceStatus.ERROR -> {
                 srl_swipe.isRefreshing = false
-                communityAdapter.p()?.g();
+                communityAdapter.loadMoreModule?.loadMoreComplete();
             }
             else -> {}
         }
@@ -232,7 +233,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
 
     fun onClearUnReadResult(resources: Resource<String>){
         // Posts ToggleState(false) whether or not the clear succeeded.
-        EventBus.c().a(ToggleState(false))
+        EventBus.getDefault().post(ToggleState(false))
     }
 
     fun onPraiseUpdateResult(resources : Resource<String>){

@@ -13,7 +13,7 @@ class RecyclerScrollListener : RecyclerView.OnScrollListener {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Runs on every scroll state change, using the manager passed at construction.
-        manager.M()
+        manager.invalidateSpanAssignments()
     }
 
 }
