@@ -199,6 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
             .put(CitySelectViewModel.class, (Provider) CitySelectViewModelFactory.create(userRepositoryProvider))
             .put(CommunityViewModel.class, (Provider) CommunityViewModelFactory.create(communityRepositoryProvider))
             .put(DonateViewModel.class, (Provider) DonateViewModelFactory.create(appRepositoryProvider))
+            .put(com.qualador.ace.module.deliver.DeliverModel.class, (Provider) com.qualador.ace.module.deliver.DeliverModelFactory.create(appRepositoryProvider))
             .put(FashionViewModel.class, (Provider) FashionViewModelFactory.create(communityRepositoryProvider))
             .put(HomeViewModel.class, (Provider) HomeViewModelFactory.create(machineRepositoryProvider, communityRepositoryProvider))
             .put(LoginViewModel.class, (Provider) LoginViewModelFactory.create(userRepositoryProvider))
@@ -402,7 +403,7 @@ public final class DaggerAppComponent implements AppComponent {
     public DonateActivitySubcomponent build() { return this; }
     @Override
     public void inject(DonateActivityActivity instance) {
-      // DonateActivityActivity has no injected members.
+      com.qualador.ace.module.donate.DonateActivityActivityMembersInjector.create(viewModelFactoryProvider).injectMembers(instance);
     }
   }
 
@@ -413,7 +414,7 @@ public final class DaggerAppComponent implements AppComponent {
     public DonateDetailSubcomponent build() { return this; }
     @Override
     public void inject(DonateDetailActivity instance) {
-      // DonateDetailActivity has no injected members.
+      com.qualador.ace.module.donate.DonateDetailActivityMembersInjector.create(viewModelFactoryProvider).injectMembers(instance);
     }
   }
 

@@ -10,4 +10,7 @@ data class DeliverLimitInfo(
     var weekEndDate: String,
     var tag: String,
     var weekStartDate: String
-)
+) {
+    // The week's upper limit, shown in the home page's limit dialog (Gson fills it from the answer)
+    var maxWeightPerWeek: String? = null
+}

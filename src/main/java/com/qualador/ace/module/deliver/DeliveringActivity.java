@@ -365,9 +365,9 @@ public final class DeliveringActivity extends BaseActivity {
                         // donateListInfo is set only if the donate lookup returned 200 before this
                         // status arrived. Otherwise the plain result screen opens.
                         if (this.donateListInfo == null) {
-                            DeliverResultActivity.Companion.start(this, deliverOrderResultInfo);
+                            DeliverResultActivity.Companion.launch(this, deliverOrderResultInfo);
                         } else {
-                            DonateActivityActivity.Navigator navigator = DonateActivityActivity.Companion;
+                            DonateActivityActivity.Navigator navigator = DonateActivityActivity.Navigator;
                             navigator.start(this, deliverOrderResultInfo, this.donateListInfo);
                         }
                         this.finish();

@@ -11,7 +11,7 @@ import com.qualador.ace.api.Resource
 import com.qualador.ace.entiry.DonateListInfo
 import com.qualador.ace.repository.ResourceStatus
 import com.qualador.core.ui.activity.BaseActivity
-import com.chad.library.a.a.d.i_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.ac_donate_list.*
@@ -21,7 +21,7 @@ class DonateListActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val donateModel by viewModels<DonateModel> {
+    private val donateModel by viewModels<DonateViewModel> {
         viewModelFactory
     }
     lateinit var adapter: DonateListAdapter
@@ -30,24 +30,24 @@ class DonateListActivity : BaseActivity() {
     var page: Int = 1
 
     private fun setupLoadMore() {
-        adapter.p()?.a(object : i_2 {
-            override fun a() {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // Advance before requesting so the response is rendered as a later page.
                 page += 1
                 applyStatusBar()
             }
         })
 
-        adapter.p()?.c(true)
-        adapter.p()?.b(true)
-        adapter.p()?.d(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     fun renderDonateList(resource: Resource<List<DonateListInfo>>) {
         when (resource.status) {
             ResourceStatus.ERROR -> {
                 srl_swipe.isRefreshing = false
-                adapter.p()?.g()
+                adapter.loadMoreModule.loadMoreComplete()
                 cl_NoData.visibility = View.VISIBLE
             }
             ResourceStatus.SUCCESS -> {
@@ -57,9 +57,10 @@ class DonateListActivity : BaseActivity() {
                     val donateList = resource.data
                     donateList?.let { it ->
                         if (page == 1) {
+                            srl_swipe.isRefreshing = false
                             if (!it.isNullOrEmpty()) {
-                                srl_swipe.isRefreshing = false
-                                adapter.a(it as MutableList<DonateListInfo>)
+                                cl_NoData.visibility = View.GONE
+                                adapter.setNewInstance(it as MutableList<DonateListInfo>)
                             } else {
                                 // An empty first page shows the no-data view instead of the list.
                                 cl_NoData.visibility = View.VISIBLE
@@ -69,17 +70,17 @@ class DonateListActivity : BaseActivity() {
                                 // A later page with fewer than 10 items is handled differently
                                 // from a full page of 10 or more.
                                 if (it.size < 10) {
-                                    adapter.p()?.a()
+                                    adapter.loadMoreModule.loadMoreEnd()
                                 } else {
-                                    adapter.p()?.g()
+                                    adapter.loadMoreModule.loadMoreComplete()
                                 }
-                                adapter.p()?.g()
-                                adapter.a(it)
+                                adapter.loadMoreModule.loadMoreComplete()
+                                adapter.addData(it)
                             } else {
-                                adapter.p()?.a()
+                                adapter.loadMoreModule.loadMoreEnd()
                             }
                         }
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -90,7 +91,7 @@ class DonateListActivity : BaseActivity() {
 
     // Requests the current page of donation activities from the model.
     fun applyStatusBar() {
-        donateModel.pageInput.b(page)
+        donateModel.pageInput.value = page
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +104,7 @@ class DonateListActivity : BaseActivity() {
 
         // LiveData delivers only once the activity is started, so adapter is assigned below before
         // renderDonateList can run.
-        donateModel.donateActivityListSummary.observe(this, Observer(this@DonateListActivity::renderDonateList))
+        donateModel.donateListResult.observe(this, Observer(this@DonateListActivity::renderDonateList))
 
         adapter = DonateListAdapter(R.layout.item_donate_list)
         rv_Donate.adapter = adapter
@@ -126,8 +127,8 @@ class DonateListActivity : BaseActivity() {
 
         setStatusBarColor(R.color.white)
 
-        adapter.a { adapter, _, position ->
-            val donateInfo = adapter.h()?.get(position) as DonateListInfo
+        adapter.setOnItemClickListener { adapter, _, position ->
+            val donateInfo = adapter.data.get(position) as DonateListInfo
             startActivity(Intent(this@DonateListActivity, DonateDetailActivity::class.java).apply {
                 putExtra("activityNo", donateInfo.activityNo)
             })

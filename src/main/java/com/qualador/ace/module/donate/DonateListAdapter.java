@@ -12,48 +12,51 @@ import android.widget.TextView;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.DonateListInfo;
 import com.sellalin.ahslib.util.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.x.d.s;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Binds one donation activity per row; statuses "1", "2" and "3" choose the label, icon and
  * summary text.
  */
-public final class DonateListAdapter extends com.chad.library.a.a.a_2<DonateListInfo, BaseViewHolder>
-        implements com.chad.library.a.a.f.d {
+public final class DonateListAdapter extends BaseQuickAdapter<DonateListInfo, BaseViewHolder>
+        implements LoadMoreModule {
     public DonateListAdapter(int layoutResId) {
         super(layoutResId, null);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, DonateListInfo item) {
+    protected void convert(BaseViewHolder helper, DonateListInfo item) {
         helper.setText(R.id.tv_name, item.getActivityName());
-        com.bumptech.glide.e_2.e(this.g())
-                .a(item.getActivityImage())
-                .a((ImageView) helper.getView(R.id.iv_bg));
+        Glide.with(this.getContext())
+                .load(item.getActivityImage())
+                .into((ImageView) helper.getView(R.id.iv_bg));
 
-        s<LinearLayout> containerRef = new s<>();
-        containerRef.a = helper.getView(R.id.ll_container);
-        s<View> progressRef = new s<>();
-        progressRef.a = helper.getView(R.id.view_progress);
+        Ref.ObjectRef<LinearLayout> containerRef = new Ref.ObjectRef<>();
+        containerRef.element = helper.getView(R.id.ll_container);
+        Ref.ObjectRef<View> progressRef = new Ref.ObjectRef<>();
+        progressRef.element = helper.getView(R.id.view_progress);
         // 按募集进度设置进度条宽度，最小 10dp
-        containerRef.a.post(() -> {
+        containerRef.element.post(() -> {
             // This runs from post() so the container's width is read after layout; before layout
             // getWidth() returns 0.
-            ViewGroup.LayoutParams layoutParams = progressRef.a.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = progressRef.element.getLayoutParams();
             float progress = Float.parseFloat(item.getRaiseProgress());
             // raiseProgress is a percentage. For example, a 600px container at "45" gives (int)
             // 27000.0 / 100 = 270px; the int cast happens before the division.
-            int width = (int) (containerRef.a.getWidth() * progress) / 100;
+            int width = (int) (containerRef.element.getWidth() * progress) / 100;
             Log.d("ll_Progress", String.valueOf(width));
             // Example: a 600px container at "1" gives 6px, which is raised to the pixel value of
             // 10dp.
-            if (width < DensityUtils.dp2px(this.g(), 10.0F)) {
-                width = DensityUtils.dp2px(this.g(), 10.0F);
+            if (width < DensityUtils.dp2px(this.getContext(), 10.0F)) {
+                width = DensityUtils.dp2px(this.getContext(), 10.0F);
             }
             layoutParams.width = width;
-            progressRef.a.setLayoutParams(layoutParams);
+            progressRef.element.setLayoutParams(layoutParams);
         });
         Spanned style;
         // Status is compared as a string. Counts are wrapped in <strong> so Html.fromHtml renders
@@ -62,7 +65,7 @@ public final class DonateListAdapter extends com.chad.library.a.a.a_2<DonateList
             case "1":  //进行中
                 helper.setText(R.id.tv_status, "募集中");
                 ((ImageView)helper.getView(R.id.iv_status)).setImageResource(R.drawable.ic_ongoing);
-                containerRef.a.setVisibility(View.VISIBLE);
+                containerRef.element.setVisibility(View.VISIBLE);
                 style = Html.fromHtml(
                         "<strong>" +
                                 item.getDonateUserCount() +
@@ -82,7 +85,7 @@ public final class DonateListAdapter extends com.chad.library.a.a.a_2<DonateList
                 helper.setText(R.id.tv_status, "实施中");
                 ((ImageView)helper.getView(R.id.iv_status)).setImageResource(R.drawable.ic_going);
                 // The progress container is visible only while the status is "1".
-                containerRef.a.setVisibility(View.GONE);
+                containerRef.element.setVisibility(View.GONE);
                 style = Html.fromHtml(
                         "正在全力实施，你支持了 " +
                                 "<strong>" +
@@ -94,7 +97,7 @@ public final class DonateListAdapter extends com.chad.library.a.a.a_2<DonateList
             case "3": // 已完结
                 helper.setText(R.id.tv_status, "已完成");
                 ((ImageView)helper.getView(R.id.iv_status)).setImageResource(R.drawable.ic_end);
-                containerRef.a.setVisibility(View.GONE);
+                containerRef.element.setVisibility(View.GONE);
                 style = Html.fromHtml(
                         "项目圆满结束，你支持过 " +
                                 "<strong>" +

@@ -1,8 +1,8 @@
 package com.qualador.ace.module.donate;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -16,17 +16,17 @@ import com.qualador.ace.viewmodel.BaseViewModel;
 import java.util.List;
 
 /**
- * Each input holder is turned into its result with y.a and a lambda that passes the input's value
+ * Each input holder is turned into its result with switchMap and a lambda that passes the input's value
  * to the matching AppRepository call.
  */
 public final class DonateViewModel extends BaseViewModel {
 
   private final AppRepository userRepository;
-  private final s<Integer> pageInput;
-  private final s<String> detailIdInput;
-  private final s<DonateOrderDto> donateOrderInput;
-  private final s<String> machineIdInput;
-  private final s<DonateOrderDto> cancelOrderInput;
+  private final MutableLiveData<Integer> pageInput;
+  private final MutableLiveData<String> detailIdInput;
+  private final MutableLiveData<DonateOrderDto> donateOrderInput;
+  private final MutableLiveData<String> machineIdInput;
+  private final MutableLiveData<DonateOrderDto> cancelOrderInput;
 
   // 捐赠列表
   private final LiveData<Resource<List<DonateListInfo>>> donateListResult;
@@ -45,54 +45,54 @@ public final class DonateViewModel extends BaseViewModel {
     this.userRepository = userRepo;
 
     // 列表
-    pageInput = new s<>();
-    // Each input is created before its y.a call; reading the blank final field earlier would not
+    pageInput = new MutableLiveData<>();
+    // Each input is created before its switchMap call; reading the blank final field earlier would not
     // compile.
-    donateListResult = y.a(pageInput, integer -> userRepository.fetchDonateList(integer));
+    donateListResult = Transformations.switchMap(pageInput, integer -> userRepository.fetchDonateList(integer));
 
     // 详情
-    detailIdInput = new s<>();
+    detailIdInput = new MutableLiveData<>();
     // The lambda's nodeId is the value set on detailIdInput, passed to fetchDonateDetail
     // unchanged.
-    detailResult = y.a(detailIdInput, nodeId -> userRepository.fetchDonateDetail(nodeId));
+    detailResult = Transformations.switchMap(detailIdInput, nodeId -> userRepository.fetchDonateDetail(nodeId));
 
     // 支持捐赠
-    donateOrderInput = new s<>();
-    donateOrderResult = y.a(donateOrderInput, it -> userRepository.donateOrder(it));
+    donateOrderInput = new MutableLiveData<>();
+    donateOrderResult = Transformations.switchMap(donateOrderInput, it -> userRepository.donateOrder(it));
 
     // 机器监控
-    machineIdInput = new s<>();
-    machineControlResult = y.a(machineIdInput, machineId -> userRepository.fetchMachineControl(machineId));
+    machineIdInput = new MutableLiveData<>();
+    machineControlResult = Transformations.switchMap(machineIdInput, machineId -> userRepository.fetchMachineControl(machineId));
 
     // 取消订单
-    cancelOrderInput = new s<>();
+    cancelOrderInput = new MutableLiveData<>();
     // Donate and cancel both take a DonateOrderDto but use separate inputs, so their results never
     // mix.
-    cancelOrderResult = y.a(cancelOrderInput, it -> userRepository.cancelDonateOrder(it));
+    cancelOrderResult = Transformations.switchMap(cancelOrderInput, it -> userRepository.cancelDonateOrder(it));
 
   }
 
   //详细页面
-  public s<String> getDetailIdInput() {
+  public MutableLiveData<String> getDetailIdInput() {
     return detailIdInput;
   }
 
   //页面列表
-  public s<Integer> getPageInput() {
+  public MutableLiveData<Integer> getPageInput() {
     return pageInput;
   }
 
   //捐赠
-  public s<DonateOrderDto> getDonateOrderInput() {
+  public MutableLiveData<DonateOrderDto> getDonateOrderInput() {
     return donateOrderInput;
   }
   //捐赠后的机器信息
-  public s<String> getMachineIdInput() {
+  public MutableLiveData<String> getMachineIdInput() {
     return machineIdInput;
   }
 
   //取消捐赠
-  public s<DonateOrderDto> getCancelOrderInput() { return cancelOrderInput; }
+  public MutableLiveData<DonateOrderDto> getCancelOrderInput() { return cancelOrderInput; }
 
   //捐赠列表
   public LiveData<Resource<List<DonateListInfo>>> getDonateListResult() {

@@ -42,7 +42,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
     private lateinit var newFashionAdapter: FashionGoodsAdapter
 
-    private val newFashionModel: NewFashionModel by viewModels { viewModelFactory }
+    private val newFashionModel: FashionViewModel by viewModels { viewModelFactory }
 
     lateinit var headView: View
 
@@ -50,7 +50,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,13 +60,13 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newFashionModel.requestGoodsList.observe(this, Observer { renderGoodsList(it) })
-        newFashionModel.queryHomeBannerSummary.observe(this, Observer { updateCharityBanner(it) })
+        newFashionModel.goodsListResult.observe(this, Observer { renderGoodsList(it) })
+        newFashionModel.bannerResult.observe(this, Observer { updateCharityBanner(it) })
         newFashionAdapter = FashionGoodsAdapter(R.layout.layout_new_fashion_goods_item)
         // Three items per row. The header added to the adapter shares this grid.
         rv_Fashion.layoutManager = GridLayoutManager(context, 3)
         headView = LayoutInflater.from(context).inflate(R.layout.layout_fashion_head, rv_Fresh, false)
-        newFashionAdapter.c(headView)
+        newFashionAdapter.addHeaderView(headView)
         headView.findViewById<ConstraintLayout>(R.id.layout_red_run).setOnClickListener {
             ReactRouter.openPage("/pages/activity/run/list")
         }
@@ -100,14 +100,14 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
         refreshGoodsList()
         //新品精选下拉刷新
         srl_swipe.setOnRefreshListener {
-            newFashionAdapter.loadMoreModule?.g()
+            newFashionAdapter.loadMoreModule?.loadMoreComplete()
             // Reset before refreshGoodsList, which sends whatever pageIndex holds, so the result
             // replaces the list instead of appending.
             pageIndex = 1
             refreshGoodsList()
         }
 
-        newFashionAdapter.a { adapter, view, position ->
+        newFashionAdapter.setOnItemClickListener { adapter, view, position ->
             val list = adapter.data as MutableList<GoodsListEntry>
             val goodInfo = list[position]
             val intent = Intent(context, CommonWebActivity::class.java)
@@ -139,9 +139,9 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
                     })
                 })
-        newFashionAdapter.loadMoreModule?.c(true)
-        newFashionAdapter.loadMoreModule?.b(true)
-        newFashionAdapter.loadMoreModule?.d(false)
+        newFashionAdapter.loadMoreModule?.isAutoLoadMore = true
+        newFashionAdapter.loadMoreModule?.isEnableLoadMore = true
+        newFashionAdapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
     }
 
     /**
@@ -152,7 +152,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
         when (resources.status) {
             ResourceStatus.ERROR -> {
                 srl_swipe.isRefreshing = false
-                newFashionAdapter.loadMoreModule?.g()
+                newFashionAdapter.loadMoreModule?.loadMoreComplete()
             }
             ResourceStatus.SUCCESS -> {
                 if (resources.code == 200) {
@@ -163,30 +163,31 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
                             // data; any later page is appended below.
                             if(pageIndex == 1) {
                                 srl_swipe.isRefreshing = false
-                                newFashionAdapter.a(list as MutableList<GoodsListEntry>)
+                                newFashionAdapter.setNewInstance(list as MutableList<GoodsListEntry>)
                             } else {
                                 if (list.isNotEmpty()) {
                                     // A later page with fewer than 9 items takes the same
                                     // load-more call as an empty page, before the items are
                                     // appended.
                                     if (list.size < 9) {
-                                        newFashionAdapter.loadMoreModule?.a()
+                                        newFashionAdapter.loadMoreModule?.loadMoreEnd()
                                     }
-                                    newFashionAdapter.loadMoreModule?.g()
-                                    newFashionAdapter.a(list)
+                                    newFashionAdapter.loadMoreModule?.loadMoreComplete()
+                                    newFashionAdapter.addData(list)
                                 } else {
-                                    newFashionAdapter.loadMoreModule?.a()
+                                    newFashionAdapter.loadMoreModule?.loadMoreEnd()
                                 }
                             }
                             newFashionAdapter.notifyDataSetChanged()
                         } else {
                             // An empty result on any page skips the spinner reset and
                             // notifyDataSetChanged, and only makes this load-more call.
-                            newFashionAdapter.loadMoreModule?.a()
+                            newFashionAdapter.loadMoreModule?.loadMoreEnd()
                         }
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -221,20 +222,21 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
                     }
                 }
             }
+            else -> {}
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun jumpPageCount(event: RequestCode) {
         // The target is the last data position. With no data this is -1.
-        rv_Fashion.h(newFashionAdapter.data.size - 1)
+        rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)
     }
 
 
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -244,17 +246,12 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
     override fun onResume() {
         super.onResume()
-        // pageIndex is not reset here, so resuming signals a refresh with the last requested page
-        // number.
-        newFashionModel.refreshRequest.b(true)
         requestHomeBanner()
     }
 
     fun refreshGoodsList() {
-        // The page number is set before refreshRequest, so the refresh is signaled with the
-        // current pageIndex already in place.
-        newFashionModel.pageIndexRequest.b(pageIndex)
-        newFashionModel.refreshRequest.b(true)
+        // Setting the page number starts the request for that page.
+        newFashionModel.pageInput.value = pageIndex
         requestHomeBanner()
     }
 
@@ -266,7 +263,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     fun requestHomeBanner(){
         // The trailing "0" is the appLocation that updateCharityBanner later filters on.
         val request = HomeBannerDto(UserPrefs.instance.areaCode,UserPrefs.instance.cityCode,UserPrefs.instance.countryCode,"0")
-        newFashionModel.homeBannerRequest.b(request)
+        newFashionModel.bannerInput.value = request
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

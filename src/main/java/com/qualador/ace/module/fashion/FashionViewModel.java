@@ -1,8 +1,9 @@
 package com.qualador.ace.module.fashion;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -16,15 +17,15 @@ import com.qualador.ace.viewmodel.BaseViewModel;
 import java.util.List;
 
 /**
- * The goods and banner results come from their inputs through y.a, and each lambda calls
+ * The goods and banner results come from their inputs through switchMap, and each lambda calls
  * CommunityRepository.
  */
 public final class FashionViewModel extends BaseViewModel {
 
   private final CommunityRepository homeRepository;
-  private final s<Integer> pageInput;
-  private final s<Boolean> showStatusInput;
-  private final s<HomeBannerDto> bannerInput;
+  private final MutableLiveData<Integer> pageInput;
+  private final MutableLiveData<Boolean> showStatusInput;
+  private final MutableLiveData<HomeBannerDto> bannerInput;
   // 商品列表
   private final LiveData<Resource<List<GoodsListEntry>>> goodsListResult;
   // banner列表
@@ -34,26 +35,26 @@ public final class FashionViewModel extends BaseViewModel {
     super(AhsApplication.Companion.getInstance());
     this.homeRepository = homeRepository;
 
-    pageInput = new s<>();
+    pageInput = new MutableLiveData<>();
     // The page number set on pageInput is passed unchanged to fetchGoodsList.
-    goodsListResult = y.a(pageInput, new g.a.a.c.a_2<Integer, LiveData<Resource<List<GoodsListEntry>>>>() {
+    goodsListResult = Transformations.switchMap(pageInput, new Function<Integer, LiveData<Resource<List<GoodsListEntry>>>>() {
       @Override
       public final LiveData<Resource<List<GoodsListEntry>>> apply(Integer it) {
         return homeRepository.fetchGoodsList(it);
       }
     });
 
-    showStatusInput = new s<>();
+    showStatusInput = new MutableLiveData<>();
     // The Boolean value is ignored; any value set leads to fetchShowStatus() with no arguments.
-    y.a(showStatusInput, new g.a.a.c.a_2<Boolean, LiveData<Resource<CommunityIsShowInfo>>>() {
+    Transformations.switchMap(showStatusInput, new Function<Boolean, LiveData<Resource<CommunityIsShowInfo>>>() {
       @Override
       public final LiveData<Resource<CommunityIsShowInfo>> apply(Boolean it) {
         return homeRepository.fetchShowStatus();
       }
     });
 
-    bannerInput = new s<>();
-    bannerResult = y.a(bannerInput, new g.a.a.c.a_2<HomeBannerDto, LiveData<Resource<List<HomeBannerEntiry>>>>() {
+    bannerInput = new MutableLiveData<>();
+    bannerResult = Transformations.switchMap(bannerInput, new Function<HomeBannerDto, LiveData<Resource<List<HomeBannerEntiry>>>>() {
       @Override
       public final LiveData<Resource<List<HomeBannerEntiry>>> apply(HomeBannerDto it) {
         // This reads area, city, province and location from the DTO, so the value set on
@@ -64,15 +65,15 @@ public final class FashionViewModel extends BaseViewModel {
   }
 
   //页面列表
-  public s<Integer> getPageInput() {
+  public MutableLiveData<Integer> getPageInput() {
     return pageInput;
   }
 
-  public s<Boolean> getShowStatusInput() {
+  public MutableLiveData<Boolean> getShowStatusInput() {
     return showStatusInput;
   }
 
-  public s<HomeBannerDto> getBannerInput() {
+  public MutableLiveData<HomeBannerDto> getBannerInput() {
     return bannerInput;
   }
 

@@ -73,8 +73,8 @@ class FreshCommunityFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val newFashionFragment = NewFashionFragment.newInstance()
-        val freshNewsFragment = FreshNewsFragment.newInstance()
+        val newFashionFragment = NewFashionFragment.create()
+        val freshNewsFragment = FreshNewsFragment.create()
         val communityFragment = CommunityFragment.newInstance()
         fragments.add(newFashionFragment)
         fragments.add(freshNewsFragment)
@@ -86,8 +86,8 @@ class FreshCommunityFragment : BaseFragment() {
         val freshCommunityPagerAdapter = FreshCommunityPagerAdapter(childFragmentManager, fragments)
         vp_FreshCommunity.adapter = freshCommunityPagerAdapter
 
-        vp_FreshCommunity.a(object : ViewPager.j_2 {
-            override fun b(p0: Int) {
+        vp_FreshCommunity.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(p0: Int) {
                 // The selected tab gets the theme color and the others gray. Any index other than
                 // 0 or 1 is treated as the community tab.
                 when (p0) {
@@ -116,11 +116,11 @@ class FreshCommunityFragment : BaseFragment() {
                 }
             }
 
-            override fun a(p0: Int) {
+            override fun onPageScrollStateChanged(p0: Int) {
 
             }
 
-            override fun a(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
 
             }
         })
@@ -129,12 +129,12 @@ class FreshCommunityFragment : BaseFragment() {
         // is "1". Otherwise it hides when goodsPilotXin is "1" and shows in every other case.
         if (!AhsApplication.getInstance().isUserAgreed && !PreferenceHelper.SharedPrefsBuilder(context).getBoolean("showGoodsPilot", false)) {
             if (PreferenceHelper.SharedPrefsBuilder(context).getString("homeXin", "0") != "1") {
-                (context as BearMainActivity).presenter.tabViewHolder?.xin?.visibility = View.VISIBLE
+                (context as BearMainActivity).presenter.tabLayout?.xin?.visibility = View.VISIBLE
             }
         } else if (PreferenceHelper.SharedPrefsBuilder(context).getString("goodsPilotXin", "0") == "1") {
-            (context as BearMainActivity).presenter.tabViewHolder?.xin?.visibility = View.GONE
+            (context as BearMainActivity).presenter.tabLayout?.xin?.visibility = View.GONE
         } else {
-            (context as BearMainActivity).presenter.tabViewHolder?.xin?.visibility = View.VISIBLE
+            (context as BearMainActivity).presenter.tabLayout?.xin?.visibility = View.VISIBLE
         }
         // Tips stay visible until communityTips is "1", which is written when the community page
         // is selected.

@@ -68,7 +68,7 @@ class FreshCommunityFragment2 : BaseFragment() {
         tv_Community.setOnClickListener {
             vp_FreshCommunity.currentItem = 1
         }
-        val adapter = FreshCommunityPagerAdapter(fragmentManager, fragments)
+        val adapter = FreshCommunityPagerAdapter(childFragmentManager, fragments)
         vp_FreshCommunity.adapter = adapter
         vp_FreshCommunity.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

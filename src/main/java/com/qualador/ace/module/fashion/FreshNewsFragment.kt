@@ -12,7 +12,7 @@ import com.qualador.ace.R
 import com.qualador.ace.api.Resource
 import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.AFLNews
-import com.qualador.ace.module.AFLNews.AFLNewsModel
+import com.qualador.ace.module.AFLNews.NewsViewModel
 import com.qualador.ace.module.AFLNews.NewsAdapter
 import com.qualador.ace.module.AFLNews.NewsDetailActivity
 import com.qualador.core.ui.base.BaseFragment
@@ -30,7 +30,7 @@ class FreshNewsFragment : BaseFragment(), FragmentInjectable {
 
     // The ViewModel is scoped to this fragment's own store and built by the injected factory. It
     // is resolved lazily, so first use must come after injection.
-    private val aflNewsModel by createViewModelLazy(AFLNewsModel::class, ViewModelStoreProvider(FragmentProvider(this))) { viewModelFactory }
+    private val aflNewsModel by createViewModelLazy(NewsViewModel::class, ViewModelStoreProvider(FragmentProvider(this))) { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class FreshNewsFragment : BaseFragment(), FragmentInjectable {
                 // again.
                 newsList.clear()
                 newsList.addAll(it.news)
-                newAdapter.b(newsList)
+                newAdapter.setNewData(newsList)
                 newAdapter.notifyDataSetChanged()
             }
         }
@@ -65,14 +65,14 @@ class FreshNewsFragment : BaseFragment(), FragmentInjectable {
         super.onViewCreated(view, savedInstanceState)
         // The observer is bound to this fragment's lifecycle, so LiveData delivers nothing before
         // onStart. That lets the trigger fire before newAdapter is assigned.
-        aflNewsModel.requestAFLNewsSummary.observe(this, Observer { showNews(it) })
-        aflNewsModel.refreshTrigger.b(true)
+        aflNewsModel.newsLiveData.observe(this, Observer { showNews(it) })
+        aflNewsModel.refreshTrigger.value = true
         newAdapter = NewsAdapter(R.layout.item_fresh_news)
 
-        srl_swipe.setOnRefreshListener { aflNewsModel.refreshTrigger.b(true) }
-        newAdapter.a { adapter, view1, position ->
+        srl_swipe.setOnRefreshListener { aflNewsModel.refreshTrigger.value = true }
+        newAdapter.setOnItemClickListener { adapter, view1, position ->
             val intent = Intent(context, NewsDetailActivity::class.java)
-            val n = adapter.h()?.get(position) as AFLNews.News
+            val n = adapter.data.get(position) as AFLNews.News
             // The clicked item must be an AFLNews.News with at least one image. Only the first
             // image is passed on.
             intent.putExtra("imgUrl", n.images[0])

@@ -51,7 +51,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val newFashionModel: NewFashionModel by viewModels { viewModelFactory }
+    private val newFashionModel: FashionViewModel by viewModels { viewModelFactory }
 
     private var page = 1
 
@@ -77,16 +77,13 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume. Page is left unchanged here, unlike the login and swipe paths,
-        // which reset it to 1.
-        newFashionModel.refresh.b(true)
         requestHomeBanner()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun jumpPageCount(event: RequestCode) {
         // An empty list gives position -1.
-        rv_Fashion.h(newFashionAdapter.h().size - 1)
+        rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -106,10 +103,10 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newFashionModel.requestGoodsList.observe(this, Observer { resource ->
+        newFashionModel.goodsListResult.observe(this, Observer { resource ->
             handleGoodsList(resource)
         })
-        newFashionModel.queryHomeBannerSummary.observe(this, Observer {
+        newFashionModel.bannerResult.observe(this, Observer {
             handleHomeBanner(it)
         })
 
@@ -119,7 +116,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
         // Passing rv_Fresh with attachToRoot false gives the header layout params without
         // attaching it. headView is kept for the event and banner handlers.
         headView = LayoutInflater.from(context).inflate(R.layout.item_new_fashion_head, rv_Fresh,false)
-        newFashionAdapter.c(headView)
+        newFashionAdapter.addHeaderView(headView)
         headView.findViewById<ConstraintLayout>(R.id.layRun).setOnClickListener(RunListClickListener)
         headView.findViewById<ConstraintLayout>(R.id.layOnline).setOnClickListener {
             val intent = Intent(context, CommonWebActivity::class.java)
@@ -148,16 +145,16 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
         srl_swipe.setOnRefreshListener(
                 object : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
                     override fun onRefresh() {
-                        newFashionAdapter.p()?.g()
+                        newFashionAdapter.loadMoreModule?.loadMoreComplete()
                         // Reset before refreshData so the response is handled as page 1.
                         page = 1
                         refreshData()
                     }
                 }
         )
-        newFashionAdapter.a(object : com.chad.library.a.a.d.g_2{
-            override fun a(adapter: com.chad.library.a.a.a_2<*, *>, view: View, i: Int) {
-                val goods = (adapter.h() as MutableList<GoodsListEntry>)[i]
+        newFashionAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener{
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
+                val goods = (adapter.data as MutableList<GoodsListEntry>)[i]
                 val intent = Intent(context, CommonWebActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("url",
@@ -187,17 +184,17 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     private fun setupLoadMore() {
-        newFashionAdapter.p()?.a(object : com.chad.library.a.a.d.i_2 {
-            override fun a() {
+        newFashionAdapter.loadMoreModule?.setOnLoadMoreListener(object : com.chad.library.adapter.base.listener.OnLoadMoreListener {
+            override fun onLoadMore() {
                 // The page counter is raised before the request, and handleGoodsList reads the
                 // same counter to choose the first-page or later-page branch.
                 page++
                 refreshData()
             }
         })
-        newFashionAdapter.p()?.c(true)
-        newFashionAdapter.p()?.b(true)
-        newFashionAdapter.p()?.d(false)
+        newFashionAdapter.loadMoreModule?.isAutoLoadMore = true
+        newFashionAdapter.loadMoreModule?.isEnableLoadMore = true
+        newFashionAdapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
     }
 
 
@@ -207,14 +204,13 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     fun refreshData() {
-        // The page is set before the refresh so the request carries the current index.
-        newFashionModel.pageIndex.b(page)
-        newFashionModel.refresh.b(true)
+        // Setting the page starts the request for that page.
+        newFashionModel.pageInput.value = page
         requestHomeBanner()
     }
 
     fun requestHomeBanner() {
-        newFashionModel.homeBannerParams.b(HomeBannerDto(UserPrefs.getInstance().areaCode,
+        newFashionModel.bannerInput.setValue(HomeBannerDto(UserPrefs.getInstance().areaCode,
                 UserPrefs.getInstance().cityCode,
                 UserPrefs.getInstance().countryCode,
                 "0"
@@ -255,6 +251,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                     }
                 }
             }
+            else -> {}
         }
     }
     fun handleGoodsList(resources: Resource<List<GoodsListEntry>>) {
@@ -262,7 +259,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
             ResourceStatus.ERROR -> {
                 // An error stops the spinner whether it happened on a refresh or a load-more.
                 srl_swipe.isRefreshing = false
-                newFashionAdapter.p()?.g()
+                newFashionAdapter.loadMoreModule?.loadMoreComplete()
             }
             ResourceStatus.SUCCESS -> when (resources.code) {
                 200 -> {
@@ -273,29 +270,30 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                             // the load-more path.
                             if (page == 1) {
                                 srl_swipe.isRefreshing = false
-                                newFashionAdapter.a(ls as MutableList<GoodsListEntry>)
+                                newFashionAdapter.setNewInstance(ls as MutableList<GoodsListEntry>)
                             } else {
                                 if (!ls.isEmpty()) {
                                     when {
                                         // Nine is the cutoff: a page of 8 items takes this branch,
                                         // a page of 9 does not.
                                         ls.size < 9 -> {
-                                            newFashionAdapter.p()?.a()
+                                            newFashionAdapter.loadMoreModule?.loadMoreEnd()
                                         }
                                     }
-                                    newFashionAdapter.p()?.g()
-                                    newFashionAdapter.a(ls)
+                                    newFashionAdapter.loadMoreModule?.loadMoreComplete()
+                                    newFashionAdapter.addData(ls)
                                 } else {
-                                    newFashionAdapter.p()?.a()
+                                    newFashionAdapter.loadMoreModule?.loadMoreEnd()
                                 }
                             }
                             newFashionAdapter.notifyDataSetChanged()
                         } else {
-                            newFashionAdapter.p()?.a()
+                            newFashionAdapter.loadMoreModule?.loadMoreEnd()
                         }
                     }
                 }
             }
+            else -> {}
         }
     }
 

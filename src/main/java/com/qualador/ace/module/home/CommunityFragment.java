@@ -216,7 +216,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
         // Each view creation puts new child instances in both fields. Later isAdded checks refer
         // to these new objects.
         this.pilotFragment = com.qualador.ace.module.fashion.FreshCommunityFragment2.Companion.create();
-        this.neighborFragment = com.qualador.ace.module.neighbor.NeighborGoodsFragment.companion.create();
+        this.neighborFragment = com.qualador.ace.module.neighbor.NeighborGoodsFragment.NeighborFragmentFactory.createFragment();
     }
 
     public static final class CommunityFragmentFactory {

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 internal class DeliverLimitClickListener(
     private val info: DeliverLimitInfo,
     private val fragment: HomeFragment,
-    resource: Resource,
+    resource: Resource<DeliverLimitInfo>,
 ): View.OnClickListener{
     @SensorsDataInstrumented
     override fun onClick(v: View?) {

@@ -209,8 +209,8 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
         super.onViewCreated(view, bundle);
         // New instances replace the previous ones on every view creation. switchFragment then
         // checks isAdded on these.
-        this.freshNewsFragment = com.qualador.ace.module.fashion.FreshCommunityFragment.Companion.create();
-        this.fashionFragment = com.qualador.ace.module.fashion.FashionFragment.factory.create();
+        this.freshNewsFragment = com.qualador.ace.module.fashion.FreshCommunityFragment.Companion.newInstance();
+        this.fashionFragment = com.qualador.ace.module.fashion.FashionFragment.Factory.create();
     }
 
     public static final class FashionFragmentFactory {

@@ -46,9 +46,9 @@ import com.qualador.ace.AhsApplication
 import com.qualador.ace.R
 import com.qualador.ace.UserPrefs
 import com.qualador.ace.api.Resource
-import com.qualador.ace.city.CityHelper
+import com.qualador.ace.analytics.CityList as CityHelper
 import com.qualador.ace.common.webview.CommonWebActivity
-import com.qualador.ace.config.UrlConfig
+import com.qualador.ace.ApiConfig
 import com.qualador.ace.di.FragmentInjectable
 import com.qualador.ace.entiry.AFLNews
 import com.qualador.ace.entiry.CommunityIsShowInfo
@@ -66,8 +66,7 @@ import com.qualador.ace.event.AreaIds
 import com.qualador.ace.event.PlaceholderState
 import com.qualador.ace.event.PlaceholderData
 import com.qualador.ace.event.Position
-import com.qualador.ace.listener.OnSubscribeListener
-import com.qualador.ace.model.Status
+import com.qualador.ace.repository.ResourceStatus as Status
 import com.qualador.ace.module.AFLNews.AFLNewsAdapter
 import com.qualador.ace.module.AFLNews.CharityAmbassadorActivity
 import com.qualador.ace.module.AFLNews.NewsDetailActivity
@@ -86,7 +85,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.chad.library.a.a.d.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.EventBus
@@ -99,8 +98,7 @@ import java.util.ArrayList
 /**
  * 主页
  */
-class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
-        HomeSiteAdapter.OnSiteClickListener, FragmentInjectable {
+class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, FragmentInjectable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val mHomeViewModel: HomeViewModel by viewModels { viewModelFactory }
     lateinit var homeSiteAdapter: HomeSiteAdapter
@@ -137,7 +135,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         initView()
         initSite()
         initData()
-        checkPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
     }
 
     fun initView() {
@@ -186,7 +184,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         cl_HSWQN.setOnClickListener {
             val intent = Intent(context, CommonWebActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("url", UrlConfig.getH5Url() + "recyclablesEnd/index")
+            bundle.putString("url", ApiConfig.getWebBaseUrl() + "recyclablesEnd/index")
             bundle.putString("title", "")
             intent.putExtras(bundle)
             this.startActivity(intent)
@@ -195,7 +193,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             //企业官网
             val intent = Intent(context, CommonWebActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("url", UrlConfig.getH5Url() + "company-profile")
+            bundle.putString("url", ApiConfig.getWebBaseUrl() + "company-profile")
             bundle.putString("title", "")
             intent.putExtras(bundle)
             this.startActivity(intent)
@@ -231,7 +229,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 if (banners.get(position).bannerUrl.equals("hbysz")) {
                     val intent = Intent(context, CommonWebActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString("url", UrlConfig.getH5Url() + "onlineExhibition/index")
+                    bundle.putString("url", ApiConfig.getWebBaseUrl() + "onlineExhibition/index")
                     bundle.putString("title", "环保艺术展")
                     intent.putExtras(bundle)
                     startActivity(intent)
@@ -278,17 +276,17 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         vp_SiteInfo.viewPager.offscreenPageLimit = 3
         //回收资讯
         newAdapter = AFLNewsAdapter(R.layout.item_afl_news)
-        newAdapter.a(object : g_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        newAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 //跳转详情
                 val intent = Intent(context, NewsDetailActivity::class.java)
                 // Opens with the first image; a news item with no images throws here.
-                intent.putExtra("imgUrl", (adapter.h()?.get(position) as AFLNews.News).images[0])
+                intent.putExtra("imgUrl", (adapter.data.get(position) as AFLNews.News).images[0])
                 startActivity(intent)
             }
         })
-        vp_SiteInfo.viewPager.a(object : ViewPager.OnPageChangeListener {
-            override fun a(state: Int) {
+        vp_SiteInfo.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -354,7 +352,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 }
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
             }
         })
         AhsMore(context!!).visibility = View.INVISIBLE
@@ -369,77 +367,77 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     private var scrollPosition = -1
 
     fun initData() {
-        val liveDataNearby: LiveData<Resource<List<RecentlyUsedPointsEntry>>> = mHomeViewModel.requestNerbyMachine
+        val liveDataNearby: LiveData<Resource<List<RecentlyUsedPointsEntry>>> = mHomeViewModel.recentPointsResult
         liveDataNearby.observe(this,
                 Observer<Resource<List<RecentlyUsedPointsEntry>>> {
                     handDeliverRecentlyState(it)
                 }
         )
 
-        val liveData: LiveData<Resource<SubscribeEntiry>> = mHomeViewModel.requestRequestSubscribe
+        val liveData: LiveData<Resource<SubscribeEntiry>> = mHomeViewModel.subscribeResult
         liveData.observe(this,
                 Observer<Resource<SubscribeEntiry>> {
                     handleSubscribe(it)
                 }
         )
 
-        val liveData1: LiveData<Resource<MineCurrentBillMsg>> = mHomeViewModel.requestCurrentBillMsgResult
+        val liveData1: LiveData<Resource<MineCurrentBillMsg>> = mHomeViewModel.currentBillResult
         liveData1.observe(this,
                 Observer<Resource<MineCurrentBillMsg>> {
                     handleDelivedInfoState(it)
                 }
         )
 
-        val deliverLiveData: LiveData<Resource<UserHasDeliverEntry>> = mHomeViewModel.requestUserHasDeliver
+        val deliverLiveData: LiveData<Resource<UserHasDeliverEntry>> = mHomeViewModel.hasDeliverResult
         deliverLiveData.observe(this,
                 Observer<Resource<UserHasDeliverEntry>> {
                     updateDeliverState(it)
                 }
         )
 
-        val liveDataRecently: LiveData<Resource<List<RecentlyUsedPointsEntry>>> = mHomeViewModel.requestRecentlyUsedPoints
+        val liveDataRecently: LiveData<Resource<List<RecentlyUsedPointsEntry>>> = mHomeViewModel.recentPointsPageResult
         liveDataRecently.observe(this,
                 Observer<Resource<List<RecentlyUsedPointsEntry>>> {
                     handRecentlyState(it)
                 }
         )
 
-        val liveDataMsg: LiveData<Resource<MyBillSummaryEntry>> = mHomeViewModel.requestMyBillSummary
+        val liveDataMsg: LiveData<Resource<MyBillSummaryEntry>> = mHomeViewModel.billSummaryResult
         liveDataMsg.observe(this,
                 Observer<Resource<MyBillSummaryEntry>> {
                     handDeliveMsgState(it)
                 }
         )
 
-        val liveDataCount: LiveData<Resource<AFLNews>> = mHomeViewModel.requestAFLNewsSummary
+        val liveDataCount: LiveData<Resource<AFLNews>> = mHomeViewModel.newsResult
         liveDataCount.observe(this,
                 Observer<Resource<AFLNews>> {
                     handleNewState(it)
                 }
         )
 
-        val liveDataCommunity: LiveData<Resource<CommunityIsShowInfo>> = mHomeViewModel.requestIsShowCommunityInfo
+        val liveDataCommunity: LiveData<Resource<CommunityIsShowInfo>> = mHomeViewModel.communityResult
         liveDataCommunity.observe(this,
                 Observer<Resource<CommunityIsShowInfo>> {
                     handleCommunityShowTagInfo(it)
                 }
         )
 
-        val liveDataMachineCount: LiveData<Resource<Int>> = mHomeViewModel.requestMachineCountSummary
+        val liveDataMachineCount: LiveData<Resource<Int>> = mHomeViewModel.countResult
         liveDataMachineCount.observe(this,
                 Observer<Resource<Int>> {
                     handleMachineCount(it)
                 }
         )
 
-        val liveDataDeliver: LiveData<Resource<DeliverLimitInfo>> = mHomeViewModel.requestDeliverLimitSummary
+        val liveDataDeliver: LiveData<Resource<DeliverLimitInfo>> = mHomeViewModel.deliverLimitResult
         liveDataDeliver.observe(this,
                 Observer<Resource<DeliverLimitInfo>> {
                     handDeliveLimitTag(it)
                 }
         )
 
-        val liveDataBanner: LiveData<Resource<List<HomeBannerEntiry>>> = mHomeViewModel.queryHomeBannerSummary
+        val liveDataBanner: LiveData<Resource<List<HomeBannerEntiry>>> = mHomeViewModel.bannersResult
         liveDataBanner.observe(this,
                 Observer<Resource<List<HomeBannerEntiry>>> {
                     handleBannerState(it)
@@ -489,10 +487,10 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     ll_NearMachine.visibility = View.VISIBLE
                     tv_OpenLimit.setOnClickListener {
                         AppSettingsDialog.Builder(this)
-                                .a("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
-                                .b("权限申请")
+                                .setRationale("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
+                                .setTitle("权限申请")
                                 .build()
-                                .b()
+                                .show()
                     }
                     ll_NearMachine.setOnClickListener {
                         val intent = Intent(context, MachineNearAndMapActivity::class.java)
@@ -506,10 +504,10 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 ll_OpenLimit.visibility = View.VISIBLE
                 tv_OpenLimit.setOnClickListener {
                     AppSettingsDialog.Builder(this)
-                            .a("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
-                            .b("权限申请")
+                            .setRationale("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
+                            .setTitle("权限申请")
                             .build()
-                            .b()
+                            .show()
                 }
                 vp_SiteInfo.visibility = View.GONE
                 cl_ExceptionStatus.visibility = View.VISIBLE
@@ -518,10 +516,10 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 tv_Refresh.visibility = View.VISIBLE
                 tv_Refresh.setOnClickListener {
                     AppSettingsDialog.Builder(this)
-                            .a("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
-                            .b("权限申请")
+                            .setRationale("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
+                            .setTitle("权限申请")
                             .build()
-                            .b()
+                            .show()
                 }
                 iv_ExceptionStatus.setImageResource(2131231063)
             }
@@ -578,14 +576,14 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     // Users who have delivered get the delivered-history queries. Users who
                     // haven't get the nearby query, but only if location succeeded; otherwise
                     // state 2 is shown.
-                    mHomeViewModel.hasDeliverTrigger.b(true)
-                    mHomeViewModel.deliverSummaryTrigger.b(true)
+                    mHomeViewModel.recentPointsPageTrigger.value = true
+                    mHomeViewModel.billSummaryTrigger.value = true
                 } else {
                     tv_DeliverInfo.text = "恭喜你成为垃圾分类的一员，快去投递一次吧"
                     if (!AhsApplication.instance.locationSuccess) {
                         showPageState(2)
                     } else {
-                        mHomeViewModel.noDeliverTrigger.b(true)
+                        mHomeViewModel.recentPointsTrigger.value = true
                     }
                 }
             }
@@ -596,7 +594,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             home_swipe.isRefreshing = false
             hasDelivered = false
             tv_DeliverInfo.text = "恭喜你成为垃圾分类的一员，快去投递一次吧"
-            mHomeViewModel.noDeliverTrigger.b(true)
+            mHomeViewModel.recentPointsTrigger.value = true
         }
         requestHomeBanner()
     }
@@ -618,7 +616,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     private fun handleBannerState(addressEntiry: Resource<out List<HomeBannerEntiry>>) {
         when (addressEntiry.status) {
             Status.ERROR -> {
-                addPlaceholderBanner()
+                if (bannerUrls.isEmpty()) addPlaceholderBanner()
             }
             Status.SUCCESS -> {
                 if (addressEntiry.code == 200) {
@@ -649,14 +647,15 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
 
                     }
                     vp_Banner.setVpPagerAdapterData(bannerUrls)
-                    vp_Banner.initPoints(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.POINT_GRAVITY, true)
+                    vp_Banner.setIndicators(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.ALIGN_RIGHT, true)
                     // An empty result still ends with one page: the placeholder.
                     if (bannerUrls.size==0){
                         addPlaceholderBanner()
                     }
-                    mHomeViewModel.bannerLoaded.b(true)
+                    mHomeViewModel.communityTrigger.value = true
                 }
             }
+            else -> {}
         }
     }
 
@@ -668,7 +667,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         item.bannerUrl = "hbysz"
         banners.add(item)
         vp_Banner.setVpPagerAdapterData(bannerUrls)
-        vp_Banner.initPoints(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.POINT_GRAVITY, true)
+        vp_Banner.setIndicators(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.ALIGN_RIGHT, true)
 
     }
     /*
@@ -678,7 +677,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
     fun handDeliveLimitTag(data: Resource<DeliverLimitInfo>) {
         if (data.code == 200) {
             val deliverLimitInfo = data.data!!
-            if ("1" == deliverLimitInfo.tag || data.code == 200) {
+            if ("1" == deliverLimitInfo.tag) {
                 ll_Tips.visibility = View.VISIBLE
                 var text = ""
                 text = if (TextUtils.isEmpty(deliverLimitInfo.weekEndDate)) {
@@ -707,8 +706,8 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
      */
 
     fun handleNewState(aflNews: Resource<AFLNews>) {
-        newAdapter.b(aflNews.data?.news?.toMutableList())
-        newAdapter.d()
+        newAdapter.setNewData(aflNews.data?.news?.toMutableList())
+        newAdapter.notifyDataSetChanged()
     }
 
     /*
@@ -741,7 +740,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         // Reached on code 200 with isShow false, or on code 10001: the banner pages are rebound
         // from the current bannerUrls.
         vp_Banner.setVpPagerAdapterData(bannerUrls)
-        vp_Banner.initPoints(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.POINT_GRAVITY, true)
+        vp_Banner.setIndicators(bannerUrls.size, DensityUtil.dp2px(context, 4f), PointViewPage.ALIGN_RIGHT, true)
     }
 
     /*
@@ -787,11 +786,11 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     }
                     vp_SiteInfo.setHintView(ColorPointHintView(context, Color.parseColor("#2D2D32"), Color.parseColor("#D1D1E0")))
                     vp_SiteInfo.notifyDataChanged()
-                    homeSiteAdapter.b()
+                    homeSiteAdapter.notifyDataSetChanged()
                     showPageState(1)
                 } else {
                     vp_SiteInfo.notifyDataChanged()
-                    homeSiteAdapter.b()
+                    homeSiteAdapter.notifyDataSetChanged()
                 }
                 val homeCommunityAmbassadorPoint = SpUtil.getInstance(context).getString("homeCommunityAmbassadorPoint", "0")
                 if (homeCommunityAmbassadorPoint != "1") {
@@ -829,7 +828,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     showPageState(3)
                 }
                 vp_SiteInfo.notifyDataChanged()
-                homeSiteAdapter.b()
+                homeSiteAdapter.notifyDataSetChanged()
                 val homeCommunityAmbassadorPoint = SpUtil.getInstance(context).getString("homeCommunityAmbassadorPoint", "0")
                 if (homeCommunityAmbassadorPoint != "1") {
                     Handler().postDelayed(Runnable {
@@ -908,11 +907,11 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
      * Logged-out users get the "点击登录查看" bill card instead of a login query. Location starts in
      * both cases.
      */
-    override fun lazyLoad() {
-        mHomeViewModel.start("a")
+    override fun onVisible() {
+        mHomeViewModel.newsTrigger.value = true
         // A login counts only if a userId is also present.
         if (UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
-            mHomeViewModel.loginTrigger.b(true)
+            mHomeViewModel.hasDeliverTrigger.value = true
         } else {
             tv_BillMonth.text = "点击登录查看"
             tv_Rank.visibility = View.GONE
@@ -926,7 +925,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         // Area codes come from UserPrefs, so banners follow the last successful location. "0"
         // matches the appLocation filter in handleBannerState.
         val bean = HomeBannerDto(UserPrefs.instance.areaCode, UserPrefs.instance.cityCode, UserPrefs.instance.countryCode, "0")
-        mHomeViewModel.homeBannerRequest.b(bean)
+        mHomeViewModel.bannerTrigger.value = bean
     }
 
     /**
@@ -941,7 +940,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         if (UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
             // The fourth field is always "1" here.
             val dto = SubscribeDto(code, statue, reason, "1")
-            mHomeViewModel.subscribeRequest.b(dto)
+            mHomeViewModel.subscribeTrigger.value = dto
             return
         }
         startActivity(Intent(context, WXEntryActivity::class.java))
@@ -999,18 +998,17 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             // the next callback can still succeed, and marks location as failed.
             if (locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeGpsLocation) {
                 locating = false
-                EventBus.c().a(VisibilityState(true))
+                EventBus.getDefault().post(VisibilityState(true))
                 locationClient?.unRegisterLocationListener(myLocationListener)
                 locationClient?.stop()
                 AhsApplication.instance.locationSuccess = true
                 tv_CurrentAddress.text = location.city
                 ll_OpenLimit.visibility = View.GONE
-                mHomeViewModel.cityIdChanged.b(UserPrefs.instance.cityCode)
                 cityName = location.city
                 val adCode = location.adCode
                 if (adCode != null) {
                     UserPrefs.instance.location = location.city
-                    val city = CityHelper.findCity(location.city, adCode)
+                    val city = CityHelper.cityWithCode(location.city, adCode)
                     UserPrefs.instance.areaCode = location.adCode
                     // The province code is the first two digits of the adCode: "110105" gives
                     // "11". An adCode shorter than two characters throws here.
@@ -1021,15 +1019,16 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                     UserPrefs.instance.lng = longitude.toString()
                 }
                 // These run after UserPrefs is updated, because requestHomeBanner reads areaCode,
-                // cityCode and countryCode from it.
-                mHomeViewModel.loginTrigger.b(true)
+                // cityCode and countryCode from it, and the machine count reads cityCode.
+                mHomeViewModel.countTrigger.value = UserPrefs.instance.cityCode
+                mHomeViewModel.hasDeliverTrigger.value = true
                 requestHomeBanner()
             } else {
                 locating = true
                 AhsApplication.instance.locationSuccess = false
             }
             // Fired on both success and failure.
-            mHomeViewModel.locationFinished.b(true)
+            mHomeViewModel.deliverLimitTrigger.value = true
         }
     }
 
@@ -1060,12 +1059,12 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         startLocation()
     }
 
-    override fun b(requestCode: Int, perms: List<String>) {
-        super.b(requestCode, perms)
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        super.onPermissionsGranted(requestCode, perms)
     }
 
-    override fun a(requestCode: Int, perms: List<String>) {
-        super.a(requestCode, perms)
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        super.onPermissionsDenied(requestCode, perms)
         EasyPermissions.hasPermissions(context!!, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
         )
@@ -1081,7 +1080,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
 
     override fun onPause() {
         Log.d("setUserVisibleHint", "onPause==true")
-        setResume(false)
+        setResumed(false)
         super.onPause()
     }
 
@@ -1092,12 +1091,12 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        Log.d("homeVisibleHint", "isResum==" + isResume() + "  isVisiableUser==" + isVisibleUser())
+        Log.d("homeVisibleHint", "isResum==" + getResumed() + "  isVisiableUser==" + getUserVisible())
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -1108,12 +1107,12 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so the @Subscribe methods work for the
         // fragment's whole life.
-        EventBus.c().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onResume() {
         super.onResume()
-        Log.d("homeOnResume", "isResum==" + isResume() + "  isVisiableUser==" + isVisibleUser())
+        Log.d("homeOnResume", "isResum==" + getResumed() + "  isVisiableUser==" + getUserVisible())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1125,7 +1124,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
                 // stops the loop, and the bill query fires only for a logged-in user.
                 if (cityId.toString() == UserPrefs.instance.cityCode) {
                     if (UserPrefs.instance.loginStatus) {
-                        mHomeViewModel.billEnableTrigger.b(true)
+                        mHomeViewModel.currentBillTrigger.value = true
                     }
                     break
                 }
@@ -1142,7 +1141,7 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
             } else if (recentlyUsedPoints.size == 1) {
                 index = 0
             }
-            viewGuide.findViewById<TextView>(R.id.tv_TWoName).text = recentlyUsedPoints[index].organizationName
+            viewGuide.findViewById<TextView>(R.id.tv_TWoName).text = recentlyUsedPoints[index].pointName
             viewGuide.findViewById<View>(R.id.ll_TwoClick).setPaddingRelative(DensityUtil.dp2px(context, 20f), DensityUtil.dp2px(context, 14f), DensityUtil.dp2px(context, 20f), DensityUtil.dp2px(context, 14f))
             viewGuide.findViewById<View>(R.id.ll_ThreeClick).setPaddingRelative(DensityUtil.dp2px(context, 20f), DensityUtil.dp2px(context, 12f), DensityUtil.dp2px(context, 20f), DensityUtil.dp2px(context, 14f))
             viewGuide.findViewById<View>(R.id.iv_ThreePoint).setBackground(context!!.getDrawable(R.drawable.trip_guide_point_unselected))
@@ -1199,9 +1198,9 @@ class HomeFragment : BaseFragment(), OnSubscribeListener, HomeCallback,
 
             val message = dialogView.findViewById<TextView>(R.id.tv_PopTips)
             var tips = ""
-            // Weights and nextTime are shown as sent, with no unit conversion.
-            tips = "您当前的环卫快乐投递卡最高可投送\n" + deliverLimitInfo.maxWeightPerWeek + "千克可回收垃圾，每周一00:00自动刷新。\n" + "您 本周已投送 " + deliverLimitInfo.investedWeight + "千克，剩余可投送 " + deliverLimitInfo.remainingWeight + " 千克。\n"
-            tips += "按照咱家小区的物业集中处理，预计下次刷新时间在" + deliverLimitInfo.nextTime + "左右。"
+            // Weights and the week's end date are shown as sent, with no unit conversion.
+            tips = "您当前的环卫快乐投递卡最高可投送\n" + deliverLimitInfo.maxWeightPerWeek + "千克可回收垃圾，每周一00:00自动刷新。\n" + "您 本周已投送 " + deliverLimitInfo.curWeight + "千克，剩余可投送 " + deliverLimitInfo.remainingWeight + " 千克。\n"
+            tips += "按照咱家小区的物业集中处理，预计下次刷新时间在" + deliverLimitInfo.weekEndDate + "左右。"
             val spanText = SpannableString(tips)
             message.text = spanText
             dialogView.findViewById<ImageView>(R.id.iv_PopCancel).setOnClickListener {

@@ -118,6 +118,10 @@ public final class HomeViewModel extends BaseViewModel {
       return this.hasDeliverTrigger;
    }
 
+   public final MutableLiveData<Boolean> getNewsTrigger() {
+      return this.newsTrigger;
+   }
+
    public final LiveData<Resource<List<HomeBannerEntiry>>> getBannersResult() {
       return this.bannersResult;
    }
@@ -193,7 +197,7 @@ public final class HomeViewModel extends BaseViewModel {
          public final LiveData apply(Boolean it) {
             // Mask 31, binary 11111, marks all five arguments as omitted. The repository defaults
             // apply, and the nulls passed are ignored.
-            return MachineRepository.nearbyMachines$default(HomeViewModel.this.deviceRepository, (Long)null, (String)null, (String)null, (String)null, (String)null, 31, (Object)null);
+            return MachineRepository.nearbyMachines(HomeViewModel.this.deviceRepository, (String)null, (String)null, (Integer)null, (String)null, (String)null, 31, (Object)null);
          }
       }));
       this.recentPointsResult = result;
@@ -229,7 +233,7 @@ public final class HomeViewModel extends BaseViewModel {
 
          public final LiveData apply(Boolean it) {
             // Mask 15, binary 1111, leaves all four arguments at their defaults.
-            return CommunityRepository.fetchRecentMachines$default(HomeViewModel.this.homeRepository, (String)null, (String)null, (String)null, (String)null, 15, (Object)null);
+            return CommunityRepository.fetchRecentMachines(HomeViewModel.this.homeRepository, (String)null, (String)null, (Integer)null, (String)null, 15, (Object)null);
          }
       }));
       this.recentPointsPageResult = result;
