@@ -172,9 +172,9 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
             startLocation()
         }
         cl_HBZDContain.setOnClickListener {
-            // The mini program is launched unless the user is logged out while still holding a
-            // userId; that case goes to WXEntryActivity.
-            if (!UserPrefs.instance.loginStatus && !TextUtils.isEmpty(UserPrefs.instance.userCode)) {
+            // The mini program needs a login with a userId; without one the card ("点击登录查看")
+            // goes to WXEntryActivity.
+            if (!UserPrefs.instance.loginStatus || TextUtils.isEmpty(UserPrefs.instance.userCode)) {
                 //未登录
                 startActivity(Intent(context, WXEntryActivity::class.java))
             } else {
