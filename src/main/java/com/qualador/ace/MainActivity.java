@@ -14,6 +14,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Main screen; its fragment injector is set from outside, and destroying it ends the process.
@@ -26,7 +27,7 @@ public final class MainActivity extends BearMainActivity implements HasSupportFr
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         super.onPermissionsGranted(requestCode, perms);
-        pub.devrel.easypermissions.c.a(this, "android.permission.READ_PHONE_STATE");
+        EasyPermissions.hasPermissions(this, "android.permission.READ_PHONE_STATE");
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.qualador.ace.api;
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.UserPrefs;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -12,7 +14,7 @@ final class HeaderInterceptor implements Interceptor {
     public static final HeaderInterceptor INSTANCE = new HeaderInterceptor();
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         Request requestInterception = chain.request();
         Request.Builder requestBuilder = requestInterception.newBuilder();
         requestBuilder.addHeader("Content-type", "application/json");

@@ -199,11 +199,11 @@ object JsApi {
                 val message = WXMediaMessage(miniProgram).apply {
                     this.title = title
                     description = "小程序消息"
-                    thumbData = WxShareModule.loadThumbData(imagePath)
+                    thumbData = WxShareModule.downloadBytes(imagePath)
                 }
 
                 val req = SendMessageToWX.Req().apply {
-                    transaction = WxShareModule.transaction("miniProgram")
+                    transaction = WxShareModule.createTransaction("miniProgram")
                     this.message = message
                     scene = SendMessageToWX.Req.WXSceneSession
                 }

@@ -222,7 +222,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             val intent: Intent = if (UserPrefs.get().loginStatus) {
                 if (UserPrefs.get().tel.isNullOrEmpty()) {
                     Intent(context, LoginActivity::class.java).apply {
-                        putExtra(LoginActivity.prefKeySource(), LoginActivity.sourceBindPhone())
+                        putExtra(LoginActivity.Companion.loginTypeKey, LoginActivity.Companion.fillPhoneNumberKey)
                     }
                 } else {
                     Intent(context, MessageCenterActivity::class.java)
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             val intent: Intent = if (UserPrefs.get().loginStatus) {
                 if (UserPrefs.get().tel.isNullOrEmpty()) {
                     Intent(context, LoginActivity::class.java).apply {
-                        putExtra(LoginActivity.prefKeySource(), LoginActivity.sourceBindPhone())
+                        putExtra(LoginActivity.Companion.loginTypeKey, LoginActivity.Companion.fillPhoneNumberKey)
                     }
                 } else {
                     Intent(context, MyPublishActivity::class.java)
@@ -315,7 +315,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
     fun updateUserInfo(info: UserInfo?) {
         // The logged-in layout is shown even when info is null. In that case only the stored
         // fields are left untouched.
-        user_status.setLoginState(true)
+        user_status.setLoggedIn(true)
         if (null != info) {
             user_status.setAvatar(info.userHead)
             user_status.setName(info.nickName)
@@ -326,10 +326,10 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             // handlers then treat the user as unbound and send them to phone binding.
             if (info.tel.isNullOrEmpty()) {
                 UserPrefs.get().tel = ""
-                user_status.showBindPhone()
+                user_status.showBindPhoneButton()
                 user_status.bindPhoneView.setOnClickListener {
                     val intent = Intent(context, LoginActivity::class.java).apply {
-                        putExtra(LoginActivity.prefKeySource(), LoginActivity.sourceBindPhone())
+                        putExtra(LoginActivity.Companion.loginTypeKey, LoginActivity.Companion.fillPhoneNumberKey)
                     }
                     startActivity(intent)
                 }
@@ -373,7 +373,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                                     200 -> {
                                         it.data?.let { balance ->
                                             user_status.setBalance(
-                                                balance.ahsBalance,
+                                                balance.ahsBalance.toLong(),
                                                 context!!
                                             )
                                         }
@@ -404,7 +404,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                     // newHonorShown is false. Otherwise the flag is written as "1".
                     if ("1" != newHonorFlag && !newHonorShown) {
                         // 如果人员没有升级 或者 没有点击荣誉
-                        (context as BearMainActivity).presenter.tabLayout?.newHonor?.visibility = View.VISIBLE
+                        (context as BearMainActivity).getPresenter().tabLayout?.newHonor?.visibility = View.VISIBLE
                     } else {
                         // 设置点击状态
                         with(PreferenceHelper.getInstance(context)) {
@@ -725,7 +725,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             // requireContext throws IllegalStateException if the fragment is no longer attached
             // when the delayed callback runs.
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_new_honor, null)
-            val ivBubble = view.findViewById<ImageView>(R.id.iv_HBDSCover)
+            val ivBubble = view.findViewById<ImageView>(R.id.iv_HBDSCover)!!
 
             // The bubble's top and left margins are the view's window coordinates. A view at (40,
             // 620) gives leftMargin 40 and topMargin 620, which lines the bubble up with it inside
@@ -737,15 +737,15 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
             ivBubble.layoutParams = layoutParams
 
-            view.findViewById<ImageView>(R.id.ivArrow).setOnClickListener { v ->
+            view.findViewById<ImageView>(R.id.ivArrow)!!.setOnClickListener { v ->
                 val prefs = PreferenceHelper.getInstance(context)
                 prefs.edit()
                 prefs.putString("newHonorGuid", "1")
                 prefs.commit()
-                (context as BearMainActivity).guideLayout
+                (context as BearMainActivity).getGuideLayout()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            (context as BearMainActivity).guideLayout.addView(view)
+            (context as BearMainActivity).getGuideLayout().addView(view)
         }, 150)
     }
 }

@@ -21,7 +21,7 @@ import com.qualador.ace.entiry.dto.NotificationRouter;
 import com.qualador.ace.event.EmptyParams;
 import com.qualador.ace.module.service.RegisterAppService;
 
-import i.e.b.e_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens the common web page, passing the built notification URL and a fixed title as its
         // query.
-        intent.setData(Router.INSTANCE.buildUri(Router.INSTANCE.getCommonWebPath(), "?url=" + url + "&title=消息详情"));
+        intent.setData(Router.INSTANCE.buildUri(Router.INSTANCE.getCommonWebPath(), "?url=" + Uri.encode(url) + "&title=消息详情"));
         app.startActivity(intent);
     }
 
@@ -91,7 +91,7 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
         try {
             // Any Throwable in routing, such as a null link from the extras, opens the message
             // centre instead, so a tap that cannot be routed still opens a page.
-            final NotificationRouter notificationRouter = new e_2().a(notificationExtras, NotificationRouter.class);
+            final NotificationRouter notificationRouter = new Gson().fromJson(notificationExtras, NotificationRouter.class);
             final Uri uriLink = Uri.parse(notificationRouter.getLink());
             Intent intent = new Intent("android.intent.action.VIEW");
             final String host = uriLink.getHost();
@@ -152,7 +152,7 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
         try {
             // On arrival nothing is opened. Both notification hosts post the same EmptyParams
             // event, and other hosts post nothing. Errors are only printed.
-            final NotificationRouter notificationRouter = new e_2().a(notificationExtras, NotificationRouter.class);
+            final NotificationRouter notificationRouter = new Gson().fromJson(notificationExtras, NotificationRouter.class);
             final Uri uriLink = Uri.parse(notificationRouter.getLink());
             final String host = uriLink.getHost();
             if (host == null) {
@@ -185,7 +185,7 @@ public final class PushMessageReceiver extends JPushMessageReceiver {
         // ID is stored and the device is registered again.
         Log.e(logTag, "[onConnected] " + connected + " " + JPushInterface.getRegistrationID(context));
         UserPrefs.Companion.getInstance().setJPushKey(JPushInterface.getRegistrationID(context));
-        RegisterAppService.COMPANION.registerDevice(context);
+        RegisterAppService.COMPANION.start(context);
     }
 
     @Override

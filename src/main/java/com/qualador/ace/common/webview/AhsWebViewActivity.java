@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.c0.d;
+import kotlin.text.StringsKt;
 
 import wendu.dsbridge.DWebView;
 
@@ -122,7 +122,7 @@ public class AhsWebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (d.a(String.valueOf(url), "tel:", false, 2, (Object) null)) {
+            if (StringsKt.startsWith(String.valueOf(url), "tel:", false)) {
                 setPhoneUrl(String.valueOf(url));
                 checkAndRequestPermissions(new String[]{Manifest.permission.CALL_PHONE});
                 return true;
@@ -137,10 +137,10 @@ public class AhsWebViewActivity extends BaseActivity {
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
             if (title != null && !"".equals(title)) {
-                if (d.a((CharSequence) title, (CharSequence) ".png", false, 2, (Object) null)
-                        || d.a((CharSequence) title, (CharSequence) ".jpg", false, 2, (Object) null)
-                        || d.a((CharSequence) title, (CharSequence) ".jpeg", false, 2, (Object) null)
-                        || d.a((CharSequence) title, (CharSequence) "http", false, 2, (Object) null)
+                if (StringsKt.contains((CharSequence) title, (CharSequence) ".png", false)
+                        || StringsKt.contains((CharSequence) title, (CharSequence) ".jpg", false)
+                        || StringsKt.contains((CharSequence) title, (CharSequence) ".jpeg", false)
+                        || StringsKt.contains((CharSequence) title, (CharSequence) "http", false)
                 ) {
                 } else {
                     showTitle(title);

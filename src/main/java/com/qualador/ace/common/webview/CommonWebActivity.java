@@ -1,6 +1,7 @@
 package com.qualador.ace.common.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.c0.d;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,6 +65,11 @@ public final class CommonWebActivity extends AhsWebViewActivity implements Scree
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.colorwhite);
+        // Router's afl://commonWeb?url=...&title=... link carries them in its data, not in extras.
+        Uri data = getIntent().getData();
+        if (data != null && data.getQueryParameter("url") != null) {
+            getIntent().putExtra("url", data.getQueryParameter("url")).putExtra("title", data.getQueryParameter("title"));
+        }
         String _url = null;
         Intent intent = getIntent();
         if (intent != null) {
@@ -76,7 +82,7 @@ public final class CommonWebActivity extends AhsWebViewActivity implements Scree
             Intrinsics.throwNpe();
             throw null;
         }
-        if (!d.a((CharSequence) _url, (CharSequence) "http", false, 2, (Object) null)) {
+        if (!StringsKt.contains((CharSequence) _url, (CharSequence) "http", false)) {
             String string = null;
             Intent intent2 = getIntent();
             if (intent2 != null) {
@@ -90,7 +96,7 @@ public final class CommonWebActivity extends AhsWebViewActivity implements Scree
                 throw null;
             }
 
-            if (!d.a((CharSequence) string, (CharSequence) "?", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) string, (CharSequence) "?", false)) {
                 _url = null;
                 Intent intent3 = getIntent();
                 if (intent3 != null) {

@@ -26,9 +26,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.x.d.q_2;
+import kotlin.jvm.internal.Ref;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SettingActivity extends BaseActivity {
     private HashMap viewCache;
@@ -154,13 +154,13 @@ public final class SettingActivity extends BaseActivity {
         textView2.setText(sb.toString());
         // The flag is kept in a field of a final local because the anonymous listener below must
         // both read and change it. A captured local variable could not be reassigned.
-        q_2 pushEnabled = new q_2();
+        Ref.BooleanRef pushEnabled = new Ref.BooleanRef();
         // When "isOpenPush" was never saved, it defaults to true, so push is shown as on for
         // first-time users.
-        pushEnabled.a = SharedPrefs.Builder.get(this).getBoolean("isOpenPush", true);
+        pushEnabled.element = SharedPrefs.Builder.get(this).getBoolean("isOpenPush", true);
         // The hidden indicator uses INVISIBLE (4) rather than GONE, so it keeps its space and the
         // row layout does not shift when the two swap.
-        if (pushEnabled.a) {
+        if (pushEnabled.element) {
             View cachedView = getCachedView(R.id.view_Open);
             Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
             cachedView.setVisibility(0);
@@ -182,14 +182,14 @@ public final class SettingActivity extends BaseActivity {
                 // Each tap flips both indicators, the flag and the push service together. They
                 // must stay in step, because the next tap decides its direction from the flag
                 // alone.
-                if (pushEnabled.a) {
+                if (pushEnabled.element) {
                     View cachedView = SettingActivity.this.getCachedView(R.id.view_Open);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
                     cachedView.setVisibility(4);
                     View cachedView2 = SettingActivity.this.getCachedView(R.id.view_Close);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView2, "view_Close");
                     cachedView2.setVisibility(0);
-                    pushEnabled.a = false;
+                    pushEnabled.element = false;
                     // The application context is used so the push call does not hold on to this
                     // activity after it finishes.
                     JPushInterface.stopPush(SettingActivity.this.getApplicationContext());
@@ -200,14 +200,14 @@ public final class SettingActivity extends BaseActivity {
                     View cachedView4 = SettingActivity.this.getCachedView(R.id.view_Close);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView4, "view_Close");
                     cachedView4.setVisibility(4);
-                    pushEnabled.a = true;
+                    pushEnabled.element = true;
                     JPushInterface.resumePush(SettingActivity.this.getApplicationContext());
                 }
                 // The new state is written only after the flip, so the stored value matches what
                 // the screen now shows. The next onCreate restores it from here.
                 SharedPrefs prefs = SharedPrefs.Builder.get(SettingActivity.this);
                 prefs.edit();
-                prefs.putBoolean("isOpenPush", pushEnabled.a);
+                prefs.putBoolean("isOpenPush", pushEnabled.element);
                 prefs.save();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -301,7 +301,7 @@ public final class SettingActivity extends BaseActivity {
                         // everything that reacts sees the logged-out state before this screen
                         // closes.
                         UserPrefs.Companion.getInstance().clearSession();
-                        c.c().a(new PlaceholderData());
+                        EventBus.getDefault().post(new PlaceholderData());
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }

@@ -44,11 +44,11 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
         // Host checks run before the scheme check, so an http(s) URL whose host is one of these
         // names takes the host branch. A URL matching no branch does nothing.
         if ("customerService" == uriParse.host) {//联系客服
-            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&channel=app ")
+            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=" + Uri.encode("https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&channel=app"))
 
         } else if ("bindPhone" == uriParse.host) {//绑定手机号
             val intent = Intent(reactContext, LoginActivity::class.java)
-            intent.putExtra(LoginActivity.loginTypeKey, LoginActivity.loginTypeBindPhone)
+            intent.putExtra(LoginActivity.Companion.loginTypeKey, LoginActivity.Companion.fillPhoneNumberKey)
             // The application context is not an Activity, so starting an activity from it needs a
             // new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -58,7 +58,7 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
             Router.invokeCallback()
 
         } else if ("http" == uriParse.scheme || "https" == uriParse.scheme) {
-            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=${uriParse.scheme}://${uriParse.authority}${uriParse.path}&${uriParse.query}")
+            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=${Uri.encode(url)}")
 
         } else if ("scan" == uriParse.host) { //扫码
             var tempIntent = Intent()
@@ -87,6 +87,6 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
     //跳转到h5页面
     @ReactMethod
     fun pushWebViewController(url: String) =
-        Router.openPage(reactContext.currentActivity as Context, Router.getCommonWebPath(), "?url=$url")
+        Router.openPage(reactContext.currentActivity as Context, Router.getCommonWebPath(), "?url=${Uri.encode(url)}")
 
 }
