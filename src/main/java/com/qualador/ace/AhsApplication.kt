@@ -142,8 +142,9 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
         isPrivacyAgreed = true
         initBaiduMap()
         ApiInitializer.init(this)
-        // SoLoader must be ready before React Native loads its native libraries.
-        SoLoader.init(this, false)
+        // SoLoader must be ready before React Native loads its native libraries. A JVM host
+        // (Robolectric) has no native library directory: SoLoader then runs in its test mode.
+        if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode() else SoLoader.init(this, false)
         JPushInterface.setDebugMode(true)
         JCoreInterface.setCanLaunchedStoppedService(true)
         JPushInterface.init(this)

@@ -48,7 +48,7 @@ public final class NormalWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 if (webView != null) {
-                    webView.loadUrl(applyStatusBar());
+                    webView.loadUrl(webResourceRequest.getUrl().toString());
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }

@@ -61,7 +61,7 @@ class AceMap : FrameLayout {
         if (!TextUtils.isEmpty(content)){
             val stationRemovalTimeView = StationRemovalTimeView(context)
             stationRemovalTimeView.setContent(data["content"] as String)
-            val time = data["time"] as String
+            val time = data["time"] as String?
             if (!TextUtils.isEmpty(time)){
                 stationRemovalTimeView.setTime(data["time"] as String)
             }

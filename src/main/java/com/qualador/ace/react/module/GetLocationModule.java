@@ -35,9 +35,9 @@ public class GetLocationModule extends ReactContextBaseJavaModule {
     public void getMyLocation(Promise promise) {
         try {
             WritableMap writableMapCreate = Arguments.createMap();
-            // An empty stored latitude or longitude means no fix. Both are then returned as -1.0
-            // so JS can tell. Only when both are non-empty are they parsed.
-            if ("".equals(UserPrefs.Companion.getInstance().getLat()) || "".equals(UserPrefs.Companion.getInstance().getLng())) {
+            // The stored default "0.0" (no location saved yet) means no fix. Both are then returned
+            // as -1.0 so JS can tell. Otherwise they are parsed.
+            if ("0.0".equals(UserPrefs.Companion.getInstance().getLat()) || "0.0".equals(UserPrefs.Companion.getInstance().getLng())) {
                 writableMapCreate.putDouble("latitude", -1.0d);
                 writableMapCreate.putDouble("longitude", -1.0d);
             } else {
