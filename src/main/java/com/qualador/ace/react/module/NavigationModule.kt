@@ -44,7 +44,7 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
         // Host checks run before the scheme check, so an http(s) URL whose host is one of these
         // names takes the host branch. A URL matching no branch does nothing.
         if ("customerService" == uriParse.host) {//联系客服
-            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=" + Uri.encode("https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&channel=app"))
+            Router.openPage(reactContext.currentActivity as Context, Router.getCommonWebPath(), "?url=" + Uri.encode("https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&channel=app"))
 
         } else if ("bindPhone" == uriParse.host) {//绑定手机号
             val intent = Intent(reactContext, LoginActivity::class.java)
@@ -58,7 +58,7 @@ class NavigationModule constructor(context: ReactApplicationContext) : ReactCont
             Router.invokeCallback()
 
         } else if ("http" == uriParse.scheme || "https" == uriParse.scheme) {
-            Router.openPage(reactContext, Router.getCommonWebPath(), "?url=${Uri.encode(url)}")
+            Router.openPage(reactContext.currentActivity as Context, Router.getCommonWebPath(), "?url=${Uri.encode(url)}")
 
         } else if ("scan" == uriParse.host) { //扫码
             var tempIntent = Intent()
