@@ -404,7 +404,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                     // newHonorShown is false. Otherwise the flag is written as "1".
                     if ("1" != newHonorFlag && !newHonorShown) {
                         // 如果人员没有升级 或者 没有点击荣誉
-                        (context as BearMainActivity).getPresenter().tabLayout?.newHonor?.visibility = View.VISIBLE
+                        (context as BearMainActivity).presenter.tabLayout?.newHonor?.visibility = View.VISIBLE
                     } else {
                         // 设置点击状态
                         with(PreferenceHelper.getInstance(context)) {
@@ -742,10 +742,10 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                 prefs.edit()
                 prefs.putString("newHonorGuid", "1")
                 prefs.commit()
-                (context as BearMainActivity).getGuideLayout()
+                (context as BearMainActivity).guideLayout
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            (context as BearMainActivity).getGuideLayout().addView(view)
+            (context as BearMainActivity).guideLayout.addView(view)
         }, 150)
     }
 }
