@@ -315,7 +315,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
     fun updateUserInfo(info: UserInfo?) {
         // The logged-in layout is shown even when info is null. In that case only the stored
         // fields are left untouched.
-        user_status.setLoggedIn(true)
+        user_status.setLoginState(true)
         if (null != info) {
             user_status.setAvatar(info.userHead)
             user_status.setName(info.nickName)
@@ -326,7 +326,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             // handlers then treat the user as unbound and send them to phone binding.
             if (info.tel.isNullOrEmpty()) {
                 UserPrefs.get().tel = ""
-                user_status.showBindPhoneButton()
+                user_status.showBindPhone()
                 user_status.bindPhoneView.setOnClickListener {
                     val intent = Intent(context, LoginActivity::class.java).apply {
                         putExtra(LoginActivity.Companion.loginTypeKey, LoginActivity.Companion.fillPhoneNumberKey)
@@ -373,7 +373,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                                     200 -> {
                                         it.data?.let { balance ->
                                             user_status.setBalance(
-                                                balance.ahsBalance.toLong(),
+                                                balance.ahsBalance,
                                                 context!!
                                             )
                                         }
