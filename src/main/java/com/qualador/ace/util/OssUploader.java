@@ -54,6 +54,11 @@ public final class OssUploader {
      */
     public void upload(String localPath, String dir, UploadCallback callback) {
         callback.onStart();
+        // An entry that is already a URL (a picture of goods being edited) stays as it is.
+        if (localPath.startsWith("http")) {
+            mainHandler.post(() -> callback.onSuccess(localPath));
+            return;
+        }
         if (client == null) {
             fail("no OSS settings", null);
             return;

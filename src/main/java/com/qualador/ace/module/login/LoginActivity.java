@@ -63,9 +63,10 @@ import org.greenrobot.eventbus.EventBus;
 public final class LoginActivity extends BaseActivity {
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginActivity.class), "loginViewModel", "getLoginViewModel()Lcom/qualador/ace/module/login/LoginViewModel;"))};
     public static final LoginKeys Companion = new LoginKeys((DefaultConstructorMarker) null);
-    private static String loginTypeKey = "login_type";
+    public static final String loginTypeKey = "login_type";
     private static String fillPhoneNumberKey = "fill_phone_number";
     private static String loginPhoneNumberKey = "login_phone_number";
+    public static final String loginTypeBindPhone = fillPhoneNumberKey, loginTypeDefault = loginPhoneNumberKey;
     private HashMap _$_findViewCache;
     private SpannableStringBuilder agreementText;
     private boolean agreed = true;
@@ -174,7 +175,7 @@ public final class LoginActivity extends BaseActivity {
             // appear there exactly as spelled; indexOf would give -1 otherwise. Example: the
             // category part starts after the 5 characters of 阅读并同意 and is 9 characters long, so
             // the span is 5 to 14. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bule_bg)), StringsKt.indexOf$default(this.agreementContent, str, 0, false, 6, null), StringsKt.indexOf$default(this.agreementContent, str, 0, false, 6, null) + str.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bule_bg)), StringsKt.indexOf(this.agreementContent, str, 0, false), StringsKt.indexOf(this.agreementContent, str, 0, false) + str.length(), 33);
             SpannableStringBuilder spannableStringBuilder2 = this.agreementText;
             if (spannableStringBuilder2 != null) {
                 spannableStringBuilder2.setSpan(new ClickableSpan() {
@@ -194,7 +195,7 @@ public final class LoginActivity extends BaseActivity {
                         ds.bgColor = 0;
                         ds.setUnderlineText(false);
                     }
-                }, StringsKt.indexOf$default(this.agreementContent, str, 0, false, 6, null), StringsKt.indexOf$default(this.agreementContent, str, 0, false, 6, null) + str.length(), 33);
+                }, StringsKt.indexOf(this.agreementContent, str, 0, false), StringsKt.indexOf(this.agreementContent, str, 0, false) + str.length(), 33);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -425,7 +426,7 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.this.setApplyCodeEnabled(flag);
             }
         });
-        LiveData<Resource<Integer>> sendCodeResult = getLoginViewModel().getRequestAuthCodeResult();
+        LiveData<Resource<Integer>> sendCodeResult = getLoginViewModel().getSendCodeResult();
         Intrinsics.checkExpressionValueIsNotNull(sendCodeResult, "loginViewModel.requestAuthCodeResult");
         sendCodeResult.observe(this, new Observer<Resource<Integer>>() {
             @Override
@@ -439,7 +440,7 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.this.updateCountdown(value.longValue());
             }
         });
-        LiveData<Resource<Token>> tokenResult = getLoginViewModel().getRquestLoginResult();
+        LiveData<Resource<Token>> tokenResult = getLoginViewModel().getTokenResult();
         Intrinsics.checkExpressionValueIsNotNull(tokenResult, "loginViewModel.rquestLoginResult");
         tokenResult.observe(this, new Observer<Resource<Token>>() {
             @Override
@@ -447,7 +448,7 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.this.handleLoginResult(resource);
             }
         });
-        LiveData<Resource<BindPhoneEntiry>> bindResult = getLoginViewModel().getRequestBind();
+        LiveData<Resource<BindPhoneEntiry>> bindResult = getLoginViewModel().getBindResult();
         Intrinsics.checkExpressionValueIsNotNull(bindResult, "loginViewModel.requestBind");
         bindResult.observe(this, new Observer<Resource<BindPhoneEntiry>>() {
             @Override
@@ -455,7 +456,7 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.this.handleBindResult(resource);
             }
         });
-        LiveData<Resource<Object>> calculateResult = getLoginViewModel().getRequestCalculte();
+        LiveData<Resource<Object>> calculateResult = getLoginViewModel().getLogoutResult();
         Intrinsics.checkExpressionValueIsNotNull(calculateResult, "loginViewModel.requestCalculte");
         // The calculation result is only logged; nothing on screen depends on it.
         calculateResult.observe(this, new Observer<Resource<Object>>() {
@@ -464,7 +465,7 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.access$logResult(LoginActivity.this, resource);
             }
         });
-        LiveData<Resource<UserInfo>> userInfoResult = getLoginViewModel().getRequestUserInfoResult();
+        LiveData<Resource<UserInfo>> userInfoResult = getLoginViewModel().getUserInfoResult();
         Intrinsics.checkExpressionValueIsNotNull(userInfoResult, "loginViewModel.requestUserInfoResult");
         userInfoResult.observe(this, new Observer<Resource<UserInfo>>() {
             @Override
@@ -570,7 +571,7 @@ public final class LoginActivity extends BaseActivity {
                     if (!LoginActivity.access$getAgreed$p(LoginActivity.this)) {
                         SimpleToast.instance.show2("请先阅读并同意用户协议和隐私政策");
                     } else {
-                        LoginActivity.this.getLoginViewModel().requestAuthCode();
+                        LoginActivity.this.getLoginViewModel().refreshSendCode();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -595,7 +596,7 @@ public final class LoginActivity extends BaseActivity {
                             // The phone login type logs in directly; the fill-phone type starts
                             // binding by setting the bind request flag.
                             if (Intrinsics.areEqual((Object) LoginActivity.this.getLoginType(), (Object) LoginActivity.Companion.getLoginPhoneNumberKey())) {
-                                LoginActivity.this.getLoginViewModel().login();
+                                LoginActivity.this.getLoginViewModel().refreshToken();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
@@ -618,7 +619,7 @@ public final class LoginActivity extends BaseActivity {
                     if (phone.length() < 11) {
                         message = "请正确输入手机号码";
                     } else {
-                        String code = LoginActivity.this.getLoginViewModel().getAuthCode().getValue();
+                        String code = LoginActivity.this.getLoginViewModel().getVerifyCode().getValue();
                         if (code == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -662,7 +663,7 @@ public final class LoginActivity extends BaseActivity {
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The code field feeds the view model's authCode, which the submit checks
                     // read.
-                    LoginActivity.this.getLoginViewModel().getAuthCode().setValue(String.valueOf(charSequence));
+                    LoginActivity.this.getLoginViewModel().getVerifyCode().setValue(String.valueOf(charSequence));
                 }
             });
             ((ImageView) _$_findCachedViewById(R.id.iv_Agreement)).setOnClickListener(new View.OnClickListener() {
@@ -712,6 +713,12 @@ public final class LoginActivity extends BaseActivity {
         return this.loginType;
     }
 
+    // Extra key and values in the forms the callers use: bind phone, or phone login.
+    public static String prefKeySource() { return loginTypeKey; }
+    public static String sourceBindPhone() { return fillPhoneNumberKey; }
+    public static String extraKey() { return loginTypeKey; }
+    public static String extraValue() { return loginPhoneNumberKey; }
+
     /**
      * Exposes the intent extra key and the two loginType values callers use to open this screen.
      */
@@ -726,6 +733,10 @@ public final class LoginActivity extends BaseActivity {
 
         public final String getLoginTypeKey() {
             return LoginActivity.access$getLoginTypeKey$cp();
+        }
+
+        public final String getLoginType() {
+            return getLoginPhoneNumberKey();
         }
 
         private LoginKeys() {

@@ -1,9 +1,10 @@
 package com.qualador.ace.module.login;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
-import androidx.lifecycle.z;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.api.Resource;
@@ -14,19 +15,22 @@ import com.qualador.ace.repository.UserRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.i.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the login form state and exposes one request/result pair per call: send code, login, bind
  * phone, logout and user info.
  */
-public final class LoginViewModel extends z {
+public final class LoginViewModel extends ViewModel {
   private final UserRepository loginRepository;
-  private final s<String> phoneNumber;
-  private final s<Boolean> sendCodeFlag;
-  private final s<String> verifyCode;
-  private final s<Long> countdownValue;
+  private final MutableLiveData<String> phoneNumber;
+  private final MutableLiveData<Boolean> sendCodeFlag;
+  private final MutableLiveData<String> verifyCode;
+  private final MutableLiveData<Long> countdownValue;
   private final int countdownSeconds;
 
   public LoginViewModel(UserRepository loginRepository) {
@@ -35,18 +39,18 @@ public final class LoginViewModel extends z {
     this.loginRepository = loginRepository;
     // Countdown length in seconds. startCountdown publishes values from this number down to 0.
     this.countdownSeconds = 60;
-    this.countdownValue = new s(0L);
-    this.phoneNumber = new s("");
-    this.sendCodeFlag = new s(false);
-    this.verifyCode = new s("");
+    this.countdownValue = new MutableLiveData(0L);
+    this.phoneNumber = new MutableLiveData("");
+    this.sendCodeFlag = new MutableLiveData(false);
+    this.verifyCode = new MutableLiveData("");
     // The request fields are declared further down but assigned here. Each result runs its call
     // again when its request gets a new value.
-    this.sendCodeRequest = new s();
-    this.sendCodeResult = y.a(this.sendCodeRequest, new g.a.a.c.a_2<Boolean, LiveData<Resource<Integer>>>() {
+    this.sendCodeRequest = new MutableLiveData();
+    this.sendCodeResult = Transformations.switchMap(this.sendCodeRequest, new Function<Boolean, LiveData<Resource<Integer>>>() {
       @Override
       public final LiveData<Resource<Integer>> apply(Boolean trigger) {
         UserRepository repository = LoginViewModel.this.loginRepository;
-        Object phone = LoginViewModel.this.getPhoneNumber().a();
+        Object phone = LoginViewModel.this.getPhoneNumber().getValue();
         // Sending a code needs a phone number. A null value throws here and never reaches the
         // repository.
         if (phone == null) {
@@ -58,29 +62,29 @@ public final class LoginViewModel extends z {
         return repository.sendSmsCode((String) phone);
       }
     });
-    this.tokenRequest = new s();
-    this.tokenResult = y.a(this.tokenRequest, new g.a.a.c.a_2<Boolean, LiveData<Resource<Token>>>() {
+    this.tokenRequest = new MutableLiveData();
+    this.tokenResult = Transformations.switchMap(this.tokenRequest, new Function<Boolean, LiveData<Resource<Token>>>() {
       @Override
       public final LiveData<Resource<Token>> apply(Boolean trigger) {
         UserRepository repository = LoginViewModel.this.loginRepository;
         // String.valueOf turns a null phone or code into the text "null", so this call never
         // throws on them.
-        String phone = String.valueOf(LoginViewModel.this.getPhoneNumber().a());
-        return repository.loginByMobile(phone, String.valueOf(LoginViewModel.this.getVerifyCode().a()));
+        String phone = String.valueOf(LoginViewModel.this.getPhoneNumber().getValue());
+        return repository.loginByMobile(phone, String.valueOf(LoginViewModel.this.getVerifyCode().getValue()));
       }
     });
-    this.bindRequest = new s();
-    this.bindResult = y.a(this.bindRequest, new g.a.a.c.a_2<Boolean, LiveData<Resource<BindPhoneEntiry>>>() {
+    this.bindRequest = new MutableLiveData();
+    this.bindResult = Transformations.switchMap(this.bindRequest, new Function<Boolean, LiveData<Resource<BindPhoneEntiry>>>() {
       @Override
       public final LiveData<Resource<BindPhoneEntiry>> apply(Boolean trigger) {
         UserRepository repository = LoginViewModel.this.loginRepository;
         // Same rule as login: a null phone or code becomes "null".
-        String phone = String.valueOf(LoginViewModel.this.getPhoneNumber().a());
-        return repository.bindPhone(phone, String.valueOf(LoginViewModel.this.getVerifyCode().a()));
+        String phone = String.valueOf(LoginViewModel.this.getPhoneNumber().getValue());
+        return repository.bindPhone(phone, String.valueOf(LoginViewModel.this.getVerifyCode().getValue()));
       }
     });
-    this.logoutRequest = new s();
-    this.logoutResult = y.a(this.logoutRequest, new g.a.a.c.a_2<Boolean, LiveData<Resource<Object>>>() {
+    this.logoutRequest = new MutableLiveData();
+    this.logoutResult = Transformations.switchMap(this.logoutRequest, new Function<Boolean, LiveData<Resource<Object>>>() {
       @Override
       public final LiveData<Resource<Object>> apply(Boolean it) {
         UserRepository repository = LoginViewModel.this.loginRepository;
@@ -90,8 +94,8 @@ public final class LoginViewModel extends z {
         return repository.logout(token);
       }
     });
-    this.userInfoRequest = new s();
-    this.userInfoResult = y.a(this.userInfoRequest, new g.a.a.c.a_2<Boolean, LiveData<Resource<UserInfo>>>() {
+    this.userInfoRequest = new MutableLiveData();
+    this.userInfoResult = Transformations.switchMap(this.userInfoRequest, new Function<Boolean, LiveData<Resource<UserInfo>>>() {
       @Override
       public final LiveData<Resource<UserInfo>> apply(Boolean trigger) {
         UserRepository repository = LoginViewModel.this.loginRepository;
@@ -103,47 +107,47 @@ public final class LoginViewModel extends z {
   }
 
   @Override
-  protected void c() {
-    super.c();
+  protected void onCleared() {
+    super.onCleared();
   }
 
   // Ticks once per second, publishing the remaining seconds of the countdown.
   public final void startCountdown() {
-    k.a.b.a(0L, 1L, TimeUnit.SECONDS).a(new g_2<Long>() {
+    Observable.interval(0L, 1L, TimeUnit.SECONDS).takeWhile(new Predicate<Long>() {
       @Override
-      public final boolean a(Long count) {
+      public final boolean test(Long count) {
         Intrinsics.checkParameterIsNotNull(count, "count");
         // Passes counts 0 through 60 inclusive, which is 61 values.
         return count <= (long) LoginViewModel.this.getCountdownSeconds();
       }
-    }).a(new k.a.i.e_2<Long, Long>() {
+    }).map(new io.reactivex.functions.Function<Long, Long>() {
       @Override
       public Long apply(Long count) {
         Intrinsics.checkParameterIsNotNull(count, "count");
         // Remaining seconds: count 0 gives 60, count 1 gives 59, count 60 gives 0.
         return LoginViewModel.this.getCountdownSeconds() - count;
       }
-    }).a(k.a.f.b.a_2.a()).a(new k.a.i.d<Long>() {
+    }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
       @Override
-      public final void a(Long along) {
-        LoginViewModel.this.getCountdownValue().b(along);
+      public final void accept(Long along) {
+        LoginViewModel.this.getCountdownValue().setValue(along);
         // Every value goes to UserPrefs as well as to countdownValue.
         UserPrefs companion = UserPrefs.Companion.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(along, "along");
         companion.setCountDown(along.longValue());
       }
-    }).a(NoOpAction.INSTANCE).a();
+    }).doOnComplete(NoOpAction.INSTANCE).subscribe();
   }
 
-  public final s<Boolean> getUserInfoRequest() {
+  public final MutableLiveData<Boolean> getUserInfoRequest() {
     return this.userInfoRequest;
   }
 
-  public final s<Boolean> getLogoutRequest() {
+  public final MutableLiveData<Boolean> getLogoutRequest() {
     return this.logoutRequest;
   }
 
-  public final s<Boolean> getBindRequest() {
+  public final MutableLiveData<Boolean> getBindRequest() {
     return this.bindRequest;
   }
 
@@ -151,31 +155,31 @@ public final class LoginViewModel extends z {
     return this.countdownSeconds;
   }
 
-  public final s<String> getVerifyCode() {
+  public final MutableLiveData<String> getVerifyCode() {
     return this.verifyCode;
   }
 
-  public final s<Long> getCountdownValue() {
+  public final MutableLiveData<Long> getCountdownValue() {
     return this.countdownValue;
   }
 
-  public final s<Boolean> getSendCodeFlag() {
+  public final MutableLiveData<Boolean> getSendCodeFlag() {
     return this.sendCodeFlag;
   }
 
-  public final s<String> getPhoneNumber() {
+  public final MutableLiveData<String> getPhoneNumber() {
     return this.phoneNumber;
   }
 
-  private final s<Boolean> sendCodeRequest;
+  private final MutableLiveData<Boolean> sendCodeRequest;
   private final LiveData<Resource<Integer>> sendCodeResult;
-  private final s<Boolean> tokenRequest;
+  private final MutableLiveData<Boolean> tokenRequest;
   private final LiveData<Resource<Token>> tokenResult;
-  private final s<Boolean> bindRequest;
+  private final MutableLiveData<Boolean> bindRequest;
   private final LiveData<Resource<BindPhoneEntiry>> bindResult;
-  private final s<Boolean> logoutRequest;
+  private final MutableLiveData<Boolean> logoutRequest;
   private final LiveData<Resource<Object>> logoutResult;
-  private final s<Boolean> userInfoRequest;
+  private final MutableLiveData<Boolean> userInfoRequest;
   private final LiveData<Resource<UserInfo>> userInfoResult;
 
   public final LiveData<Resource<Integer>> getSendCodeResult() {
@@ -202,16 +206,16 @@ public final class LoginViewModel extends z {
   public final void refreshSendCode() {
     // A request that never had a value re-posts null. The trigger value itself is not used by the
     // call.
-    s<Boolean> request = this.sendCodeRequest;
-    Boolean value = request.a();
-    request.b(value);
+    MutableLiveData<Boolean> request = this.sendCodeRequest;
+    Boolean value = request.getValue();
+    request.setValue(value);
   }
 
   // Re-posts the current value so the switch map runs the request again.
   public final void refreshToken() {
-    s<Boolean> request = this.tokenRequest;
-    Boolean value = request.a();
-    request.b(value);
+    MutableLiveData<Boolean> request = this.tokenRequest;
+    Boolean value = request.getValue();
+    request.setValue(value);
   }
 
   // Signs in with the code of WeChat's authorization (WXEntryActivity).

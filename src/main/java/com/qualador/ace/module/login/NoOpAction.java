@@ -1,7 +1,7 @@
 package com.qualador.ace.module.login;
 
 // Completion action of the countdown stream; does nothing.
-final class NoOpAction implements k.a.i.a_2 {
+final class NoOpAction implements io.reactivex.functions.Action {
   @Override
   public final void run() {
   }

@@ -122,9 +122,9 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    NearMachineFragment nearfFm = NearMachineFragment.companion.newInstance();
+    NearMachineFragment nearfFm = NearMachineFragment.Companion.newInstance();
     nearfFm.setMachineType(0);
-    NearMachineFragment logFm = NearMachineFragment.companion.newInstance();
+    NearMachineFragment logFm = NearMachineFragment.Companion.newInstance();
     logFm.setMachineType(1);
     this.fragments.add(nearfFm);
     this.fragments.add(logFm);
@@ -158,19 +158,19 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
         SensorsDataAutoTrackHelper.trackViewOnClick(clicked);
       }
     });
-    ((ViewPager)this.getChildView(R.id.vp_MachineList)).a(new ViewPager.j_2() {
+    ((ViewPager)this.getChildView(R.id.vp_MachineList)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       // Forwards the position to selectTab. The other two callbacks do nothing.
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         MachineListFragment.this.selectTab(position);
       }
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
     // Without privacy consent the pager first moves to page 1. The pageIndex below still runs

@@ -30,7 +30,7 @@ import com.qualador.ace.entiry.dto.CityMapStationDto
 import com.qualador.ace.entiry.dto.SubscribeDto
 import com.qualador.ace.event.PlaceholderState
 import com.qualador.ace.module.station.StationActivity
-import com.qualador.ace.module.station.StationViewModel
+import com.qualador.ace.module.station.StationMapViewModel
 import com.qualador.ace.UserPrefs
 import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.util.DistanceFormatter
@@ -74,7 +74,7 @@ import javax.inject.Inject
  * 回收机设备地图界面Fragment
  */
 class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, FragmentInjectable {
-    val stationViewModel: StationViewModel by viewModels { viewModelFactory }
+    val stationViewModel: StationMapViewModel by viewModels { viewModelFactory }
 
     lateinit var mBaiduMap: BaiduMap
 
@@ -325,7 +325,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                 val marker = mBaiduMap.addOverlay(ooA) as Marker
                 val bundle = Bundle()
                 // showMarkerInfo and the marker click handler read this Parcelable back through
-                // StationActivity.ARG_BUNDLE_KEY, so this key has to match that constant.
+                // StationActivity.getBundleKey(), so this key has to match that constant.
                 bundle.putParcelable(
                     "machinesingleinfo", machinesingleinfo
                 )
@@ -527,13 +527,13 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
      * 观察ViewModel
      */
     private fun observeViewModel() {
-        stationViewModel.requestNerbyMachine.observe(this, Observer { result ->
+        stationViewModel.nearbyPoints.observe(this, Observer { result ->
             handleNearbyResult(result)
         })
-        stationViewModel.requestCityMapInfo.observe(this, Observer { result ->
+        stationViewModel.cityMapStations.observe(this, Observer { result ->
             handleCityMapResult(result)
         })
-        stationViewModel.requestRequestSubscribe.observe(this, Observer { result ->
+        stationViewModel.subscribeResult.observe(this, Observer { result ->
             handleSubscribeResult(result)
         })
     }
@@ -574,9 +574,9 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
      * @param marker Marker
      */
     fun showMarkerInfo(bundle: Bundle, marker: Marker) {
-        val point = bundle.getParcelable<RecentlyUsedPointsEntry>(StationActivity.ARG_BUNDLE_KEY)
+        val point = bundle.getParcelable<RecentlyUsedPointsEntry>(StationActivity.getBundleKey())
         val prevPoint = mPrevClickLatLng?.let {
-            it.extraInfo.getParcelable<RecentlyUsedPointsEntry>(StationActivity.ARG_BUNDLE_KEY)
+            it.extraInfo.getParcelable<RecentlyUsedPointsEntry>(StationActivity.getBundleKey())
         }
         // The card is rebound even when the same point is clicked again, so changed fields such as
         // subscriptionStatus show up. The marker swap below is skipped in that case.
@@ -588,7 +588,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         if (mPrevClickLatLng != null) {
             val option =
                 MarkerOptions().position(mPrevClickLatLng?.position).icon(getMarkerIcon(mPrevClickLatLng?.extraInfo?.getParcelable(
-                    StationActivity.ARG_BUNDLE_KEY)))
+                    StationActivity.getBundleKey())))
             mPrevClickLatLng?.remove()
             val markerPrev = mBaiduMap.addOverlay(option) as Marker
             markerPrev.extraInfo = mPrevClickLatLng?.extraInfo
@@ -851,7 +851,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
          * 创建回收机设备地图界面Fragment
          * @return MachineMapFragment
          */
-        fun create(): MachineMapFragment {
+        fun newInstance(): MachineMapFragment {
             return MachineMapFragment()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualador.ace.R;
 import com.qualador.core.ui.activity.BaseActivity;
@@ -92,10 +92,10 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
     AndroidInjection.inject(this);
     this.applyStatusBarStyle(true);
     // Both fragments are created and added once, in the same transaction. The tab clicks later
-    // pass the existing instances to e and c and never add them again.
+    // pass the existing instances to show and hide and never add them again.
     this.machineListFragment = MachineListFragment.Companion.newInstance();
     this.machineMapFragment = MachineMapFragment.Companion.newInstance();
-    u transaction = this.getSupportFragmentManager().b();
+    FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
     MachineListFragment listFragment = this.machineListFragment;
     if (listFragment == null) {
@@ -103,41 +103,41 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
       throw null;
     }
 
-    transaction.a(R.id.frameLayout, listFragment);
+    transaction.add(R.id.frameLayout, listFragment);
     listFragment = this.machineListFragment;
     if (listFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
       throw null;
     }
 
-    // The list gets e and the map gets c, the same pair of calls the tv_List click makes. So the
+    // The list gets show and the map gets hide, the same pair of calls the tv_List click makes. So the
     // initial state matches the list tab.
-    transaction.e(listFragment);
+    transaction.show(listFragment);
     MachineMapFragment mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
       throw null;
     }
 
-    transaction.a(R.id.frameLayout, mapFragment);
+    transaction.add(R.id.frameLayout, mapFragment);
     mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
       throw null;
     }
 
-    transaction.c(mapFragment);
-    transaction.a();
+    transaction.hide(mapFragment);
+    transaction.commit();
     ((TextView)this.getCachedView(R.id.tv_List)).setOnClickListener(new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
       public final void onClick(View view) {
         // List tab: tv_List and tv_Map swap the same two background resources that the map tab
         // uses the other way round.
-        u clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().b();
-        clickTransaction.e(MachineNearAndMapActivity.this.applyStatusBar());
-        clickTransaction.c(MachineNearAndMapActivity.this.getMachineMapFragment());
-        clickTransaction.a();
+        FragmentTransaction clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().beginTransaction();
+        clickTransaction.show(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.hide(MachineNearAndMapActivity.this.getMachineMapFragment());
+        clickTransaction.commit();
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231212);
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_Map)).setBackgroundResource(2131231213);
         ((ConstraintLayout)MachineNearAndMapActivity.this.getCachedView(R.id.ll_Title)).setBackgroundResource(2131099712);
@@ -151,10 +151,10 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
       public final void onClick(View view) {
         // Map tab: the same calls as the list tab with the fragments swapped. The title bar and
         // back arrow get the map-side resources.
-        u clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().b();
-        clickTransaction.e(MachineNearAndMapActivity.this.getMachineMapFragment());
-        clickTransaction.c(MachineNearAndMapActivity.this.applyStatusBar());
-        clickTransaction.a();
+        FragmentTransaction clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().beginTransaction();
+        clickTransaction.show(MachineNearAndMapActivity.this.getMachineMapFragment());
+        clickTransaction.hide(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.commit();
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_Map)).setBackgroundResource(2131231212);
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231213);
         ((ConstraintLayout)MachineNearAndMapActivity.this.getCachedView(R.id.ll_Title)).setBackgroundResource(2131099836);

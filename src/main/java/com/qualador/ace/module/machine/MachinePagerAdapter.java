@@ -4,7 +4,8 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -14,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves the pages from the given list. Keeps the caller's list itself, so changes to it change
  * the page count.
  */
-public final class MachinePagerAdapter extends s {
+public final class MachinePagerAdapter extends FragmentStatePagerAdapter {
   private List<Fragment> pages;
 
   @Override
-  public int a() {
+  public int getCount() {
     List<Fragment> pages = this.pages;
     if (pages == null) {
       Intrinsics.throwNpe();
@@ -30,20 +31,20 @@ public final class MachinePagerAdapter extends s {
 
   // POSITION_NONE: pages are always recreated when the data set changes.
   @Override
-  public int a(Object object) {
+  public int getItemPosition(Object object) {
     Intrinsics.checkParameterIsNotNull(object, "object");
     return -2;
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     Intrinsics.checkParameterIsNotNull(container, "container");
     Intrinsics.checkParameterIsNotNull(object, "object");
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 
   @Override
-  public Fragment c(int position) {
+  public Fragment getItem(int position) {
     List<Fragment> pages = this.pages;
     if (pages == null) {
       Intrinsics.throwNpe();
@@ -55,11 +56,11 @@ public final class MachinePagerAdapter extends s {
 
   // No adapter state is saved.
   @Override
-  public Parcelable c() {
+  public Parcelable saveState() {
     return null;
   }
 
-  public MachinePagerAdapter(androidx.fragment.app.l_2 fm, List<Fragment> mlist) {
+  public MachinePagerAdapter(FragmentManager fm, List<Fragment> mlist) {
     super(fm);
     Intrinsics.checkParameterIsNotNull(mlist, "mlist");
     // A null fragment manager throws, but only after the super constructor has already received

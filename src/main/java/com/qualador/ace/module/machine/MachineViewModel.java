@@ -13,8 +13,7 @@ import com.qualador.ace.entiry.dto.SubscribeDto;
 import com.qualador.ace.repository.CommunityRepository;
 import com.qualador.ace.repository.MachineRepository;
 import com.qualador.ace.viewmodel.BaseViewModel;
-import g.a.a.c.Function;
-import l.x.d.Intrinsics;
+import androidx.arch.core.util.Function;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public final class MachineViewModel extends BaseViewModel {
         this.recentPointsBySearch = Transformations.switchMap(this.keyword, new Function<String, LiveData<Resource<List<RecentlyUsedPointsEntry>>>>() {
             public LiveData<Resource<List<RecentlyUsedPointsEntry>>> apply(String keyword) {
                 // every optional argument left at its default
-                return MachineRepository.nearbyMachines$default(deviceRepository, null, null, null, null, null, 31, null);
+                return MachineRepository.nearbyMachines(deviceRepository, null, null, null, null, null, 31, null);
             }
         });
         this.reloadTrigger = new MutableLiveData<>();
@@ -57,7 +56,7 @@ public final class MachineViewModel extends BaseViewModel {
         this.recentPointsByReload = Transformations.switchMap(this.reloadTrigger, new Function<Boolean, LiveData<Resource<List<RecentlyUsedPointsEntry>>>>() {
             public LiveData<Resource<List<RecentlyUsedPointsEntry>>> apply(Boolean input) {
                 // every optional argument left at its default
-                return CommunityRepository.fetchRecentMachines$default(homeRepository, null, null, null, null, 15, null);
+                return CommunityRepository.fetchRecentMachines(homeRepository, null, null, null, null, 15, null);
             }
         });
         this.subscribeTrigger = new MutableLiveData<>();

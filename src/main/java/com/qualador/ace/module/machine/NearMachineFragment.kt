@@ -46,7 +46,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
     @Inject
     lateinit var appHost: AppExecutors
 
-    val nearMachineModel: NearMachineModel by viewModels {
+    val nearMachineModel: MachineViewModel by viewModels {
         viewModelFactory
     }
     lateinit var adapter: RecentlyUsedPointsAdapter
@@ -59,9 +59,9 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
         super.onViewCreated(view, savedInstanceState)
         // Both summaries feed the same adapter, and both are observed whatever machineType is, so
         // refreshData decides which one is reloaded.
-        nearMachineModel.requestNearMachineSummary.observe(this, Observer { renderMachineList(it) })
-        nearMachineModel.requestUsedMachineSummary.observe(this, Observer { renderMachineList(it) })
-        nearMachineModel.requestRequestSubscribe.observe(this, Observer { handleSubscribe(it) })
+        nearMachineModel.recentPointsBySearch.observe(this, Observer { renderMachineList(it) })
+        nearMachineModel.recentPointsByReload.observe(this, Observer { renderMachineList(it) })
+        nearMachineModel.subscribeResult.observe(this, Observer { handleSubscribe(it) })
         adapter = RecentlyUsedPointsAdapter(R.layout.near_machine_item)
         adapter.setListener(object : PointView.OnViewEventListener {
             override fun onTipsChoice(isChosen: Boolean) {}
@@ -83,6 +83,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
             }
 
         })
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).setOnRefreshListener { refreshData() }
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_Machine)
         recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.btn_GoSub, R.id.btn_Ios, R.id.btn_Android)
@@ -195,16 +196,15 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
 
     fun renderMachineList(config: Resource<List<RecentlyUsedPointsEntry>>) {
         when (config.status) {
-            // On failure the swipe spinner is stopped and load-more is marked failed, so the next
-            // pull or scroll can retry.
+            // On failure the swipe spinner is stopped, so the next pull can retry.
             ResourceStatus.ERROR -> {
                 showEmptyState()
                 val swipe_fresh = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe)
                 swipe_fresh.isRefreshing = false
-                adapter.loadMoreModule?.loadMoreFail()
 
             }
             ResourceStatus.SUCCESS -> {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                 // A SUCCESS with any code other than 200, or with null data, leaves the list and
                 // empty view unchanged.
                 if (config.code == 200 && config.data != null) {
@@ -228,7 +228,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
 
                 }
             }
-
+            else -> {}
         }
     }
 
@@ -323,6 +323,6 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
     }
 
     companion object {
-        fun create() = NearMachineFragment()
+        fun newInstance() = NearMachineFragment()
     }
 }

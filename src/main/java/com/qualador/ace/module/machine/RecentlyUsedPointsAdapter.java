@@ -5,6 +5,7 @@ import android.view.View;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 import com.qualador.ace.widget.PointView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List adapter that hands each item to a PointView along with one shared event listener.
  */
-public final class RecentlyUsedPointsAdapter extends com.chad.library.a.a.a_2<RecentlyUsedPointsEntry, BaseViewHolder> {
+public final class RecentlyUsedPointsAdapter extends BaseQuickAdapter<RecentlyUsedPointsEntry, BaseViewHolder> {
   private PointView.OnViewEventListener listener;
 
   public final void setListener(PointView.OnViewEventListener listener) {
@@ -21,7 +22,7 @@ public final class RecentlyUsedPointsAdapter extends com.chad.library.a.a.a_2<Re
   }
 
   @Override
-  protected void a(BaseViewHolder helper, RecentlyUsedPointsEntry item) {
+  protected void convert(BaseViewHolder helper, RecentlyUsedPointsEntry item) {
     Intrinsics.checkParameterIsNotNull(helper, "helper");
     Intrinsics.checkParameterIsNotNull(item, "item");
     View pointView = helper.getView(R.id.point_View);
@@ -37,6 +38,6 @@ public final class RecentlyUsedPointsAdapter extends com.chad.library.a.a.a_2<Re
   }
 
   public RecentlyUsedPointsAdapter(int layoutResId) {
-    super(layoutResId, null, 2, null);
+    super(layoutResId);
   }
 }

@@ -4,10 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.UserMessagesEntry;
 import com.qualador.ace.util.DateFormatter;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.x.d.Intrinsics;
 
 /**
  * Binds each message to the title, time and digest views of the item layout passed to the
@@ -15,7 +14,7 @@ import l.x.d.Intrinsics;
  */
 public final class MessageAdapter extends BaseQuickAdapter<UserMessagesEntry, BaseViewHolder> {
     public MessageAdapter(int itemLayoutId) {
-        super(itemLayoutId, null, 2, null);
+        super(itemLayoutId);
     }
 
     @Override

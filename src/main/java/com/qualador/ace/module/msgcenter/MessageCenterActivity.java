@@ -23,8 +23,8 @@ import com.qualador.ace.common.webview.CommonWebActivity;
 import com.qualador.ace.entiry.UserMessagesEntry;
 import com.qualador.ace.module.station.StationDetailActivity;
 import com.qualador.core.ui.activity.BaseActivity;
-import com.chad.library.a.a.BaseQuickAdapter;
-import com.chad.library.a.a.d.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -35,18 +35,17 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import l.Lazy;
-import l.a0.KProperty;
-import l.x.c.Function0;
-import l.x.d.Intrinsics;
-import l.x.d.Lambda;
-import l.x.d.PropertyReference1Impl;
-import l.x.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Message list screen. The first page is loaded in onCreate and again on each pull-to-refresh.
  */
-public final class MessageCenterActivity extends BaseActivity implements g_2, SwipeRefreshLayout.OnRefreshListener {
+public final class MessageCenterActivity extends BaseActivity implements OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
@@ -106,7 +105,7 @@ public final class MessageCenterActivity extends BaseActivity implements g_2, Sw
     private void initAdapter() {
         adapter = new MessageAdapter(R.layout.message_center_item);
         ((RecyclerView) findViewCached(R.id.msg_recycler)).setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     /**
@@ -157,7 +156,7 @@ public final class MessageCenterActivity extends BaseActivity implements g_2, Sw
         ((SwipeRefreshLayout) findViewCached(R.id.message_swipe)).setRefreshing(true);
         page = 1;
         getMessageCenterViewModel().setPage(page);
-        getMessageCenterViewModel().getRefreshTrigger().b(true);
+        getMessageCenterViewModel().getRefreshTrigger().setValue(true);
         ((AppCompatTextView) findViewCached(R.id.tv_empty)).setVisibility(View.GONE);
         ((RecyclerView) findViewCached(R.id.msg_recycler)).setVisibility(View.VISIBLE);
     }
@@ -178,11 +177,11 @@ public final class MessageCenterActivity extends BaseActivity implements g_2, Sw
             ArrayList<UserMessagesEntry> items = res.getData();
             if (items != null && items.size() > 0) {
                 if (page == 1) {
-                    // messages is cleared and refilled in place, because a() reads the tapped row
+                    // messages is cleared and refilled in place, because onItemClick reads the tapped row
                     // from this same list by position.
                     messages.clear();
                     messages.addAll(items);
-                    adapter.b(messages);
+                    adapter.setNewData(messages);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -190,7 +189,7 @@ public final class MessageCenterActivity extends BaseActivity implements g_2, Sw
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         Intrinsics.checkParameterIsNotNull(view, "view");
 
@@ -295,8 +294,8 @@ public final class MessageCenterActivity extends BaseActivity implements g_2, Sw
         observeViewModel();
         // Page must be set before the trigger fires, since the fetch reads it at that moment.
         getMessageCenterViewModel().setPage(page);
-        getMessageCenterViewModel().getRefreshTrigger().b(true);
-        getMessageCenterViewModel().getReadAllTrigger().b(true);
+        getMessageCenterViewModel().getRefreshTrigger().setValue(true);
+        getMessageCenterViewModel().getReadAllTrigger().setValue(true);
     }
 
     static {

@@ -11,13 +11,12 @@ import com.qualador.ace.api.Resource;
 import com.qualador.ace.entiry.UserMessagesEntry;
 import com.qualador.ace.repository.AppRepository;
 import com.qualador.ace.viewmodel.BaseViewModel;
-import g.a.a.c.Function;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import l.x.d.Intrinsics;
 
 /**
  * Message list pipeline. It requests pages of 20 and reads the token fresh on every fetch.

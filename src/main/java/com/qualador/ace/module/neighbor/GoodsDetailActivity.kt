@@ -50,7 +50,7 @@ class GoodsDetailActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val neighborModel: NeighborModel by viewModels { viewModelFactory }
+    private val neighborModel: NeighborViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,30 +58,29 @@ class GoodsDetailActivity : BaseActivity() {
         setStatusBarColor(R.color.trans)
         AndroidInjection.inject(this)
 
-        neighborModel.requestGoodsDetail.observe(this, Observer {
+        neighborModel.goodsDetail.observe(this, Observer {
             onGoodsDetailLoaded(it)
         })
 
-        neighborModel.requestCommentInfo.observe(this, Observer {
+        neighborModel.comments.observe(this, Observer {
             onCommentsLoaded(it)
         })
 
-        neighborModel.requestCommentReply.observe(this, Observer {
+        neighborModel.commentReply.observe(this, Observer {
             onCommentSent(it)
         })
 
-        neighborModel.requestDeleteCommentReply.observe(this, Observer {
+        neighborModel.reportResult.observe(this, Observer {
             onCommentDeleted(it)
         })
 
-        neighborModel.requestdeleteGoods.observe(this, Observer {
+        neighborModel.cancelResult.observe(this, Observer {
             onGoodsDeleted(it)
         })
 
-        // Taking the goods off the shelf reports through the same handler as deleting it. A
-        // success there shows the delete toast and closes the screen.
-        neighborModel.requestOutGoods.observe(this, Observer {
-            onGoodsDeleted(it)
+        // Taking the goods off the shelf closes the screen once the server confirms it.
+        neighborModel.offShelfResult.observe(this, Observer {
+            if (it.code == 200) finish()
         })
 
         // This sends both the goods-detail request and the comment-page request. Results come back
@@ -123,7 +122,7 @@ class GoodsDetailActivity : BaseActivity() {
             val confirmDialog = ConfirmDialog(this@GoodsDetailActivity)
             confirmDialog.setConfirmListener(object :ConfirmDialog.OnConfirmListener{
                 override fun onConfirm() {
-                    neighborModel.deleteCommentReplyCode.b((baseQuickAdapter?.data?.get(position) as CommentInfo).commentCode)
+                    neighborModel.reportId.setValue((baseQuickAdapter?.data?.get(position) as CommentInfo).commentCode)
                 }
             })
             confirmDialog.show()
@@ -151,7 +150,7 @@ class GoodsDetailActivity : BaseActivity() {
         // A pull-to-refresh restarts paging at page 1. onCommentsLoaded then replaces the list
         // instead of appending to it.
         srl_swipe.setOnRefreshListener {
-            adapter.loadMoreModule?.g()
+            adapter.loadMoreModule?.loadMoreComplete()
             page = 1
             loadComments()
         }
@@ -160,7 +159,7 @@ class GoodsDetailActivity : BaseActivity() {
             if (TextUtils.isEmpty(et_Comment.text.toString())) {
                 SimpleToast.instance.show2("请输入评论内容")
             } else {
-                neighborModel.commentReplyDto.b(CommentReplyDto(intent.getStringExtra("code"), replyCode, et_Comment.text.toString()))
+                neighborModel.commentReplyQuery.setValue(CommentReplyDto(intent.getStringExtra("code"), replyCode, et_Comment.text.toString()))
             }
 
         }
@@ -177,8 +176,8 @@ class GoodsDetailActivity : BaseActivity() {
     // post-send reloads therefore also refresh the header counts. Comments are requested 12 per
     // page.
     fun loadComments() {
-        neighborModel.goodsDetailCode.b(intent.getStringExtra("code"))
-        neighborModel.commentInfoDto.b(CommentDto(intent.getStringExtra("code"), page, 12))
+        neighborModel.goodsDetailId.setValue(intent.getStringExtra("code"))
+        neighborModel.commentQuery.setValue(CommentDto(intent.getStringExtra("code"), page, 12))
     }
 
     fun showCommentInput() {
@@ -197,9 +196,9 @@ class GoodsDetailActivity : BaseActivity() {
                 loadComments()
             }
         })
-        adapter.loadMoreModule?.c(true)
-        adapter.loadMoreModule?.b(true)
-        adapter.loadMoreModule?.d(false)
+        adapter.loadMoreModule?.isAutoLoadMore = true
+        adapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
+        adapter.loadMoreModule?.isEnableLoadMore = false
     }
 
     fun onGoodsDetailLoaded(resources: Resource<NeighborGoodsDetailInfo>) {
@@ -244,7 +243,7 @@ class GoodsDetailActivity : BaseActivity() {
                     pv_GoodsPager.setVpPagerAdapterData(it.attachmentList)
                     // Page indicator points are set up only when there is at least one attachment.
                     if (it.attachmentList != null && !it.attachmentList.isEmpty()) {
-                        pv_GoodsPager.setupPoints(it.attachmentList.size, DensityUtils.dp2px(this, 4f), PointViewPage.DEFAULT_POINT_STYLE, false)
+                        pv_GoodsPager.setIndicators(it.attachmentList.size, DensityUtils.dp2px(this, 4f), PointViewPage.ALIGN_RIGHT, false)
                     }
 
                     // The management bar and status text appear only when the caller passed isMy =
@@ -266,11 +265,11 @@ class GoodsDetailActivity : BaseActivity() {
                         tv_Manager.setOnClickListener { _ ->
                             val q1 = ItemActionDialog(this@GoodsDetailActivity, 2, it.status)
                             q1.setActionListener(object : ItemActionDialog.ActionListener {
-                                override fun onOffShelf() {
+                                override fun onShare() {
                                     val builder = AlertDialog.AhsAlertDialogBuilder(this@GoodsDetailActivity)
                                     builder.setNegativeButton("取消") { dialog, which -> }
                                     builder.setPositiveButton(" 确定") { dialog, which ->
-                                        neighborModel.outGoodsCode.b(it.productCode)
+                                        neighborModel.offShelfId.setValue(it.productCode)
                                         SimpleToast.instance.show2("下架成功")
                                     }
                                     builder.setMessage("确定要下架此商品？")
@@ -288,7 +287,7 @@ class GoodsDetailActivity : BaseActivity() {
                                     val builder = AlertDialog.AhsAlertDialogBuilder(this@GoodsDetailActivity)
                                     builder.setNegativeButton("取消") { dialog, which -> }
                                     builder.setPositiveButton(" 确定") { dialog, which ->
-                                        neighborModel.deleteGoodsCode.b(it.productCode)
+                                        neighborModel.goodsIdForCancel.setValue(it.productCode)
                                     }
                                     builder.setMessage("确定要删除此商品？")
                                     builder.create().showDialog()
@@ -318,7 +317,7 @@ class GoodsDetailActivity : BaseActivity() {
                             if (it.size < 10) {
                                 adapter.loadMoreModule?.loadMoreEnd(false)
                             }
-                            adapter.loadMoreModule?.g()
+                            adapter.loadMoreModule?.loadMoreComplete()
                             adapter.addData(it)
                         } else {
                             adapter.loadMoreModule?.loadMoreEnd(false)

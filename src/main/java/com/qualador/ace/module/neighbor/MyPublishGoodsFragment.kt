@@ -25,11 +25,10 @@ import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.widget.ItemActionDialog
 import com.qualador.core.ui.base.BaseFragment
-import com.chad.library.a.a.a_2
-import com.chad.library.a.a.d.e_2
-import com.chad.library.a.a.d.g_2
-import com.chad.library.a.a.d.i_2
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Lists the user's published goods for one status, loaded in pages. Set status before the view is
@@ -45,7 +44,7 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
      * viewModelFactory must be assigned before neighborModel is first read, or the lateinit access
      * throws.
      */
-    private val neighborModel by viewModels<NeighborModel> { viewModelFactory }
+    private val neighborModel by viewModels<NeighborViewModel> { viewModelFactory }
     /**
      * Pages start at 1. A refresh or onVisible resets this to 1, and the load-more callback raises
      * it by one.
@@ -58,15 +57,15 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
     private fun initLoadMore() {
         // The page is raised before fetching, so the request asks for the next page. For example,
         // the first load-more sends page "2".
-        this.adapter.p()?.a(object : i_2 {
-            override fun a() {
+        this.adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 page++
                 fetchPublishGoods()
             }
         })
-        this.adapter.p()?.c(true)
-        this.adapter.p()?.b(true)
-        this.adapter.p()?.d(false)
+        this.adapter.loadMoreModule.isAutoLoadMore = true
+        this.adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+        this.adapter.loadMoreModule.isEnableLoadMore = false
     }
 
     fun onDeleteResult(resource: Resource<String>) {
@@ -135,17 +134,17 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                             if (page == 1) {
                                 updateEmptyView(false)
                                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                                adapter.a(it as MutableList<MyPublishGoodsInfo>)
+                                adapter.setNewData(it as MutableList<MyPublishGoodsInfo>)
                             } else if (it.isEmpty()) {
-                                adapter.p()?.a()
+                                adapter.loadMoreModule.loadMoreEnd()
                             } else {
                                 if (it.size < 9) {
-                                    adapter.p()?.a()
+                                    adapter.loadMoreModule.loadMoreEnd()
                                 }
-                                adapter.p()?.g()
-                                adapter.a(it)
+                                adapter.loadMoreModule.loadMoreComplete()
+                                adapter.addData(it)
                             }
-                            adapter.d()
+                            adapter.notifyDataSetChanged()
                         } else {
                             // An empty later page keeps the loaded items. The no-data panel
                             // appears only when page 1 is empty.
@@ -153,14 +152,14 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                                 updateEmptyView(true)
                             }
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                            adapter.p()?.a()
+                            adapter.loadMoreModule.loadMoreEnd()
                         }
                     }
                 }
             }
             ResourceStatus.ERROR -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                adapter.p()?.g()
+                adapter.loadMoreModule.loadMoreComplete()
 
             }
             else -> {
@@ -170,7 +169,7 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
 
     fun fetchPublishGoods() {
         // Page and page size go as strings, with 20 items per page.
-        neighborModel.myPublishQuery.b(MyPublishGoodsDto(status, "$page", "20"))
+        neighborModel.myPublishQuery.setValue(MyPublishGoodsDto(status, "$page", "20"))
 
     }
 
@@ -194,10 +193,10 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        neighborModel.requestGetMyPublishGoods.observe(this, Observer { onGoodsListResult(it) })
+        neighborModel.myPublishGoods.observe(this, Observer { onGoodsListResult(it) })
         // Delete and take-down results share one handler.
-        neighborModel.requestdeleteGoods.observe(this, Observer { onDeleteResult(it) })
-        neighborModel.requestOutGoods.observe(this, Observer { onDeleteResult(it) })
+        neighborModel.cancelResult.observe(this, Observer { onDeleteResult(it) })
+        neighborModel.offShelfResult.observe(this, Observer { onDeleteResult(it) })
         // The observers above only deliver once the fragment is started, so adapter is assigned
         // before onGoodsListResult can use it.
         adapter = GoodsAdapter(R.layout.item_my_publish)
@@ -205,13 +204,13 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
         adapter.setStatus(status)
         requireView().findViewById<RecyclerView>(R.id.rv_PublishGoods).adapter = adapter
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).setOnRefreshListener {
-            adapter.p()?.g()
+            adapter.loadMoreModule.loadMoreComplete()
             page = 1
             fetchPublishGoods()
         }
-        adapter.a(R.id.tv_Edit, R.id.ll_Op)
-        adapter.a(object : e_2 {
-            override fun a(adapter: a_2<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.addChildClickViewIds(R.id.tv_Edit, R.id.ll_Op)
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Clicks on other child views are ignored.
                 when (view.id) {
                     R.id.tv_Edit -> {
@@ -220,24 +219,23 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                         // screen below uses "code".
                         intent.putExtra(
                             "productCode",
-                            (adapter.h()!!.get(position) as MyPublishGoodsInfo).productCode
+                            (adapter.data.get(position) as MyPublishGoodsInfo).productCode
                         )
                         startActivity(intent)
                     }
                     R.id.ll_Op -> {
                         val dialog = ItemActionDialog(context, 1, status)
                         dialog.setActionListener(object : ItemActionDialog.ActionListener {
-                            override fun onDelete() {
+                            override fun onShare() {
                                 //下架
                                 val builder = AlertDialog.Builder(context)
                                 builder.setNegativeButton("取消", OfflineCancelListener())
                                 builder.setPositiveButton(" 确定", DialogInterface.OnClickListener { dialog, which ->
-                                    neighborModel.offShelfId.b((adapter.h()!!
+                                    neighborModel.offShelfId.setValue((adapter.data
                                         .get(position) as MyPublishGoodsInfo).productCode)
-                                    // The row is removed by element, taken at the clicked
-                                    // position.
-                                    adapter.a(adapter.h()!!.get(position))
-                                    adapter.d()
+                                    // The row at the clicked position is removed.
+                                    adapter.removeAt(position)
+                                    adapter.notifyDataSetChanged()
                                     SimpleToast.show("下架成功")
                                 })
                                 builder.setMessage("确定要下架此商品？")
@@ -249,23 +247,23 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                                 val intent = Intent(context, PublicGoodsActivity::class.java)
                                 intent.putExtra(
                                     "productCode",
-                                    (adapter.h()!!.get(position) as MyPublishGoodsInfo).productCode
+                                    (adapter.data.get(position) as MyPublishGoodsInfo).productCode
                                 )
                                 startActivity(intent)
                             }
 
-                            override fun onShare() {
+                            override fun onDelete() {
                                 //删除
                                 val builder = AlertDialog.Builder(context)
                                 builder.setNegativeButton("取消", DeleteCancelListener())
                                 builder.setPositiveButton(
                                     " 确定", DialogInterface.OnClickListener { dialog, whic ->
-                                        neighborModel.goodsIdForCancel.b(
-                                            (adapter.h()!!.get(position) as MyPublishGoodsInfo)
+                                        neighborModel.goodsIdForCancel.setValue(
+                                            (adapter.data.get(position) as MyPublishGoodsInfo)
                                                 .productCode
                                         )
-                                        adapter.a(adapter.h()!!.get(position))
-                                        adapter.d()
+                                        adapter.removeAt(position)
+                                        adapter.notifyDataSetChanged()
                                         SimpleToast.show("删除成功")
                                     }
                                 )
@@ -278,12 +276,12 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                 }
             }
         })
-        adapter.a(object : g_2 {
-            override fun a(adapter: a_2<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val intent = Intent(context, GoodsDetailActivity::class.java)
                 intent.putExtra(
                     "code",
-                    (adapter.h()?.get(position) as MyPublishGoodsInfo).productCode
+                    (adapter.data?.get(position) as MyPublishGoodsInfo).productCode
                 )
                 intent.putExtra("isMy", true)
                 startActivity(intent)

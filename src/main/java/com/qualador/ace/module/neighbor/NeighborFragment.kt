@@ -43,13 +43,13 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
      */
     var scope = "0"
 
-    private val neighborModel: NeighborModel by viewModels { viewModelFactory }
+    private val neighborModel: NeighborViewModel by viewModels { viewModelFactory }
     /**
      * The page is 1-based. Page 1 means replace the list, and any higher page means append.
      */
     private var page: Int = 1
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        neighborModel.requestGoodsList.observe(this, Observer {
+        neighborModel.neighborGoods.observe(this, Observer {
             handleGoodsResource(it)
         })
         neighborAdapter = NeighborGoodsAdapter(R.layout.item_neighbor)

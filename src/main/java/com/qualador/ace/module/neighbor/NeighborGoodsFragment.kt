@@ -27,6 +27,10 @@ import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.widget.SortPopupWindow
 import com.qualador.ace.wxapi.WXEntryActivity
 import com.qualador.core.ui.base.BaseFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import pub.devrel.easypermissions.AppSettingsDialog
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,7 +59,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
      */
     var rangeType = "0"
 
-    private val neighborModel : NeighborModel by viewModels { viewModelFactory }
+    private val neighborModel : NeighborViewModel by viewModels { viewModelFactory }
 
     /**
      * Page 1 means a fresh list. renderGoodsState replaces the adapter data on page 1 and appends
@@ -70,7 +74,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
      * changed filter always restarts from page 1.
      */
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {
-        neighborAdapter.p()?.g()
+        neighborAdapter.loadMoreModule.loadMoreComplete()
         pageNumber = 1
         requestGoodsList()
     }
@@ -114,17 +118,17 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
             requireView().findViewById<LinearLayout>(R.id.ll_OpenLimit).visibility = LinearLayout.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ll_Bottom).visibility = LinearLayout.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ll_OpenLimit).setOnClickListener {
-                val settingsBuilder = pub.devrel.easypermissions.b.b_2(this@NeighborGoodsFragment)
-                settingsBuilder.a("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
-                settingsBuilder.b("权限申请")
-                settingsBuilder.a().b()
+                val settingsBuilder = AppSettingsDialog.Builder(this@NeighborGoodsFragment)
+                settingsBuilder.setRationale("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
+                settingsBuilder.setTitle("权限申请")
+                settingsBuilder.build().show()
             }
             // The text view opens the same settings dialog as its parent row.
             requireView().findViewById<TextView>(R.id.tv_OpenLimit).setOnClickListener {
-                val settingsBuilder = pub.devrel.easypermissions.b.b_2(this@NeighborGoodsFragment)
-                settingsBuilder.a("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
-                settingsBuilder.b("权限申请")
-                settingsBuilder.a().b()
+                val settingsBuilder = AppSettingsDialog.Builder(this@NeighborGoodsFragment)
+                settingsBuilder.setRationale("当前应用缺少必要的权限\r\n请点击\"设置\"-\"开启\"-打开所需权限")
+                settingsBuilder.setTitle("权限申请")
+                settingsBuilder.build().show()
             }
             pageNumber = 1
             pageSize = 20
@@ -142,7 +146,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        neighborModel.requestGoodsList.observe(this){
+        neighborModel.neighborGoods.observe(this){
             renderGoodsState(it)
         }
 
@@ -172,7 +176,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
                     requireView().findViewById<TextView>(R.id.tv_New).setTextColor(Color.parseColor("#8B8B9B"))
                     requireView().findViewById<ImageView>(R.id.iv_New).setImageResource(R.drawable.ic_jiatuli)
                     requireView().findViewById<TextView>(R.id.tv_New).text = if (id == "0") "最新" else "热门"
-                    requireView().findViewById<RecyclerView>(R.id.rv_NeighborGoods).h(0)
+                    requireView().findViewById<RecyclerView>(R.id.rv_NeighborGoods).scrollToPosition(0)
                     refreshListener.onRefresh()
                 }
             }
@@ -192,7 +196,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
                     requireView().findViewById<TextView>(R.id.tv_MyCommunity).setTextColor(Color.parseColor("#8B8B9B"))
                     requireView().findViewById<ImageView>(R.id.iv_MyCommunity).setImageResource(R.drawable.ic_jiatuli)
                     requireView().findViewById<TextView>(R.id.tv_MyCommunity).text = if (id == "0") "我的小区" else  "2公里内"
-                    requireView().findViewById<RecyclerView>(R.id.rv_NeighborGoods).h(0)
+                    requireView().findViewById<RecyclerView>(R.id.rv_NeighborGoods).scrollToPosition(0)
                     refreshListener.onRefresh()
                 }
             }
@@ -270,8 +274,8 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
         }
 
         //商品信息点击事件
-        neighborAdapter.a(object : com.chad.library.a.a.d.g_2 {
-            override fun a(adapter: com.chad.library.a.a.a_2<*, *>, view: View, position: Int) {
+        neighborAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (!UserPrefs.getInstance().loginStatus)
                     startActivity(
                         Intent(
@@ -283,7 +287,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
                     val intent = Intent(context,GoodsDetailActivity::class.java)
                     // The cast requires the item at position to be a NeighborGoodsInfo. Its
                     // productCode is passed under the "code" extra.
-                    intent.putExtra("code",(adapter.h()?.get(position) as NeighborGoodsInfo).productCode)
+                    intent.putExtra("code",(adapter.data?.get(position) as NeighborGoodsInfo).productCode)
                     startActivity(intent)
                 }
             }
@@ -297,11 +301,11 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
      * Only ERROR and SUCCESS change the screen. A SUCCESS with a code other than 200 or with null
      * data leaves everything as it was, including the refresh indicator.
      */
-    fun renderGoodsState(resources: Resource<List<NeighborGoodsInfo>?>) {
+    fun renderGoodsState(resources: Resource<List<NeighborGoodsInfo>>) {
         when (resources.status) {
             ResourceStatus.ERROR -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                neighborAdapter.p()?.g()
+                neighborAdapter.loadMoreModule.loadMoreComplete()
             }
             ResourceStatus.SUCCESS -> {
                 if (resources.code == 200){
@@ -316,29 +320,29 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
                                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                                 // The cast does not copy, so the adapter holds the same list
                                 // instance the resource carries.
-                                neighborAdapter.a(resources.data as MutableList<NeighborGoodsInfo>)
+                                neighborAdapter.setNewData(resources.data as MutableList<NeighborGoodsInfo>)
                             }else{
                                 if (resources.data.isNotEmpty()){
                                     // Example: with pageSize 12, a later page of 8 items takes the
                                     // first branch and a full page of 12 takes the second.
                                     if (resources.data.size < 9)
-                                        neighborAdapter.p()?.a()
+                                        neighborAdapter.loadMoreModule.loadMoreEnd()
                                     else
-                                        neighborAdapter.p()?.g()
-                                    neighborAdapter.a(resources.data)
+                                        neighborAdapter.loadMoreModule.loadMoreComplete()
+                                    neighborAdapter.addData(resources.data)
                                 }else
-                                    neighborAdapter.p()?.a()
+                                    neighborAdapter.loadMoreModule.loadMoreEnd()
                             }
                             // pageSize is 20 only after the visibility handler has run.
                             if (pageSize == 20){
-                                neighborAdapter.p()?.a()
+                                neighborAdapter.loadMoreModule.loadMoreEnd()
                             }
                             neighborAdapter.notifyDataSetChanged()
                         }else{
                             // An empty page on a later load keeps the existing list. Only an empty
                             // first page swaps the list for the no-data view and hides the publish
                             // button.
-                            neighborAdapter.p()?.a()
+                            neighborAdapter.loadMoreModule.loadMoreEnd()
                             if (pageNumber == 1){
                                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                                 requireView().findViewById<ConstraintLayout>(R.id.cl_NoData).visibility = ConstraintLayout.VISIBLE
@@ -356,23 +360,23 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
     //上拉加载
     private fun initLoadMoreModule() {
-        neighborAdapter.p()?.a(object : com.chad.library.a.a.d.i_2 {
-            override fun a() {
+        neighborAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // The page counter is advanced before the request, because renderGoodsState reads
                 // it to decide between replacing and appending.
                 pageNumber++
                 requestGoodsList()
             }
         })
-        neighborAdapter.p()?.c(true)
-        neighborAdapter.p()?.b(true)
-        neighborAdapter.p()?.d(false)
+        neighborAdapter.loadMoreModule.isAutoLoadMore = true
+        neighborAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+        neighborAdapter.loadMoreModule.isEnableLoadMore = false
     }
 
     fun requestGoodsList(){
         // Sends the current sort, range, city, coordinates and page values. Every caller must set
         // pageNumber and pageSize before calling this.
-        neighborModel.goodsInfoQuery.b(
+        neighborModel.goodsInfoQuery.setValue(
             GoodsInfoDto(sortType,rangeType,UserPrefs.getInstance().cityCode,
                 UserPrefs.getInstance().lng,UserPrefs.getInstance().lat,pageNumber,pageSize))
     }

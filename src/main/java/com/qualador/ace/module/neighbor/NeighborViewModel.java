@@ -1,8 +1,8 @@
 package com.qualador.ace.module.neighbor;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.api.Resource;
@@ -38,28 +38,28 @@ public final class NeighborViewModel extends BaseViewModel {
         this.homeRepository = homeRepository;
         // The trigger fields are declared further down, but their initializers run before this
         // constructor body, so none of them is null when it is mapped here.
-        neighborGoods = y.a(goodsInfoQuery, goodsInfoDto -> homeRepository.getNeighborGoods(goodsInfoDto));
-        goodsDetail = y.a(goodsDetailId, s -> homeRepository.getGoodsDetail(s));
+        neighborGoods = Transformations.switchMap(goodsInfoQuery, goodsInfoDto -> homeRepository.getNeighborGoods(goodsInfoDto));
+        goodsDetail = Transformations.switchMap(goodsDetailId, s -> homeRepository.getGoodsDetail(s));
         // The posted Boolean is never passed to the repository, so true and false trigger the same
         // request.
-        recentCommunities = y.a(recentCommunityRefresh, s -> homeRepository.getRecentCommunities());
-        comments = y.a(commentQuery, s -> homeRepository.getComments(s));
-        commentReply = y.a(commentReplyQuery, s -> homeRepository.replyComment(s));
-        reportResult = y.a(reportId, s -> homeRepository.report(s));
+        recentCommunities = Transformations.switchMap(recentCommunityRefresh, s -> homeRepository.getRecentCommunities());
+        comments = Transformations.switchMap(commentQuery, s -> homeRepository.getComments(s));
+        commentReply = Transformations.switchMap(commentReplyQuery, s -> homeRepository.replyComment(s));
+        reportResult = Transformations.switchMap(reportId, s -> homeRepository.report(s));
         // As with recentCommunityRefresh, the Boolean value is ignored; only the act of posting
         // matters.
-        tips = y.a(tipsRefresh, s -> homeRepository.getGoodsTips());
+        tips = Transformations.switchMap(tipsRefresh, s -> homeRepository.getGoodsTips());
         // publishGoodsQuery and editGoodsQuery carry the same PublicGoodsDto type but lead to
         // different repository calls. Post to the one that matches the action.
-        publishGoodsResult = y.a(publishGoodsQuery, s -> homeRepository.publishGoods(s));
-        myPublishGoods = y.a(myPublishQuery, s -> homeRepository.getMyPublishGoods(s));
-        editGoodsResult = y.a(editGoodsQuery, s -> homeRepository.editGoods(s));
-        cancelResult = y.a(goodsIdForCancel, s -> homeRepository.cancelGoods(s));
-        offShelfResult = y.a(offShelfId, s -> homeRepository.offShelfGoods(s));
+        publishGoodsResult = Transformations.switchMap(publishGoodsQuery, s -> homeRepository.publishGoods(s));
+        myPublishGoods = Transformations.switchMap(myPublishQuery, s -> homeRepository.getMyPublishGoods(s));
+        editGoodsResult = Transformations.switchMap(editGoodsQuery, s -> homeRepository.editGoods(s));
+        cancelResult = Transformations.switchMap(goodsIdForCancel, s -> homeRepository.cancelGoods(s));
+        offShelfResult = Transformations.switchMap(offShelfId, s -> homeRepository.offShelfGoods(s));
     }
 
 
-    private final s<GoodsInfoDto> goodsInfoQuery = new s<>();
+    private final MutableLiveData<GoodsInfoDto> goodsInfoQuery = new MutableLiveData<>();
 
     private final LiveData<Resource<List<NeighborGoodsInfo>>> neighborGoods;
 
@@ -68,7 +68,7 @@ public final class NeighborViewModel extends BaseViewModel {
      * Trigger getters expose the writable input so screens can post queries. Result getters return
      * the plain LiveData type, so callers cannot write results.
      */
-    public final s<GoodsInfoDto> getGoodsInfoQuery() {
+    public final MutableLiveData<GoodsInfoDto> getGoodsInfoQuery() {
         return goodsInfoQuery;
     }
 
@@ -76,7 +76,7 @@ public final class NeighborViewModel extends BaseViewModel {
         return neighborGoods;
     }
 
-    private final s<String> goodsDetailId = new s<>();
+    private final MutableLiveData<String> goodsDetailId = new MutableLiveData<>();
 
     private final LiveData<Resource<NeighborGoodsDetailInfo>> goodsDetail;
 
@@ -85,16 +85,16 @@ public final class NeighborViewModel extends BaseViewModel {
         return goodsDetail;
     }
 
-    public final s<String> getGoodsDetailId() {
+    public final MutableLiveData<String> getGoodsDetailId() {
         return goodsDetailId;
     }
 
 
-    private final s<Boolean> recentCommunityRefresh = new s<>();
+    private final MutableLiveData<Boolean> recentCommunityRefresh = new MutableLiveData<>();
 
     private final LiveData<Resource<List<RecentlyCommunityInfo>>> recentCommunities;
 
-    public final s<Boolean> getRecentCommunityRefresh() {
+    public final MutableLiveData<Boolean> getRecentCommunityRefresh() {
         return recentCommunityRefresh;
     }
 
@@ -103,11 +103,11 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<CommentDto> commentQuery = new s<>();
+    private final MutableLiveData<CommentDto> commentQuery = new MutableLiveData<>();
 
     private final LiveData<Resource<List<CommentInfo>>> comments;
 
-    public final s<CommentDto> getCommentQuery() {
+    public final MutableLiveData<CommentDto> getCommentQuery() {
         return commentQuery;
     }
 
@@ -116,11 +116,11 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<CommentReplyDto> commentReplyQuery = new s<>();
+    private final MutableLiveData<CommentReplyDto> commentReplyQuery = new MutableLiveData<>();
 
     private final LiveData<Resource<String>> commentReply;
 
-    public final s<CommentReplyDto> getCommentReplyQuery() {
+    public final MutableLiveData<CommentReplyDto> getCommentReplyQuery() {
         return commentReplyQuery;
     }
 
@@ -129,11 +129,11 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<String> reportId = new s<>();
+    private final MutableLiveData<String> reportId = new MutableLiveData<>();
 
     private final LiveData<Resource<String>> reportResult;
 
-    public final s<String> getReportId() {
+    public final MutableLiveData<String> getReportId() {
         return reportId;
     }
 
@@ -142,11 +142,11 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<Boolean> tipsRefresh = new s<>();
+    private final MutableLiveData<Boolean> tipsRefresh = new MutableLiveData<>();
     private final LiveData<Resource<List<GoodsTipsInfo>>> tips;
 
 
-    public final s<Boolean> getTipsRefresh() {
+    public final MutableLiveData<Boolean> getTipsRefresh() {
         return tipsRefresh;
     }
 
@@ -156,10 +156,10 @@ public final class NeighborViewModel extends BaseViewModel {
 
 
 
-    private final s<PublicGoodsDto> publishGoodsQuery = new s<>();
+    private final MutableLiveData<PublicGoodsDto> publishGoodsQuery = new MutableLiveData<>();
     private final LiveData<Resource<String>> publishGoodsResult;
 
-    public final s<PublicGoodsDto> getPublishGoodsQuery() {
+    public final MutableLiveData<PublicGoodsDto> getPublishGoodsQuery() {
         return publishGoodsQuery;
     }
 
@@ -168,10 +168,10 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<MyPublishGoodsDto> myPublishQuery = new s<>();
+    private final MutableLiveData<MyPublishGoodsDto> myPublishQuery = new MutableLiveData<>();
     private final LiveData<Resource<List<MyPublishGoodsInfo>>> myPublishGoods;
 
-    public final s<MyPublishGoodsDto> getMyPublishQuery() {
+    public final MutableLiveData<MyPublishGoodsDto> getMyPublishQuery() {
         return myPublishQuery;
     }
 
@@ -180,7 +180,7 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<PublicGoodsDto> editGoodsQuery = new s<>();
+    private final MutableLiveData<PublicGoodsDto> editGoodsQuery = new MutableLiveData<>();
     private final LiveData<Resource<String>> editGoodsResult;
 
 
@@ -188,15 +188,15 @@ public final class NeighborViewModel extends BaseViewModel {
         return editGoodsResult;
     }
 
-    public final s<PublicGoodsDto> getEditGoodsQuery() {
+    public final MutableLiveData<PublicGoodsDto> getEditGoodsQuery() {
         return editGoodsQuery;
     }
 
 
-    private final s<String> goodsIdForCancel = new s<>();
+    private final MutableLiveData<String> goodsIdForCancel = new MutableLiveData<>();
     private final LiveData<Resource<String>> cancelResult;
 
-    public final s<String> getGoodsIdForCancel() {
+    public final MutableLiveData<String> getGoodsIdForCancel() {
         return goodsIdForCancel;
     }
 
@@ -205,10 +205,10 @@ public final class NeighborViewModel extends BaseViewModel {
     }
 
 
-    private final s<String> offShelfId = new s<>();
+    private final MutableLiveData<String> offShelfId = new MutableLiveData<>();
     private final LiveData<Resource<String>> offShelfResult;
 
-    public final s<String> getOffShelfId() {
+    public final MutableLiveData<String> getOffShelfId() {
         return offShelfId;
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +36,8 @@ import com.qualador.core.ui.activity.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -54,6 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for publishing a new goods item, or editing one when the intent carries a non-empty
@@ -111,7 +114,7 @@ public final class PublicGoodsActivity extends BaseActivity {
      * must not be touched before AndroidInjection.inject runs in onCreate, or getViewModelFactory
      * throws.
      */
-    private final Lazy neighborModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NeighborModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider());
+    private final Lazy neighborModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NeighborViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider());
     /**
      * Last chosen visibility scope. It is passed back to WhoCanWatchActivity as "address", so that
      * screen opens with the current choice.
@@ -142,9 +145,9 @@ public final class PublicGoodsActivity extends BaseActivity {
         return activity.whoCanWatchRequestCode;
     }
 
-    private NeighborModel getNeighborModel() {
+    private NeighborViewModel getNeighborModel() {
         Lazy lazy = this.neighborModelDelegate;
-        return (NeighborModel) lazy.getValue();
+        return (NeighborViewModel) lazy.getValue();
     }
 
     /**
@@ -180,12 +183,12 @@ public final class PublicGoodsActivity extends BaseActivity {
         }
         // In edit mode this starts the detail load. onGoodsDetailResult then fills the form.
         if (!TextUtils.isEmpty(this.productCode)) {
-            getNeighborModel().getGoodsDetailId().b(this.productCode);
+            getNeighborModel().getGoodsDetailId().setValue(this.productCode);
         }
         // Starts with every field at its default. Fields are filled from the form, the detail
         // result and the visibility result.
-        this.publicGoodsDto = new PublicGoodsDto(null, null, 0, 0, null, null, null, null, 255, null);
-        LiveData<Resource<List<GoodsTipsInfo>>> tips = getNeighborModel().getRequestGetGoodsTips();
+        this.publicGoodsDto = new PublicGoodsDto();
+        LiveData<Resource<List<GoodsTipsInfo>>> tips = getNeighborModel().getTips();
         Intrinsics.checkExpressionValueIsNotNull(tips, "neighborModel.requestGetGoodsTips");
         tips.observe(this, new Observer<Resource<List<GoodsTipsInfo>>>() {
             @Override
@@ -193,7 +196,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                 PublicGoodsActivity.this.onGoodsTipsResult(resource);
             }
         });
-        LiveData<Resource<String>> publishGoodsResult = getNeighborModel().getRequestPublishGoods();
+        LiveData<Resource<String>> publishGoodsResult = getNeighborModel().getPublishGoodsResult();
         Intrinsics.checkExpressionValueIsNotNull(publishGoodsResult, "neighborModel.requestPublishGoods");
         // Publish and edit results share one handler, because onPublishResult picks its message
         // from productCode.
@@ -203,7 +206,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                 PublicGoodsActivity.this.onPublishResult(resource);
             }
         });
-        LiveData<Resource<String>> editGoodsResult = getNeighborModel().getRequestEditGoods();
+        LiveData<Resource<String>> editGoodsResult = getNeighborModel().getEditGoodsResult();
         Intrinsics.checkExpressionValueIsNotNull(editGoodsResult, "neighborModel.requestEditGoods");
         editGoodsResult.observe(this, new Observer<Resource<String>>() {
             @Override
@@ -211,7 +214,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                 PublicGoodsActivity.this.onPublishResult(resource);
             }
         });
-        LiveData<Resource<NeighborGoodsDetailInfo>> goodsDetail = getNeighborModel().getRequestGoodsDetail();
+        LiveData<Resource<NeighborGoodsDetailInfo>> goodsDetail = getNeighborModel().getGoodsDetail();
         Intrinsics.checkExpressionValueIsNotNull(goodsDetail, "neighborModel.requestGoodsDetail");
         goodsDetail.observe(this, new Observer<Resource<NeighborGoodsDetailInfo>>() {
             @Override
@@ -221,7 +224,7 @@ public final class PublicGoodsActivity extends BaseActivity {
         });
         // Loads the label tips. onGoodsDetailResult asks again after preselecting labels, so the
         // rebuilt tips show them as selected.
-        getNeighborModel().getTipsRefresh().b(true);
+        getNeighborModel().getTipsRefresh().setValue(true);
         // These lists are created only here. Their getters throw if used before onCreate reaches
         // this point.
         this.labels = new ArrayList<>();
@@ -235,11 +238,11 @@ public final class PublicGoodsActivity extends BaseActivity {
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_Picture);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_Picture");
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            com.chad.library.a.a.a_2 quickAdapter = this.adapter;
+            BaseQuickAdapter<String, BaseViewHolder> quickAdapter = this.adapter;
             if (quickAdapter != null) {
                 ArrayList<String> initialPaths = this.localPath;
                 if (initialPaths != null) {
-                    quickAdapter.b(initialPaths);
+                    quickAdapter.setNewData(initialPaths);
                     RecyclerView pictureView = (RecyclerView) findCachedView(R.id.rv_Picture);
                     Intrinsics.checkExpressionValueIsNotNull(pictureView, "rv_Picture");
                     ImageAdapter imageAdapter = this.adapter;
@@ -248,16 +251,16 @@ public final class PublicGoodsActivity extends BaseActivity {
                         // Storage access is needed to pick pictures. permissionAgreed runs once it
                         // is granted.
                         checkAndRequestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
-                        com.chad.library.a.a.a_2 childClickAdapter = this.adapter;
+                        BaseQuickAdapter<String, BaseViewHolder> childClickAdapter = this.adapter;
                         if (childClickAdapter != null) {
                             // Clicks on these two child views reach the listener below. Other
                             // areas of a cell are not handled there.
-                            childClickAdapter.a(new int[]{R.id.iv_Main, R.id.iv_Delete});
-                            com.chad.library.a.a.a_2 listenerAdapter = this.adapter;
+                            childClickAdapter.addChildClickViewIds(new int[]{R.id.iv_Main, R.id.iv_Delete});
+                            BaseQuickAdapter<String, BaseViewHolder> listenerAdapter = this.adapter;
                             if (listenerAdapter != null) {
-                                listenerAdapter.a(new com.chad.library.a.a.d.e_2() {
+                                listenerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
-                                    public final void a(com.chad.library.a.a.a_2<Object, BaseViewHolder> itemAdapter, View view, int position) {
+                                    public final void onItemChildClick(BaseQuickAdapter<?, ?> itemAdapter, View view, int position) {
                                         // Deleting a cell may need the add cell back. Example: 9
                                         // pictures and no placeholder; deleting one leaves 8, so
                                         // "local" is appended and the grid shows 9 cells again.
@@ -281,7 +284,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                                             for (int i = 0; i < size; i++) {
                                                 String path = PublicGoodsActivity.this.getLocalPath().get(i);
                                                 Intrinsics.checkExpressionValueIsNotNull(path, "localPath[i]");
-                                                if (l.c0.d.a((CharSequence) path, "http", false, 2, null)) {
+                                                if (StringsKt.contains((CharSequence) path, "http", false)) {
                                                     remoteCount++;
                                                 }
                                             }
@@ -352,7 +355,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                                                 } else {
                                                     EditText dotCheckEdit = (EditText) PublicGoodsActivity.this.findCachedView(R.id.et_Money);
                                                     Intrinsics.checkExpressionValueIsNotNull(dotCheckEdit, "et_Money");
-                                                    if (l.c0.d.a(dotCheckEdit.getText().toString(), ".", false, 2, null)) {
+                                                    if (StringsKt.startsWith(dotCheckEdit.getText().toString(), ".", false)) {
                                                         PublicGoodsDto prefixedDto = PublicGoodsActivity.this.getPublicGoodsDto();
                                                         StringBuilder sb = new StringBuilder();
                                                         sb.append('0');
@@ -456,7 +459,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                         String firstPath = PublicGoodsActivity.this.getLocalPath().get(0);
                         Intrinsics.checkExpressionValueIsNotNull(firstPath, "localPath[0]");
                         // The first picture is the cover; its size is sent along with the goods
-                        if (l.c0.d.a((CharSequence) firstPath, "http", false, 2, null)) {
+                        if (StringsKt.contains((CharSequence) firstPath, "http", false)) {
                             // For a remote cover, the size is known only after Glide delivers the
                             // bitmap, so submission happens later, inside this callback.
                             Glide.with(PublicGoodsActivity.this).asBitmap()
@@ -498,10 +501,10 @@ public final class PublicGoodsActivity extends BaseActivity {
             if (heightDto != null) {
                 heightDto.setCoverHeight(height);
                 if (TextUtils.isEmpty(this.productCode)) {
-                    s<PublicGoodsDto> publishGoodsQuery = getNeighborModel().getPublishGoodsQuery();
+                    MutableLiveData<PublicGoodsDto> publishGoodsQuery = getNeighborModel().getPublishGoodsQuery();
                     PublicGoodsDto publishDto = this.publicGoodsDto;
                     if (publishDto != null) {
-                        publishGoodsQuery.a(publishDto);
+                        publishGoodsQuery.postValue(publishDto);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("publicGoodsDto");
                         throw null;
@@ -512,10 +515,10 @@ public final class PublicGoodsActivity extends BaseActivity {
                         // The edit request identifies the goods through this code. The publish
                         // path never sets it.
                         codeDto.setCode(this.productCode);
-                        s<PublicGoodsDto> editGoodsQuery = getNeighborModel().getEditGoodsQuery();
+                        MutableLiveData<PublicGoodsDto> editGoodsQuery = getNeighborModel().getEditGoodsQuery();
                         PublicGoodsDto editDto = this.publicGoodsDto;
                         if (editDto != null) {
-                            editGoodsQuery.a(editDto);
+                            editGoodsQuery.postValue(editDto);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("publicGoodsDto");
                             throw null;
@@ -658,11 +661,11 @@ public final class PublicGoodsActivity extends BaseActivity {
         if (images.size() < 9 && !images.contains("local")) {
             images.add("local");
         }
-        com.chad.library.a.a.a_2 quickAdapter = this.adapter;
+        BaseQuickAdapter<String, BaseViewHolder> quickAdapter = this.adapter;
         if (quickAdapter != null) {
             // The adapter holds this same list, so later changes to localPath show up after
             // notifyDataSetChanged.
-            quickAdapter.b(images);
+            quickAdapter.setNewData(images);
             ImageAdapter imageAdapter = this.adapter;
             if (imageAdapter != null) {
                 imageAdapter.notifyDataSetChanged();
@@ -702,8 +705,8 @@ public final class PublicGoodsActivity extends BaseActivity {
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_SelectAddress");
                     StringBuilder sb = new StringBuilder();
                     sb.append("距离");
-                    sb.append(data.getVisibleList().get(0).getVisibleRange());
-                    sb.append("2公里内");
+                    sb.append(data.getVisibleList().get(0).getAddress());
+                    sb.append(" 2公里内");
                     str = sb.toString();
                 } else {
                     textView = (TextView) findCachedView(R.id.tv_SelectAddress);
@@ -754,7 +757,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                                             labelsDto.setLabelList(selectedLabels);
                                             // Asks for the tips again, so the rebuilt tip row
                                             // highlights the preselected labels.
-                                            getNeighborModel().getTipsRefresh().b(true);
+                                            getNeighborModel().getTipsRefresh().setValue(true);
                                             // The first entry becomes the current scope, so
                                             // WhoCanWatchActivity opens with it.
                                             this.visible = data.getVisibleList().get(0);

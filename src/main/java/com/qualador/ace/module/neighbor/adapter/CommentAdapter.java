@@ -6,22 +6,25 @@ import android.widget.ImageView;
 
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.CommentInfo;
-import com.bumptech.glide.q.q.c.t;
-import com.bumptech.glide.u.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one comment row. A reply puts the replied-to nickname before the comment text; a plain
  * comment shows its text unchanged.
  */
-public final class CommentAdapter extends com.chad.library.a.a.a_2<CommentInfo, BaseViewHolder> implements com.chad.library.a.a.f.d {
+public final class CommentAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder> implements LoadMoreModule {
 
     public CommentAdapter(int layoutResId) {
-        super(layoutResId, null, 2, null);
+        super(layoutResId);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, CommentInfo item) {
+    protected void convert(BaseViewHolder helper, CommentInfo item) {
         helper.setText(R.id.tvUser, item.getUserNickName());
         // String.valueOf turns a null nickname or comment into the text "null", so the encode
         // calls never receive null.
@@ -31,7 +34,7 @@ public final class CommentAdapter extends com.chad.library.a.a.a_2<CommentInfo, 
         } else {
             helper.setText(R.id.tvComment, item.getComment());
         }
-        com.bumptech.glide.e_2.e(g()).a(item.getUserHead()).a(e_2.b(new t(8))).a((ImageView) helper.getView(R.id.ivAvatar));
+        Glide.with(getContext()).load(item.getUserHead()).apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into((ImageView) helper.getView(R.id.ivAvatar));
         helper.setText(R.id.tvTime, item.getCommentDate());
     }
 }

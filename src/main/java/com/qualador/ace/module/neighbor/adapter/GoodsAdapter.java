@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import com.qualador.ace.R;
 import com.qualador.ace.entiry.MyPublishGoodsInfo;
 import com.qualador.ace.util.FormatUtil;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public final class GoodsAdapter extends com.chad.library.a.a.a_2<MyPublishGoodsInfo, BaseViewHolder> implements com.chad.library.a.a.f.d {
+public final class GoodsAdapter extends BaseQuickAdapter<MyPublishGoodsInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Starts empty, so rows show no tvUpDown text until setStatus is called. Values other than
@@ -17,16 +19,16 @@ public final class GoodsAdapter extends com.chad.library.a.a.a_2<MyPublishGoodsI
     private String status = "";
 
     public GoodsAdapter(int layoutResId) {
-        super(layoutResId, null, 2, null);
+        super(layoutResId);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, MyPublishGoodsInfo item) {
+    protected void convert(BaseViewHolder helper, MyPublishGoodsInfo item) {
         helper.setText(R.id.tvContent, item.getDesc());
         helper.setText(R.id.tvPrice, FormatUtil.formatPrice(item.getPrice()));
         helper.setText(R.id.tvReadAndLeaveMessage, "\u7559\u8a00" + item.getCommentCount() + " \u00b7 \u6d4f\u89c8" + item.getClickCount());
         helper.setText(R.id.tvPublishDate, item.getPublishDate());
-        e_2.e(g()).a(item.getCoverUrl()).a((ImageView) helper.getView(R.id.ivGoods));
+        Glide.with(getContext()).load(item.getCoverUrl()).into((ImageView) helper.getView(R.id.ivGoods));
         switch (status) {
             case "1":
                 helper.setText(R.id.tvUpDown, "\u7f16\u8f91");

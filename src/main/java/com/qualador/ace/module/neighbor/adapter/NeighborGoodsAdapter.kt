@@ -8,16 +8,16 @@ import com.sellalin.ahslib.util.DensityUtils
 import com.qualador.ace.R
 import com.qualador.ace.entiry.NeighborGoodsInfo
 import com.qualador.ace.util.FormatUtil
-import com.bumptech.glide.e_2
-import com.chad.library.a.a.a_2
-import com.chad.library.a.a.f.d
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class NeighborGoodsAdapter(layoutResId: Int) : a_2<NeighborGoodsInfo, BaseViewHolder>(layoutResId), d {
-    override fun a(helper: BaseViewHolder, item: NeighborGoodsInfo) {
+class NeighborGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<NeighborGoodsInfo, BaseViewHolder>(layoutResId), LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: NeighborGoodsInfo) {
         val param = helper.getView<ImageView>(R.id.iv_GoodsCover).layoutParams as RelativeLayout.LayoutParams
         // Two columns, 64dp of horizontal spacing in total
-        val width = (DensityUtils.getScreenWidth(g()) - DensityUtils.dip2px(g(), 64f)) / 2
+        val width = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 64f)) / 2
         // With a 1080px screen and 64dp at density 3 (192px), each cover is (1080 - 192) / 2 =
         // 444px wide.
         param.width = width
@@ -28,17 +28,17 @@ class NeighborGoodsAdapter(layoutResId: Int) : a_2<NeighborGoodsInfo, BaseViewHo
         val height = item.coverHeight.toDouble() / item.coverWidth.toDouble()
         param.height =  (height * width.toDouble()).toInt()
         helper.getView<ImageView>(R.id.iv_GoodsCover).layoutParams = param
-        e_2.e(g())
-            .a(item.coverUrl)
-            .a(helper.getView<ImageView>(R.id.iv_GoodsCover))
+        Glide.with(context)
+            .load(item.coverUrl)
+            .into(helper.getView<ImageView>(R.id.iv_GoodsCover))
 
         helper.getView<TextView>(R.id.tv_GoodsName).text = item.desc
         helper.getView<TextView>(R.id.tv_GoodsPrice).text = FormatUtil.formatPrice(item.price)
         helper.getView<TextView>(R.id.tv_MsgCount).text = "${item.commentCount}条留言"
         helper.getView<TextView>(R.id.tv_UserName).text = item.userNickName
-        e_2.e(g())
-            .a(item.userHead)
-            .a(helper.getView<ImageView>(R.id.iv_Head))
+        Glide.with(context)
+            .load(item.userHead)
+            .into(helper.getView<ImageView>(R.id.iv_Head))
         val position = helper.adapterPosition
         // Message backgrounds repeat every four items, in the order 01, 02, 05, 03.
         when (position % 4) {
