@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
 
 import com.qualador.ace.event.PlaceholderData;
+import com.qualador.ace.module.machine.MachineNearAndMapActivity;
+import com.qualador.ace.module.msgcenter.MessageCenterActivity;
+import com.qualador.ace.widget.PointViewPage;
 import com.qualador.ace.repository.ResourceStatus;
 
 import java.util.ArrayList;
@@ -73,6 +77,10 @@ public class HomeFragmentTest {
         throw new AssertionError("no home tab");
     }
 
+    private static Intent next(HomeFragment home) {
+        return shadowOf(home.requireActivity()).getNextStartedActivity();
+    }
+
     /** The weixin requests sent so far (call once the screen shows their answers), until every one of paths came. */
     private List<String> requests(String... paths) throws InterruptedException {
         List<String> wanted = new ArrayList<>(Arrays.asList(paths));
@@ -109,6 +117,13 @@ public class HomeFragmentTest {
         assertTrue(info.getText().toString().contains("2.5"));
         assertEquals(View.GONE, view.findViewById(R.id.ll_Tips).getVisibility());
         assertEquals("杭州", ((TextView) view.findViewById(R.id.tv_CurrentAddress)).getText().toString());
+
+        view.findViewById(R.id.iv_notice).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), next(home).getComponent().getClassName());
+        view.findViewById(R.id.ll_NearMachine).performClick();
+        Intent machines = next(home);
+        assertEquals(MachineNearAndMapActivity.class.getName(), machines.getComponent().getClassName());
+        assertEquals(1, machines.getIntExtra("page", -1));
     }
 
     @Test
@@ -130,6 +145,9 @@ public class HomeFragmentTest {
 
         assertEquals(1, home.getBanners().size());
         assertEquals("hbysz", home.getBanners().get(0).getBannerUrl());
+        PointViewPage banner = home.requireView().findViewById(R.id.vp_Banner);
+        banner.getViewPager().getChildAt(0).findViewById(R.id.img_viewpage).performClick();
+        assertTrue(next(home).getExtras().getString("url").endsWith("onlineExhibition/index"));
         requests("/api/placement_points/nearby", "/operation_banner/query_by_region", "/operation_banner/query_by_region");
     }
 }
