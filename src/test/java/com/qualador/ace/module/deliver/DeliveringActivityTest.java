@@ -2,6 +2,7 @@ package com.qualador.ace.module.deliver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,16 @@ public class DeliveringActivityTest {
         assertEquals(DeliverResultActivity.class.getName(), result.getComponent().getClassName());
         DeliverOrderResultInfo info = result.getParcelableExtra("DeliverOrderResultInfo");
         assertEquals("350", info.getPoints());
+    }
+
+    @Test
+    public void aCancelledDeliveryJustCloses() throws Exception {
+        api.respond("portal", "GET", STATUS, status("30"));
+        DeliveringActivity activity = start();
+        TestSession.await(() -> activity.isFinishing());
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

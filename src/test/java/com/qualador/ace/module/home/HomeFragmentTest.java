@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.wxapi.WXEntryActivity;
 
 import com.qualador.ace.event.PlaceholderData;
 import com.qualador.ace.module.machine.MachineNearAndMapActivity;
@@ -118,6 +121,12 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.ll_Tips).getVisibility());
         assertEquals("杭州", ((TextView) view.findViewById(R.id.tv_CurrentAddress)).getText().toString());
 
+        ViewGroup guide = home.requireActivity().findViewById(R.id.ll_Guide);
+        TestSession.await(() -> guide.getChildCount() > 0);
+        assertEquals("the first-use guide", 1, guide.getChildCount());
+        guide.findViewById(R.id.tv_NewHomeGuidWarn).performClick();
+        assertEquals(0, guide.getChildCount());
+
         view.findViewById(R.id.iv_notice).performClick();
         assertEquals(MessageCenterActivity.class.getName(), next(home).getComponent().getClassName());
         view.findViewById(R.id.ll_NearMachine).performClick();
@@ -149,5 +158,19 @@ public class HomeFragmentTest {
         banner.getViewPager().getChildAt(0).findViewById(R.id.img_viewpage).performClick();
         assertTrue(next(home).getExtras().getString("url").endsWith("onlineExhibition/index"));
         requests("/api/placement_points/nearby", "/operation_banner/query_by_region", "/operation_banner/query_by_region");
+    }
+
+    @Test
+    public void aVisitorWhoIsNotSignedInIsSentToSignIn() throws Exception {
+        UserPrefs.Companion.getInstance().setLoginStatus(false);
+        HomeFragment home = start();
+        View view = home.requireView();
+        TestSession.await(() -> ((TextView) view.findViewById(R.id.tv_MachineCount)).length() > 0);
+
+        assertEquals("点击登录查看", ((TextView) view.findViewById(R.id.tv_BillMonth)).getText().toString());
+        view.findViewById(R.id.cl_HBZDContain).performClick();
+        assertEquals(WXEntryActivity.class.getName(), next(home).getComponent().getClassName());
+        view.findViewById(R.id.iv_notice).performClick();
+        assertEquals(WXEntryActivity.class.getName(), next(home).getComponent().getClassName());
     }
 }
