@@ -17,13 +17,12 @@ import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
-import com.qualador.ace.wxapi.WXEntryActivity;
-
 import com.qualador.ace.event.PlaceholderData;
 import com.qualador.ace.module.machine.MachineNearAndMapActivity;
 import com.qualador.ace.module.msgcenter.MessageCenterActivity;
-import com.qualador.ace.widget.PointViewPage;
 import com.qualador.ace.repository.ResourceStatus;
+import com.qualador.ace.widget.PointViewPage;
+import com.qualador.ace.wxapi.WXEntryActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
