@@ -40,11 +40,10 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
         val appVersionHintTimeKey = "new_app_version_hint_time"
 
         /**
-         * Lazy, so the application instance is only needed on first access.
+         * The running application's default preferences (the framework keeps one instance per file).
          */
-        private val prefs: SharedPreferences by lazy {
-            PreferenceManager.getDefaultSharedPreferences(AhsApplication.getInstance().applicationContext)
-        }
+        private val prefs: SharedPreferences
+            get() = PreferenceManager.getDefaultSharedPreferences(AhsApplication.getInstance().applicationContext)
 
         private fun <A> serialize2(obj: A): String {
             val bo = ByteArrayOutputStream()
