@@ -42,7 +42,8 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start(null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserPrefs.Companion.getInstance().clearSession();
     }
 
@@ -80,6 +81,35 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_UserNoLogin).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_UserLoginInfo).getVisibility());
+    }
+
+    @Test
+    public void aMovedPurseShowsItsBalanceAndTheReminder() {
+        TestSession.signIn();
+        api.respond("weixin", "GET", "/mine/purse_transfer_status", "{\"code\":200,\"data\":2}");
+        api.respond("portal", "GET", "/api/resident/1/get_account_purse_transfer_info", "{\"code\":200,\"data\":{\"ahsBalance\":1234}}");
+        View mine = mineTab();
+        TextView money = mine.findViewById(R.id.tv_Money);
+        TestSession.await(() -> "12.34".contentEquals(money.getText()));
+        assertEquals("12.34", money.getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.cl_transfer_reminder).getVisibility());
+    }
+
+    @Test
+    public void theRecycleBannerAndThe3CEntryOpenTheirPages() {
+        TestSession.signIn();
+        api.respond("weixin", "GET", "/operation_banner/query_by_region", "{\"code\":200,\"data\":[{\"appLocation\":\"1\",\"bannerUrl\":\"https://img.example/a.png\"}]}");
+        api.respond("weixin", "GET", "/api/external_order/docking_params",
+                "{\"code\":200,\"data\":{\"authorization\":\"A\",\"sign\":\"S\",\"timestamp\":\"1\",\"user_id\":\"U\"}}");
+        View mine = mineTab();
+        TestSession.await(() -> mine.findViewById(R.id.ll_TwoImage).getVisibility() == View.VISIBLE);
+        assertEquals("https://www.company.example/recycle/appliances?areaCode=" + UserPrefs.Companion.getInstance().getAreaCode(),
+                startedBy(mine, R.id.iv_HomeRecycle).getStringExtra("url"));
+
+        mine.findViewById(R.id.iv_3CImage).performClick();
+        TestSession.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("https://app.example/boot/entry?authorization=A&sign=S&timestamp=1&user_id=U",
+                shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

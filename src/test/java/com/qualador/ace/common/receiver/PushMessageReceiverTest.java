@@ -13,12 +13,15 @@ import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.common.webview.CommonWebActivity;
 import com.qualador.ace.common.webview.CommonWebActivityTest;
+import com.qualador.ace.event.EmptyParams;
 import com.qualador.ace.module.service.RegisterAppService;
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,27 @@ public class PushMessageReceiverTest {
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
         assertEquals("http://www.recycle.example/notification/riskControl?a=1&b=2", CommonWebActivityTest.loaded(web));
         assertEquals("消息详情", ((AhsCommonNavigationBar) web.findViewById(R.id.web_title)).getTitle().getText().toString());
+    }
+
+    @Test
+    public void anArrivingNoticeTellsTheMessageBadges() {
+        NewPushes pushes = new NewPushes();
+        EventBus.getDefault().register(pushes);
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"link\":\"afl://orderRecheck-notification?a=1\"}";
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(pushes);
+        assertEquals(1, pushes.count);
+    }
+
+    public static class NewPushes {
+        int count;
+
+        @Subscribe
+        public void on(EmptyParams event) {
+            count++;
+        }
     }
 
     @Test

@@ -67,8 +67,11 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void loggingOutClearsTheSessionAndCloses() {
+    public void theAgreementOpensAndLoggingOutClearsTheSession() {
         SettingActivity settings = open();
+        settings.findViewById(R.id.tv_UserAgreement).performClick();
+        assertEquals("https://www.company.example/law/agreement", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+
         settings.findViewById(R.id.tv_logout).performClick();
         tapPositive();
         assertFalse(UserPrefs.Companion.getInstance().getLoginStatus());
