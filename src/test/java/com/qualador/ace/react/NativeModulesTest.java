@@ -25,6 +25,7 @@ import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
@@ -36,6 +37,7 @@ import com.qualador.ace.react.module.MapPackage;
 import com.qualador.ace.react.packages.AhsReactPackage;
 import com.qualador.ace.util.PreferenceDelegate;
 import com.qualador.ace.wxapi.WXEntryActivity;
+import com.qualador.ace.wxapi.WXEntryActivityTest;
 import com.qualador.core.ActivityStackManager;
 
 import java.lang.reflect.Method;
@@ -56,9 +58,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
 /**
  * The short example of the app's React Native modules: each is called by its JavaScript name, as
- * `NativeModules.Navigation.push(url)` would call it, with a promise where JavaScript awaits one.
+ * `NativeModules.Navigation.push(url)` would call it, with a promise where JavaScript awaits one;
+ * the AceMapView component gets its props as the UI manager hands them over.
  * React Native's JavaScript engine and native libraries can't load on a JVM; the modules are plain Java.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,5 +214,23 @@ public class NativeModulesTest {
         assertEquals(2, map.mMapView.getMap().getOverlays().size());
         assertEquals("回收站", ((TextView) map.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("12:00 撤站", ((TextView) map.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void shareSendsAMiniProgramCardToWeChat() throws Exception {
+        try (ApiServer api = ApiServer.start(null)) {
+            api.respond("static", "GET", "/thumb.png", "{}");
+            AhsApplication.Companion.getInstance().initSdks();
+            WXEntryActivityTest.installWeChat();
+            js("ShareManagerModule", "share", JavaOnlyMap.of("webpageUrl", "", "userName", "gh_station", "title", "回收站",
+                    "path", "pages/index", "imagePath", System.getProperty("ace.api.static") + "/thumb.png"));
+            TestSession.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent toWeChat = started();
+            assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+            assertEquals("gh_station", toWeChat.getStringExtra("_wxminiprogram_username"));
+            assertEquals("pages/index", toWeChat.getStringExtra("_wxminiprogram_path"));
+            assertEquals("https://www.app.example", toWeChat.getStringExtra("_wxminiprogram_webpageurl"));
+            assertEquals("{}", new String(toWeChat.getByteArrayExtra("_wxobject_thumbdata")));
+        }
     }
 }
