@@ -1,0 +1,158 @@
+package com.qualador.ace.module.machine;
+
+import static com.qualador.ace.TestSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.qualador.ace.AhsApplication;
+import com.qualador.ace.R;
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.TestSession;
+import com.qualador.ace.module.station.StationDetailActivity;
+import com.qualador.ace.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MachineNearAndMapActivityTest {
+    private static final String NEARBY = "/api/placement_points/nearby";
+    private ApiServer api;
+
+    static String point(String code, String name, int deliveries) {
+        return "{\"pointCode\":\"" + code + "\",\"pointName\":\"" + name + "\",\"subscriptionStatus\":\"0\",\"userDeliveryTimes\":\"" + deliveries + "\",\"longitude\":121.4,"
+                + "\"latitude\":31.2,\"distance\":\"100\",\"placementPointStatusDisplay\":{\"statusCode\":\"02\",\"title\":\"可投递\"}}";
+    }
+
+    static String ok(String data) {
+        return "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":" + data + "}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start(null);
+        UserPrefs.Companion.getInstance().clearSession();
+        AhsApplication.Companion.getInstance().setPrivacyAgreed(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.close();
+    }
+
+    private MachineNearAndMapActivity open() {
+        return Robolectric.buildActivity(MachineNearAndMapActivity.class, new Intent().putExtra("page", 0)).setup().get();
+    }
+
+    /** The first nearby list's rows, laid out. */
+    private static RecyclerView rows(MachineNearAndMapActivity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.rv_Machine);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void nearbyListOpensTheStationAndSubscribes() throws Exception {
+        api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "]"));
+        api.respond("weixin", "POST", "/api/resident/subscribe", ok("{}"));
+        MachineNearAndMapActivity screen = open();
+        View row = rows(screen, 1).getChildAt(0);
+        assertEquals("一号点", ((TextView) row.findViewById(R.id.tv_MachineName)).getText().toString());
+
+        row.performClick();
+        Intent station = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StationDetailActivity.class.getName(), station.getComponent().getClassName());
+        assertEquals("P1", station.getStringExtra("pointInfo"));
+
+        row.findViewById(R.id.btn_GoSub).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        TestSession.signIn();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        row.findViewById(R.id.btn_GoSub).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        settings.dismiss();
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        row.findViewById(R.id.btn_GoSub).performClick();
+        await(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecordedRequest subscribe;
+        do {
+            subscribe = api.takeRequest("weixin");
+        } while (!subscribe.getPath().startsWith("/api/resident/subscribe"));
+        String body = subscribe.getBody().readUtf8();
+        assertTrue(body, body.contains("\"objectKey\":\"P1\"") && body.contains("\"objectType\":\"1\""));
+    }
+
+    @Test
+    public void emptyAnswerShowsNoMachineAndWidensTheMapSearch() throws Exception {
+        api.respond("weixin", "POST", NEARBY, ok("[]"));
+        MachineNearAndMapActivity screen = open();
+        TextView none = screen.findViewById(R.id.tv_NoMachine);
+        await(() -> "抱歉，你的附近没有智能回收机".contentEquals(none.getText()));
+
+        boolean widened = false;
+        for (RecordedRequest r = api.takeRequest("weixin"); r != null && !widened; r = api.takeRequest("weixin")) {
+            widened = r.getPath().equals(NEARBY) && r.getBody().readUtf8().contains("\"50000\"");
+        }
+        assertTrue("no nearby query with range 50000", widened);
+    }
+
+    @Test
+    public void markerClickShowsThePointCardAndDeliveryModeFiltersPoints() {
+        api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "," + point("P2", "二号点", 2) + "]"));
+        MachineNearAndMapActivity screen = open();
+        screen.findViewById(R.id.tv_Map).performClick();
+        BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        await(() -> map.getOverlays().size() == 2);
+        TextView name = screen.findViewById(R.id.pv_Home).findViewById(R.id.tv_MachineName);
+        assertEquals("一号点", name.getText().toString());
+
+        Marker second = null;
+        for (Overlay o : map.getOverlays()) {
+            if (o.getExtraInfo() != null && "二号点".equals(o.getExtraInfo().<com.qualador.ace.entiry.RecentlyUsedPointsEntry>getParcelable("machinesingleinfo").getPointName())) {
+                second = (Marker) o;
+            }
+        }
+        assertNotNull(second);
+        map.performMarkerClick(second);
+        assertEquals("二号点", name.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_CardView).getVisibility());
+
+        screen.findViewById(R.id.ll_DeliverStatus).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TestSession.signIn();
+        screen.findViewById(R.id.ll_DeliverStatus).performClick();
+        assertEquals(1, map.getOverlays().size());
+        assertEquals("二号点", name.getText().toString());
+    }
+}

@@ -1,0 +1,94 @@
+package com.qualador.ace.module.neighbor;
+
+import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
+import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualador.ace.R;
+import com.qualador.ace.TestSession;
+import com.qualador.ace.module.neighbor.adapter.GoodsAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPublishActivityTest {
+    private static final String MINE = C2C + "mine_publish_list_page";
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start(null);
+        TestSession.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.close();
+    }
+
+    @Test
+    public void firstTabListsMyGoodsOpensOneAndTakesItOff() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"productCode\":\"C").append(i).append("\",\"desc\":\"旧书").append(i).append("\",\"price\":\"12\",\"status\":\"0\"}");
+        }
+        api.respond("c2c", "POST", MINE, ok("[" + page + "]"));
+        api.respond("c2c", "POST", C2C + "C1/off_product", ok("\"\""));
+        MyPublishActivity screen = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_PublishGoods);
+        GoodsAdapter goods = (GoodsAdapter) list.getAdapter();
+        await(() -> goods.getData().size() == 20);
+        RecordedRequest first = api.takeRequest("c2c");
+        assertEquals(MINE, first.getPath());
+        String body = first.getBody().readUtf8();
+        assertTrue(body, body.contains("\"status\":\"0\"") && body.contains("\"pageIndex\":\"1\"") && body.contains("\"pageSize\":\"20\""));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("旧书1", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C1", detail.getStringExtra("code"));
+        assertTrue(detail.getBooleanExtra("isMy", false));
+
+        row.findViewById(R.id.ll_Op).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareTv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest off = api.takeRequest("c2c");
+        assertEquals("POST " + C2C + "C1/off_product", off.getMethod() + " " + off.getPath());
+        assertEquals(19, goods.getData().size());
+    }
+
+    @Test
+    public void emptyTabSaysSo() {
+        api.respond("c2c", "POST", MINE, ok("[]"));
+        MyPublishActivity screen = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
+        TextView note = screen.findViewById(R.id.tv_NoDataPublish);
+        await(() -> "暂无审核中二手物品".contentEquals(note.getText()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_NoData).getVisibility());
+    }
+}

@@ -1,0 +1,81 @@
+package com.qualador.ace.module.neighbor;
+
+import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
+import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualador.ace.AhsApplication;
+import com.qualador.ace.MainActivity;
+import com.qualador.ace.R;
+import com.qualador.ace.UserPrefs;
+import com.qualador.ace.TestSession;
+import com.qualador.ace.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class NeighborGoodsFragmentTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start(null);
+        UserPrefs.Companion.getInstance().clearSession();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AhsApplication.Companion.getInstance().setUserAgreed(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.close();
+    }
+
+    @Test
+    public void communityTabListsNeighbourGoodsAndOpensThemWhenSignedIn() throws Exception {
+        api.respond("c2c", "POST", C2C + "list_page", ok("[{\"productCode\":\"C1\",\"desc\":\"旧书\",\"price\":\"12\",\"coverWidth\":\"100\","
+                + "\"coverHeight\":\"100\",\"commentCount\":\"0\",\"userNickName\":\"Neighbour\"}]"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView goods = home.findViewById(R.id.rv_NeighborGoods);
+        await(() -> goods != null && goods.getAdapter().getItemCount() >= 1);
+        RecordedRequest list;
+        do {
+            list = api.takeRequest("c2c");
+        } while (!list.getPath().endsWith("list_page"));
+        String body = list.getBody().readUtf8();
+        assertTrue(body, body.contains("\"pageIndex\":1") && body.contains("\"pageSize\":12"));
+
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        View card = goods.getChildAt(0);
+        assertEquals("旧书", ((TextView) card.findViewById(R.id.tv_GoodsName)).getText().toString());
+        card.performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        TestSession.signIn();
+        card.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C1", detail.getStringExtra("code"));
+    }
+}
