@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.qualador.ace.ApiConfig;
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
+import com.qualador.ace.common.webview.NormalWebActivity;
 import com.qualador.ace.event.PlaceholderState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,5 +143,17 @@ public class LoginActivityTest {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserPrefs.Companion.getInstance().getLoginStatus());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView agreement = login.findViewById(R.id.tv_Agreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(4, links.length);
+        links[0].onClick(agreement);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(NormalWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiConfig.getWebBaseUrl() + "law/agreement", page.getStringExtra("url"));
     }
 }

@@ -10,10 +10,13 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -23,6 +26,7 @@ import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.TestSession;
+import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 import com.qualador.ace.module.station.StationDetailActivity;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
@@ -65,13 +69,12 @@ public class MachineNearAndMapActivityTest {
         api.close();
     }
 
-    private MachineNearAndMapActivity open() {
-        return Robolectric.buildActivity(MachineNearAndMapActivity.class, new Intent().putExtra("page", 0)).setup().get();
+    private MachineNearAndMapActivity open(int page) {
+        return Robolectric.buildActivity(MachineNearAndMapActivity.class, new Intent().putExtra("page", page)).setup().get();
     }
 
-    /** The first nearby list's rows, laid out. */
-    private static RecyclerView rows(MachineNearAndMapActivity screen, int count) {
-        RecyclerView list = screen.findViewById(R.id.rv_Machine);
+    /** The list once it holds count rows, laid out. */
+    private static RecyclerView rows(RecyclerView list, int count) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -82,8 +85,8 @@ public class MachineNearAndMapActivityTest {
     public void nearbyListOpensTheStationAndSubscribes() throws Exception {
         api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "]"));
         api.respond("weixin", "POST", "/api/resident/subscribe", ok("{}"));
-        MachineNearAndMapActivity screen = open();
-        View row = rows(screen, 1).getChildAt(0);
+        MachineNearAndMapActivity screen = open(0);
+        View row = rows(screen.findViewById(R.id.rv_Machine), 1).getChildAt(0);
         assertEquals("一号点", ((TextView) row.findViewById(R.id.tv_MachineName)).getText().toString());
 
         row.performClick();
@@ -116,7 +119,7 @@ public class MachineNearAndMapActivityTest {
     @Test
     public void emptyAnswerShowsNoMachineAndWidensTheMapSearch() throws Exception {
         api.respond("weixin", "POST", NEARBY, ok("[]"));
-        MachineNearAndMapActivity screen = open();
+        MachineNearAndMapActivity screen = open(0);
         TextView none = screen.findViewById(R.id.tv_NoMachine);
         await(() -> "抱歉，你的附近没有智能回收机".contentEquals(none.getText()));
 
@@ -128,9 +131,19 @@ public class MachineNearAndMapActivityTest {
     }
 
     @Test
-    public void markerClickShowsThePointCardAndDeliveryModeFiltersPoints() {
+    public void pageOneShowsRecentlyUsedPoints() throws Exception {
+        api.respond("weixin", "POST", "/api/placement_points/recently_used_points", ok("[" + point("P3", "常用点", 5) + "]"));
+        MachineNearAndMapActivity screen = open(1);
+        ViewPager pages = screen.findViewById(R.id.vp_MachineList);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView used = rows(((MachinePagerAdapter) pages.getAdapter()).getItem(1).requireView().findViewById(R.id.rv_Machine), 1);
+        assertEquals("投过5次", ((TextView) used.getChildAt(0).findViewById(R.id.tv_DeliverTime)).getText().toString());
+    }
+
+    @Test
+    public void markerClickShowsThePointCardNavigatesAndDeliveryModeFiltersPoints() {
         api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "," + point("P2", "二号点", 2) + "]"));
-        MachineNearAndMapActivity screen = open();
+        MachineNearAndMapActivity screen = open(0);
         screen.findViewById(R.id.tv_Map).performClick();
         BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
         await(() -> map.getOverlays().size() == 2);
@@ -139,7 +152,7 @@ public class MachineNearAndMapActivityTest {
 
         Marker second = null;
         for (Overlay o : map.getOverlays()) {
-            if (o.getExtraInfo() != null && "二号点".equals(o.getExtraInfo().<com.qualador.ace.entiry.RecentlyUsedPointsEntry>getParcelable("machinesingleinfo").getPointName())) {
+            if (o.getExtraInfo() != null && "二号点".equals(o.getExtraInfo().<RecentlyUsedPointsEntry>getParcelable("machinesingleinfo").getPointName())) {
                 second = (Marker) o;
             }
         }
@@ -147,6 +160,19 @@ public class MachineNearAndMapActivityTest {
         map.performMarkerClick(second);
         assertEquals("二号点", name.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_CardView).getVisibility());
+
+        screen.findViewById(R.id.iv_GoDelive).performClick();
+        View baidu = ShadowDialog.getLatestDialog().findViewById(R.id.btn_BaiduNav);
+        baidu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("尚未安装百度地图", ShadowToast.getTextOfLatestToast());
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.baidu.BaiduMap";
+        shadowOf(screen.getPackageManager()).installPackage(app);
+        baidu.performClick();
+        Intent route = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("baidumap://map/direction?") && route.getDataString().contains("destination=latlng:31.2,121.4"));
 
         screen.findViewById(R.id.ll_DeliverStatus).performClick();
         assertEquals(WXEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,14 +51,30 @@ public class NeighborGoodsFragmentTest {
         api.close();
     }
 
+    private static MainActivity communityTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> feed(home) != null);
+        return home;
+    }
+
+    /** The feed's view, inside the community tab. */
+    private static View feed(MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NeighborGoodsFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void communityTabListsNeighbourGoodsAndOpensThemWhenSignedIn() throws Exception {
         api.respond("c2c", "POST", C2C + "list_page", ok("[{\"productCode\":\"C1\",\"desc\":\"旧书\",\"price\":\"12\",\"coverWidth\":\"100\","
                 + "\"coverHeight\":\"100\",\"commentCount\":\"0\",\"userNickName\":\"Neighbour\"}]"));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView goods = home.findViewById(R.id.rv_NeighborGoods);
-        await(() -> goods != null && goods.getAdapter().getItemCount() >= 1);
+        MainActivity home = communityTab();
+        RecyclerView goods = feed(home).findViewById(R.id.rv_NeighborGoods);
+        await(() -> goods.getAdapter().getItemCount() >= 1);
         RecordedRequest list;
         do {
             list = api.takeRequest("c2c");
@@ -77,5 +94,16 @@ public class NeighborGoodsFragmentTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C1", detail.getStringExtra("code"));
+    }
+
+    @Test
+    public void noGoodsShowsThePublishInvitation() {
+        api.respond("c2c", "POST", C2C + "list_page", ok("[]"));
+        MainActivity home = communityTab();
+        View feed = feed(home);
+        await(() -> feed.findViewById(R.id.cl_NoData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, feed.findViewById(R.id.ll_Publish).getVisibility());
+        feed.findViewById(R.id.ll_NoDataPublish).performClick();
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

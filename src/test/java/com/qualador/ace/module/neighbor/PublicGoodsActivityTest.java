@@ -130,6 +130,11 @@ public class PublicGoodsActivityTest {
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
 
         pickPicture(screen);
+        ((EditText) screen.findViewById(R.id.et_Money)).setText("100001");
+        screen.findViewById(R.id.tv_Publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("商品金额不能大于100000", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_Money)).setText("12");
         submit(screen);
         RecordedRequest upload = oss.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(upload.getPath(), upload.getMethod().equals("PUT") && upload.getPath().startsWith("/goods/android/user/"));
