@@ -1,0 +1,102 @@
+package com.qualador.ace.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualador.ace.R;
+import com.qualador.ace.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import apiserver.ApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserOrderActivityTest {
+    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":";
+    static final String MACHINE_ORDER = "{\"orderCode\":\"M1\",\"actualPoints\":\"1234\",\"finishOrderTime\":\"2023-01-02\","
+            + "\"pointName\":\"East Gate\",\"isViolateDeliver\":false,\"orderImages\":[],\"violateDeliverTips\":\"\"}";
+    static final String TRADE_ORDER = "{\"orderCode\":\"T1\",\"orderStatus\":\"09\",\"actualPoints\":\"500\",\"receivePoints\":\"500\","
+            + "\"pointChannel\":\"11\",\"resourceName\":\"Paper\",\"orderDetails\":[{\"resourceName\":\"Paper\",\"count\":\"1\"}]}";
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start(null);
+        TestSession.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.close();
+    }
+
+    @Test
+    public void machineOrdersTradeOrdersAndAYear() throws Exception {
+        api.respond("weixin", "GET", "/mine/has_delivered", OK + "{\"hasDelivered\":true}}");
+        api.respond("weixin", "GET", "/order/page_deliver_order", OK + "[" + MACHINE_ORDER + "]}");
+        api.respond("weixin", "GET", "/order/page_collector_order", OK + "[" + TRADE_ORDER + "]}");
+        api.respond("weixin", "GET", "/order/page_deliver_order_history", OK + "[]}");
+        UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        RecyclerView machines = screen.machineOrderFragment.requireView().findViewById(R.id.rv_Machine);
+        TestSession.await(() -> machines.getChildCount() > 1);
+        assertTrue(requestTo("/order/page_collector_order").getPath().contains("pageIndex=1"));
+        View row = machines.getChildAt(0);
+        assertEquals("East Gate", ((TextView) row.findViewById(R.id.tv_machineName)).getText().toString());
+        assertEquals("12.34", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MachineOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("M1", detail.getStringExtra("orderCode"));
+
+        screen.findViewById(R.id.cl_PickTime).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2);
+        TextView none = screen.machineOrderFragment.requireView().findViewById(R.id.tv_NoMachine);
+        TestSession.await(() -> none.isShown());
+        RecordedRequest history = requestTo("/order/page_deliver_order_history");
+        assertTrue(history.getPath(), history.getPath().contains("historyYear=" + year));
+        assertEquals("哎呀，" + year + "年没有订单", none.getText().toString());
+
+        ((ViewPager) screen.findViewById(R.id.vp_OrderList)).setCurrentItem(1);
+        RecyclerView trades = screen.tradeOrderFragment.requireView().findViewById(R.id.rv_Machine);
+        TestSession.await(() -> trades.getChildCount() > 1);
+        assertEquals("订单号 T1", ((TextView) trades.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
+    }
+
+    /** Turns the year wheel of the picker dialog to index and confirms. */
+    private static void pick(Dialog picker, int index) {
+        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
+        ViewGroup wheelAndBar = (ViewGroup) root.getChildAt(0);
+        ((NumberPicker) wheelAndBar.getChildAt(1)).setValue(index);
+        ViewGroup bar = (ViewGroup) wheelAndBar.getChildAt(0);
+        bar.getChildAt(2).performClick();
+    }
+
+    private RecordedRequest requestTo(String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = api.takeRequest("weixin");
+        } while (request != null && !request.getPath().startsWith(path + "?"));
+        return request;
+    }
+}
