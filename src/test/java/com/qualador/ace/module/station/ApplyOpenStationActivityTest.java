@@ -1,0 +1,78 @@
+package com.qualador.ace.module.station;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualador.ace.R;
+import com.qualador.ace.TestSession;
+import com.sellalin.ahslib.ui.widget.AhsApplyOpenView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyOpenStationActivityTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start(null);
+        TestSession.signIn();
+        System.setProperty("ace.location.lat", "31.2");
+        System.setProperty("ace.location.lng", "121.5");
+        System.setProperty("ace.geocode.pois", "North Gate,31.21,121.51;South Gate,31.19,121.49");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ace.location.lat");
+        System.clearProperty("ace.location.lng");
+        System.clearProperty("ace.geocode.pois");
+        api.close();
+    }
+
+    @Test
+    public void pickAPlaceAndApply() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ApplyOpenStationActivity screen = Robolectric.buildActivity(ApplyOpenStationActivity.class).setup().get();
+        AhsApplyOpenView places = screen.findViewById(R.id.apply_open_view);
+        RecyclerView list = places.findViewById(R.id.apply_open_recycler);
+        TestSession.await(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, places.getVisibility());
+
+        api.respond("weixin", "POST", "/api/points/apply_open", "{\"code\":500,\"message\":\"已申请\",\"resultMessage\":\"\",\"data\":null}");
+        places.getSubmit().performClick();
+        list.getChildAt(1).performClick();
+        places.getSubmit().performClick();
+        TestSession.await(() -> "已申请".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject body = new JSONObject(api.takeRequest("weixin").getBody().readUtf8());
+        assertEquals("South Gate 31.19 121.49", body.getString("applyAddress") + " " + body.getString("latitude") + " " + body.getString("longitude"));
+        assertFalse(screen.isFinishing());
+
+        api.respond("weixin", "POST", "/api/points/apply_open", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":null}");
+        places.getSubmit().performClick();
+        TestSession.await(screen::isFinishing);
+        assertEquals("申请开通成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationRefusedThenClosed() {
+        Robolectric.buildActivity(ApplyOpenStationActivity.class).setup().destroy();
+    }
+}
