@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
+import com.qualador.ace.module.order.adapter.MachineOrderAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -81,6 +83,38 @@ public class UserOrderActivityTest {
         RecyclerView trades = screen.tradeOrderFragment.requireView().findViewById(R.id.rv_Machine);
         TestSession.await(() -> trades.getChildCount() > 1);
         assertEquals("订单号 T1", ((TextView) trades.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
+    }
+
+    @Test
+    public void errorAndEmptyAnswersForAResidentWhoNeverDelivered() {
+        api.respond("weixin", "GET", "/mine/has_delivered", OK + "{\"hasDelivered\":false}}");
+        api.respond("weixin", "GET", "/order/page_collector_order", OK + "[]}");
+        UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        View machineNoData = screen.machineOrderFragment.requireView().findViewById(R.id.cl_NoData);
+        View tradeOtherYears = screen.tradeOrderFragment.requireView().findViewById(R.id.ll_OtherYearOrder);
+        TestSession.await(() -> machineNoData.getVisibility() == View.VISIBLE && tradeOtherYears.getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.cl_PickTime).getVisibility() == View.GONE);
+        assertEquals("error answer", View.VISIBLE, machineNoData.getVisibility());
+        assertEquals("no year picker before a first delivery", View.GONE, screen.findViewById(R.id.cl_PickTime).getVisibility());
+        assertEquals("哎呀，最近两年没有订单", ((TextView) screen.tradeOrderFragment.requireView().findViewById(R.id.tv_NoMachine)).getText().toString());
+
+        tradeOtherYears.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFullPageLeadsToTheNextPage() throws Exception {
+        api.respond("weixin", "GET", "/order/page_deliver_order", OK + "[" + String.join(",", Collections.nCopies(10, MACHINE_ORDER)) + "]}");
+        UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        MachineOrderAdapter orders = screen.machineOrderFragment.adapter;
+        TestSession.await(() -> orders.getData().size() == 10);
+        if (!orders.getLoadMoreModule().isLoading()) {
+            orders.getLoadMoreModule().loadMoreToLoading();
+        }
+        TestSession.await(() -> orders.getData().size() == 20);
+        assertEquals("appended", 20, orders.getData().size());
+        requestTo("/order/page_deliver_order");
+        assertTrue(requestTo("/order/page_deliver_order").getPath().contains("pageIndex=2"));
     }
 
     /** Turns the year wheel of the picker dialog to index and confirms. */

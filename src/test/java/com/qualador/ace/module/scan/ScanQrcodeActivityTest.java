@@ -125,9 +125,14 @@ public class ScanQrcodeActivityTest {
         assertTrue(page, page.startsWith("afl://reactView?") && page.contains("target=accountException")
                 && page.contains("code=1001") && page.contains("deliverId=D") && page.contains("message=locked"));
 
+        ScanQrcodeActivity exception = scan("https://www.company.example/?action=account_exception&code=1002&message=m");
+        page = shadowOf(exception).getNextStartedActivity().getDataString();
+        assertTrue(page, page.contains("target=accountException") && page.contains("code=1002"));
+
         api.respond("portal", "POST", SCAN, "{\"code\":500,\"message\":\"machine busy\",\"resultMessage\":\"\",\"data\":null}");
         CameraPreview camera = scan(MACHINE_CODE).findViewById(R.id.cp);
         TestSession.await(() -> "machine busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("machine busy", ShadowToast.getTextOfLatestToast());
         assertTrue("scanning goes on", camera.onDecoded("again"));
 
         UserPrefs.Companion.getInstance().setLoginStatus(false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +50,11 @@ public class ApplyOpenStationActivityTest {
 
     @Test
     public void pickAPlaceAndApply() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ApplyOpenStationActivity screen = Robolectric.buildActivity(ApplyOpenStationActivity.class).setup().get();
+        // the resident allows location when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         AhsApplyOpenView places = screen.findViewById(R.id.apply_open_view);
         RecyclerView list = places.findViewById(R.id.apply_open_recycler);
         TestSession.await(() -> list.getChildCount() == 2);
@@ -61,6 +65,7 @@ public class ApplyOpenStationActivityTest {
         list.getChildAt(1).performClick();
         places.getSubmit().performClick();
         TestSession.await(() -> "已申请".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已申请", ShadowToast.getTextOfLatestToast());
         JSONObject body = new JSONObject(api.takeRequest("weixin").getBody().readUtf8());
         assertEquals("South Gate 31.19 121.49", body.getString("applyAddress") + " " + body.getString("latitude") + " " + body.getString("longitude"));
         assertFalse(screen.isFinishing());
@@ -68,6 +73,7 @@ public class ApplyOpenStationActivityTest {
         api.respond("weixin", "POST", "/api/points/apply_open", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":null}");
         places.getSubmit().performClick();
         TestSession.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
         assertEquals("申请开通成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
+import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationActivityTest {
@@ -41,6 +46,7 @@ public class StationActivityTest {
     public void tearDown() throws Exception {
         System.clearProperty("ace.location.lat");
         System.clearProperty("ace.location.lng");
+        System.clearProperty("ace.geocode.adcode");
         api.close();
     }
 
@@ -64,8 +70,8 @@ public class StationActivityTest {
 
         Marker west = null;
         for (Overlay o : screen.getBaiduMap().getOverlays()) {
-            if (o instanceof Marker && "P2".equals(((Marker) o).getExtraInfo().getParcelable(StationActivity.Companion.getBundleKey(),
-                    com.qualador.ace.entiry.RecentlyUsedPointsEntry.class).getPointCode())) west = (Marker) o;
+            RecentlyUsedPointsEntry entry = o.getExtraInfo().getParcelable(StationActivity.Companion.getBundleKey());
+            if ("P2".equals(entry.getPointCode())) west = (Marker) o;
         }
         assertEquals(2, screen.getBaiduMap().getOverlays().size());
         assertTrue(screen.getBaiduMap().performMarkerClick(west));
@@ -74,5 +80,22 @@ public class StationActivityTest {
         screen.findViewById(R.id.ll_MachineInfo).performClick();
         String page = shadowOf(screen).getNextStartedActivity().getDataString();
         assertTrue(page, page.startsWith("afl://reactView?target=machineStation&token=T1&pointCode=P2"));
+    }
+
+    @Test
+    public void zoomedOutTheCityMapShowsItsStations() throws Exception {
+        System.setProperty("ace.geocode.adcode", "310115");
+        api.respond("weixin", "GET", "/api/region/map_data", OK + "[{\"latitude\":31.2,\"longitude\":121.5,\"name\":\"Pudong 12\"}]}");
+        StationActivity screen = Robolectric.buildActivity(StationActivity.class).setup().get();
+        screen.getBaiduMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(
+                new MapStatus.Builder().target(new LatLng(31.2, 121.5)).zoom(10f).build()));
+        TestSession.await(() -> screen.getBaiduMap().getOverlays().size() == 1);
+
+        RecordedRequest request;
+        do {
+            request = api.takeRequest("weixin");
+        } while (!request.getPath().startsWith("/api/region/map_data"));
+        assertTrue(request.getPath(), request.getPath().endsWith("?cityCode=3101&type=3"));
+        assertEquals(1, screen.getBaiduMap().getOverlays().size());
     }
 }

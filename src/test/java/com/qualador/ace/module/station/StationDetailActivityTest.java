@@ -60,6 +60,7 @@ public class StationDetailActivityTest {
         LinearLayout prices = screen.findViewById(R.id.ll_Price);
         TestSession.await(() -> "East Gate".equals(name.getText().toString()) && prices.getChildCount() > 1);
 
+        assertEquals("East Gate", name.getText().toString());
         Set<String> asked = new HashSet<>();
         for (int i = 0; i < 3; i++) asked.add(api.takeRequest("weixin").getPath().replaceAll("\\?.*", ""));
         assertTrue(asked.toString(), asked.contains("/api/placement_points/detail") && asked.contains("/order/community_order_statistic")
@@ -76,6 +77,7 @@ public class StationDetailActivityTest {
         TestSession.signIn();
         notify.performClick();
         TestSession.await(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
         RecordedRequest subscribe = api.takeRequest("weixin");
         JSONObject body = new JSONObject(subscribe.getBody().readUtf8());
         assertEquals("/api/resident/subscribe", subscribe.getPath());
