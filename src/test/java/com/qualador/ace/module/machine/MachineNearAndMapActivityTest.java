@@ -143,6 +143,8 @@ public class MachineNearAndMapActivityTest {
     @Test
     public void markerClickShowsThePointCardNavigatesAndDeliveryModeFiltersPoints() {
         api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "," + point("P2", "二号点", 2) + "]"));
+        // answered, so that no late error toast of the recently-used page comes between the toasts below
+        api.respond("weixin", "POST", "/api/placement_points/recently_used_points", ok("[]"));
         MachineNearAndMapActivity screen = open(0);
         screen.findViewById(R.id.tv_Map).performClick();
         BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
