@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -99,7 +100,11 @@ public class DialogsTest {
         dialog.show();
         View confirm = dialog.findViewById(R.id.tvConfirm);
         assertFalse(confirm.isEnabled());
-        ((EditText) dialog.findViewById(R.id.etFirst)).setText("张三");
+        EditText name = dialog.findViewById(R.id.etFirst);
+        assertEquals(InputType.TYPE_CLASS_TEXT, name.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals("请输入真实姓名", name.getHint().toString());
+        assertEquals("请输入身份证号", ((EditText) dialog.findViewById(R.id.etSecond)).getHint().toString());
+        name.setText("张三");
         ((EditText) dialog.findViewById(R.id.etSecond)).setText("110101199003071");
         assertFalse(confirm.isEnabled());
 

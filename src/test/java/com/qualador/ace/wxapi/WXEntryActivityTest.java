@@ -139,6 +139,7 @@ public class WXEntryActivityTest {
         api.respond("weixin", "POST", "/api/resident/register_or_login_by_wechat_mobile_auth_code", "{\"code\":500,\"message\":\"code used\",\"data\":null}");
         answer(fromWeChat(BaseResp.ErrCode.ERR_OK, "C1", "login"));
         assertEquals("C1", api.takeRequest("weixin").getRequestUrl().queryParameter("code"));
+        assertEquals("code used", ShadowToast.getTextOfLatestToast());
         assertFalse(UserPrefs.Companion.getInstance().getLoginStatus());
         assertEquals("", UserPrefs.Companion.getInstance().getToken());
     }

@@ -102,7 +102,7 @@ class CitySelectActivity : BaseActivity() {
             location ?: return@Observer
             // This local shadows the property. The property is updated only on a non-null match,
             // so a miss keeps the previous selection.
-            val selectedCity = CityList.cityWithCode(location.city, location.cityCode)
+            val selectedCity = CityList.cityWithCode(location.city, location.adCode)
             val topView = adapter.getHeaderView() as AhsSelectCityTopView
             topView.reLocationView.isEnabled = true
 

@@ -143,7 +143,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                 val entiry = baseQuickAdapter.data[position] as RecentlyUsedPointsEntry
                 // btn_Ios always acts on the first machine of a multi-machine point and
                 // btn_Android on the second, so those rows need one or two entries in
-                // deviceMachineVOList or the tap throws IndexOutOfBoundsException.
+                // deviceMachineVOList or the tap throws; near_machine_item keeps both hidden.
                 if (entiry.deviceMachineVOList.get(0).subscriptionStatus == "1") return@setOnItemChildClickListener
                 if (!NotificationUtils.isNotificationEnabled(context)) {
                     showNotificationDialog()

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
-    private static final String[] FIX = {"lat", "lng", "city", "citycode"};
+    private static final String[] FIX = {"lat", "lng", "city", "citycode", "adcode"};
 
     @After
     public void tearDown() {
@@ -46,7 +46,7 @@ public class CitySelectTest {
         assertEquals("当前城市未开通", ShadowToast.getTextOfLatestToast());
         assertFalse(unlocated.isFinishing());
 
-        String[] values = {"22.5", "114.0", "深圳", "440300"};
+        String[] values = {"22.5", "114.0", "深圳", "340", "440300"};
         for (int i = 0; i < FIX.length; i++) {
             System.setProperty("ace.location." + FIX[i], values[i]);
         }

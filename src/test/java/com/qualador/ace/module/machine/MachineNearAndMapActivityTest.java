@@ -27,6 +27,7 @@ import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
+import com.qualador.ace.module.AFLNews.CharityVideoActivity;
 import com.qualador.ace.module.station.StationDetailActivity;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
@@ -93,6 +94,12 @@ public class MachineNearAndMapActivityTest {
         Intent station = shadowOf(screen).getNextStartedActivity();
         assertEquals(StationDetailActivity.class.getName(), station.getComponent().getClassName());
         assertEquals("P1", station.getStringExtra("pointInfo"));
+        assertEquals(View.GONE, row.findViewById(R.id.btn_Ios).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_Android).getVisibility());
+        TextView videos = row.findViewById(R.id.btn_Wx);
+        assertEquals("查看视频", videos.getText().toString());
+        videos.performClick();
+        assertEquals(CharityVideoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         row.findViewById(R.id.btn_GoSub).performClick();
         assertEquals(WXEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

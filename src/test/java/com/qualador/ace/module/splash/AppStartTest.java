@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -56,6 +57,7 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
+        assertEquals("no skip is offered", "", ((TextView) splash.findViewById(R.id.count_down)).getText().toString());
 
         agreement.findViewById(R.id.agree).performClick();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
