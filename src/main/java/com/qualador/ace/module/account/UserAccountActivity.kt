@@ -166,11 +166,9 @@ class UserAccountActivity : BaseActivity() {
                 // A non-empty ticket takes priority. An empty ticket falls back to navigating with
                 // the transfer model.
                 if (ticketData.ticket.isNotEmpty()) {
-                    val bridge = ReactRouter
-                    bridge.openWithTicket(ticketData.ticket)
+                    ReactRouter.openWithTicket(ticketData.ticket)
                 } else {
-                    val bridge = ReactRouter
-                    bridge.openWithTransfer(model)
+                    ReactRouter.openWithTransfer(model)
                 }
             }
         })

@@ -713,9 +713,7 @@ public final class LoginActivity extends BaseActivity {
         return this.loginType;
     }
 
-    // Extra key and values in the forms the callers use: bind phone, or phone login.
-    public static String prefKeySource() { return loginTypeKey; }
-    public static String sourceBindPhone() { return fillPhoneNumberKey; }
+    // Extra key and the phone-login value in the form GoodsDetailActivity calls them.
     public static String extraKey() { return loginTypeKey; }
     public static String extraValue() { return loginPhoneNumberKey; }
 
