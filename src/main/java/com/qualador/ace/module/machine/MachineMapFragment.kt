@@ -822,7 +822,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                 // to 3000. Later fixes move only the location dot and the stored coordinates.
                 if (isFirstLoc) {
                     isFirstLoc = false
-                    // The recenter uses the stored getLat2/getLng2 values, which are read before
+                    // The recenter uses the stored getLat/getLng values, which are read before
                     // this fix is written through setLat/setLng below.
                     val latlng =
                         LatLng(UserPrefs.instance.getLat().toDouble(), UserPrefs.instance.getLng().toDouble())

@@ -135,8 +135,7 @@ class UserOrderActivity : BaseActivity(),
 
 
         cl_PickTime.setOnClickListener {
-            optionsPicker?.setSelectOptions(0)
-            optionsPicker?.show()
+            showPicker()
         }
     }
 

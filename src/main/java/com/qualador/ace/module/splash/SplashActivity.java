@@ -179,16 +179,6 @@ public final class SplashActivity extends BaseActivity{
         getSplashViewModel().startCountDown();
     }
 
-    /**
-     * The countdown starts whether permissions are granted (through permissionAgreed) or denied,
-     * so the splash always moves on.
-     */
-    @Override
-    public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Intrinsics.checkParameterIsNotNull(perms, "perms");
-        super.onPermissionsGranted(requestCode, perms);
-    }
-
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
