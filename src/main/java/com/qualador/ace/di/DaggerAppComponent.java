@@ -28,8 +28,6 @@ import com.qualador.ace.module.AFLNews.CharityViewModel;
 import com.qualador.ace.module.AFLNews.CharityViewModel_Factory;
 import com.qualador.ace.module.AFLNews.NewsViewModel;
 import com.qualador.ace.module.AFLNews.NewsViewModel_Factory;
-import com.qualador.ace.module.BearMainActivity;
-import com.qualador.ace.module.BearMainActivityMembersInjector;
 import com.qualador.ace.module.MainViewModel;
 import com.qualador.ace.module.MainViewModelFactory;
 import com.qualador.ace.module.account.AccountViewModel;
@@ -64,8 +62,6 @@ import com.qualador.ace.module.fashion.FashionFragment;
 import com.qualador.ace.module.fashion.FashionFragmentMembersInjector;
 import com.qualador.ace.module.fashion.FashionViewModel;
 import com.qualador.ace.module.fashion.FashionViewModelFactory;
-import com.qualador.ace.module.fashion.FreshCommunityFragment;
-import com.qualador.ace.module.fashion.FreshCommunityFragment2;
 import com.qualador.ace.module.fashion.FreshNewsFragment;
 import com.qualador.ace.module.fashion.FreshNewsFragmentMembersInjector;
 import com.qualador.ace.module.fashion.NewFashionFragment;
@@ -214,11 +210,10 @@ public final class DaggerAppComponent implements AppComponent {
             .put(StationPointsViewModel.class, (Provider) StationPointsViewModelFactory.create(machineRepositoryProvider))
             .build()));
     MapProviderFactory<String, AndroidInjector.Factory<?>> noKeys = MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(0).build();
-    this.activityInjectorProvider = DispatchingAndroidInjector_Factory.create(MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(31)
+    this.activityInjectorProvider = DispatchingAndroidInjector_Factory.create(MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(30)
         .put(AFLNewsActivity.class, AFLNewsSubcomponentBuilder::new)
         .put(AddBankCardActivity.class, AddBankCardSubcomponentBuilder::new)
         .put(ApplyOpenStationActivity.class, ApplyOpenStationSubcomponentBuilder::new)
-        .put(BearMainActivity.class, BearMainSubcomponentBuilder::new)
         .put(CharityAmbassadorActivity.class, CharityAmbassadorSubcomponentBuilder::new)
         .put(CharityVideoActivity.class, CharityVideoSubcomponentBuilder::new)
         .put(CitySelectActivity.class, CitySelectSubcomponentBuilder::new)
@@ -247,13 +242,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WithdrawActivity.class, WithdrawSubcomponentBuilder::new)
         .put(WithdrawSuccessActivity.class, WithdrawSuccessSubcomponentBuilder::new)
         .build(), noKeys);
-    this.fragmentInjectorProvider = DispatchingAndroidInjector_Factory.create(MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(18)
+    this.fragmentInjectorProvider = DispatchingAndroidInjector_Factory.create(MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(16)
         .put(MineFragment.class, AccountModuleSubcomponentBuilder::new)
         .put(CommunityFragment.class, CommunityFragmentSubcomponentBuilder::new)
         .put(NewFashionFragment.class, EnergySubcomponentBuilder::new)
         .put(FashionTabFragment.class, FashionSubcomponentBuilder::new)
-        .put(FreshCommunityFragment2.class, FreshCommunity2SubcomponentBuilder::new)
-        .put(FreshCommunityFragment.class, FreshCommunitySubcomponentBuilder::new)
         .put(FreshNewsFragment.class, FreshNewsSubcomponentBuilder::new)
         .put(com.qualador.ace.module.home.CommunityFragment.class, HomeCommunitySubcomponentBuilder::new)
         .put(HomeFragment.class, HomeSubcomponentBuilder::new)
@@ -327,17 +320,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ApplyOpenStationActivity instance) {
       ApplyOpenStationActivityMembersInjector.create(viewModelFactoryProvider, appExecutorsProvider).injectMembers(instance);
-    }
-  }
-
-  private final class BearMainSubcomponentBuilder extends BearMainSubcomponent.Builder implements BearMainSubcomponent {
-    @Override
-    public void seedInstance(BearMainActivity instance) { Preconditions.checkNotNull(instance); }
-    @Override
-    public BearMainSubcomponent build() { return this; }
-    @Override
-    public void inject(BearMainActivity instance) {
-      BearMainActivityMembersInjector.create(viewModelFactoryProvider, appExecutorsProvider).injectMembers(instance);
     }
   }
 
@@ -679,28 +661,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FashionTabFragment instance) {
       // FashionTabFragment has no injected members.
-    }
-  }
-
-  private final class FreshCommunity2SubcomponentBuilder extends FreshCommunity2Subcomponent.Builder implements FreshCommunity2Subcomponent {
-    @Override
-    public void seedInstance(FreshCommunityFragment2 instance) { Preconditions.checkNotNull(instance); }
-    @Override
-    public FreshCommunity2Subcomponent build() { return this; }
-    @Override
-    public void inject(FreshCommunityFragment2 instance) {
-      // FreshCommunityFragment2 has no injected members.
-    }
-  }
-
-  private final class FreshCommunitySubcomponentBuilder extends FreshCommunitySubcomponent.Builder implements FreshCommunitySubcomponent {
-    @Override
-    public void seedInstance(FreshCommunityFragment instance) { Preconditions.checkNotNull(instance); }
-    @Override
-    public FreshCommunitySubcomponent build() { return this; }
-    @Override
-    public void inject(FreshCommunityFragment instance) {
-      // FreshCommunityFragment has no injected members.
     }
   }
 
