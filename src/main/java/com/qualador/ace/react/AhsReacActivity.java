@@ -15,13 +15,6 @@ public final class AhsReacActivity extends ReactActivity {
     }
 
     @Override // com.facebook.react.ReactActivity
-    protected void onDestroy() {
-        super.onDestroy();
-        // A screen closed by back leaves the stack too, so peek() never returns a destroyed one.
-        ActivityStackManager.getInstance().getActivityStack().remove(this);
-    }
-
-    @Override // com.facebook.react.ReactActivity
     protected AhsReactDelegate createReactActivityDelegate() {
         return new AhsReactDelegate(this, getMainComponentName());
     }

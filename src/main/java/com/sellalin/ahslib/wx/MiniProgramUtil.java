@@ -13,7 +13,8 @@ public final class MiniProgramUtil {
     /** The mini program's bill page. */
     public static final String billPath = "/pages/bill/index";
 
-    private static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
+    /** The mini program's original id. */
+    public static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
 
     private MiniProgramUtil() {
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.qualador.ace.AhsApplication
 import com.qualador.ace.ApiConfig
 import com.qualador.ace.entiry.UserAccountPurseTransferModel
+import com.sellalin.ahslib.wx.MiniProgramUtil.MINI_PROGRAM_ID
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -17,7 +18,6 @@ import java.net.URLEncoder
  * chat. The wallet pages take the user's ticket, or the transfer data when there is no ticket.
  */
 object ReactRouter {
-    private const val MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ORIGINAL_ID"
     private const val WALLET_PATH = "/pages/wallet/index"
     private const val WEB_VIEW_PATH = "/pages/webview/index"
 
