@@ -81,8 +81,4 @@ public final class NormalWebActivity extends BaseActivity {
         return view;
     }
 
-    public final String applyStatusBar() {
-        return url;
-    }
-
 }
