@@ -19,7 +19,7 @@ data class DeviceConfig(
         val paramValueRemark: String) {
     /**
      * This is recomputed on every read. It re-parses paramValueExtend and compares against the
-     * current cityCode2, so results follow city changes.
+     * current cityCode, so results follow city changes.
      */
     val bannerList: ArrayList<BannerItem>
         get() {

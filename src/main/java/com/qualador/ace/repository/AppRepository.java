@@ -183,7 +183,7 @@ public final class AppRepository {
     }
 
     public final LiveData<Resource<List<TradeOrderListInfo>>> getTradeOrders(int orderStatus) {
-        // The literal 10 is also passed by getTradeOrdersByYear, getDonateList, getMachineOrders
+        // The literal 10 is also passed by getTradeOrdersByYear, fetchDonateList, getMachineOrders
         // and getMachineOrdersByYear. Change them together if these lists must stay in step.
         return new ApiBackedResource<>(executors, service.getCollectorOrders(orderStatus, 10)).asLiveData();
     }

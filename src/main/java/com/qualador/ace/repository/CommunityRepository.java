@@ -59,7 +59,7 @@ public final class CommunityRepository {
     // Replaces each argument whose bit is set in mask with its default value.
     public static LiveData fetchRecentMachines(CommunityRepository repository, String lat, String lng, Integer pageSize, String cityCode, int mask, Object marker) {
         // Bits: 1 lat, 2 lng, 4 pageSize, 8 cityCode; there is no range bit. Mask 3 swaps both
-        // coordinates for the stored lat2 and lng2 values.
+        // coordinates for the stored lat and lng values.
         if ((mask & 1) != 0) {
             lat = UserPrefs.getInstance().getLat();
         }

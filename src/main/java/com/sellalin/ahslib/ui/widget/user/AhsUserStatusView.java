@@ -113,7 +113,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(ll_DeliverInfo, "ll_DeliverInfo");
         ll_DeliverInfo.setVisibility(View.VISIBLE);
         // A null or empty time gives the prefix "当". Otherwise the parsed timestamp is multiplied
-        // by 1000 and formatted with SDF_DAY.
+        // by 1000 and formatted with DateUtils.dateFormat.
         String stringTime = TextUtils.isEmpty(time) ? "当" : DateUtils.formatTimestamp(String.valueOf(DateUtils.parseIsoTimestamp(time) * 1000),
                 DateUtils.dateFormat);
         TextView tv_DeliverInfo = (TextView) findCachedView(R.id.tv_DeliverInfo);
