@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Process
 import android.webkit.WebView
+import api.setup.ApiInitializer
 import cn.jiguang.api.JCoreInterface
 import cn.jpush.android.api.JPushInterface
 import com.BV.LinearGradient.LinearGradientPackage
@@ -140,6 +141,7 @@ class AhsApplication : Application(), ReactApplication, HasActivityInjector, Has
     fun initSdks() {
         isPrivacyAgreed = true
         initBaiduMap()
+        ApiInitializer.init(this)
         // SoLoader must be ready before React Native loads its native libraries. A JVM host
         // (Robolectric) has no native library directory: SoLoader then runs in its test mode.
         if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode() else SoLoader.init(this, false)
