@@ -24,6 +24,8 @@ public class JPushInterface {
     public static final String ACTION_NOTIFICATION_CLICK_ACTION = "cn.jpush.android.intent.NOTIFICATION_CLICK_ACTION";
     public static final String EXTRA_KIND = "cn.jpush.android.KIND";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    /** A tapped notification button's extra (ACTION_NOTIFICATION_CLICK_ACTION's message). */
+    public static final String EXTRA_NOTIFICATION_ACTION_EXTRA = "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA";
 
     private static boolean debugMode;
 
@@ -74,8 +76,9 @@ public class JPushInterface {
     }
 
     /**
-     * What the push server would send: the message (a NotificationMessage, CustomMessage, ...) under
-     * one of the ACTION_ kinds, broadcast to the app's receiver. Dropped while push is stopped.
+     * What the push server would send: the message (a NotificationMessage, CustomMessage, ...; for
+     * ACTION_NOTIFICATION_CLICK_ACTION the tapped button's extra) under one of the ACTION_ kinds,
+     * broadcast to the app's receiver. Dropped while push is stopped.
      */
     public static boolean deliver(Context context, String kind, Serializable message) {
         if (isPushStopped(context)) {

@@ -16,10 +16,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (JPushInterface.ACTION_NOTIFICATION_CLICK_ACTION.equals(intent.getAction())) {
-            onMultiActionClicked(context, intent);
-            return;
-        }
         String kind = intent.getStringExtra(JPushInterface.EXTRA_KIND);
         Object message = intent.getSerializableExtra(JPushInterface.EXTRA_MESSAGE);
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(kind)) {
@@ -34,6 +30,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onNotifyMessageOpened(context, (NotificationMessage) message);
         } else if (JPushInterface.ACTION_NOTIFICATION_DISMISSED.equals(kind)) {
             onNotifyMessageDismiss(context, (NotificationMessage) message);
+        } else if (JPushInterface.ACTION_NOTIFICATION_CLICK_ACTION.equals(kind)) {
+            onMultiActionClicked(context, new Intent(kind).putExtra(JPushInterface.EXTRA_NOTIFICATION_ACTION_EXTRA, (String) message));
         } else if (message instanceof CmdMessage) {
             onCommandResult(context, (CmdMessage) message);
         }
