@@ -25,15 +25,6 @@ public class DWebView extends WebView {
 
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public DWebView(Context context) {
-        super(context);
-        init();
-    }
-
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         super.addJavascriptInterface(new JsBridge(), "_dsbridge");
@@ -93,26 +84,12 @@ public class DWebView extends WebView {
                     method.invoke(jsb, arg, new CompletionHandler<Object>() {
                         @Override
                         public void complete(Object retValue) {
-                            answer(retValue, true);
-                        }
-
-                        @Override
-                        public void complete() {
-                            answer(null, true);
-                        }
-
-                        @Override
-                        public void setProgressData(Object value) {
-                            answer(value, false);
-                        }
-
-                        private void answer(Object value, boolean done) {
                             if (callback == null) {
                                 return;
                             }
                             try {
-                                JSONObject data = new JSONObject().put("code", 0).put("data", value);
-                                evaluateOnMain(callback + "(" + data + ".data);" + (done ? "delete window." + callback : ""));
+                                JSONObject data = new JSONObject().put("code", 0).put("data", retValue);
+                                evaluateOnMain(callback + "(" + data + ".data);delete window." + callback);
                             } catch (JSONException e) {
                                 Log.e("dsBridge", "answer", e);
                             }

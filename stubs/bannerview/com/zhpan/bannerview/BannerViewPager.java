@@ -20,7 +20,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zhpan.bannerview.utils.BannerUtils;
-import com.zhpan.indicator.base.BaseIndicatorView;
 import com.zhpan.indicator.base.IIndicator;
 
 import java.lang.reflect.Field;
@@ -44,9 +43,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     private boolean autoPlay;
     private boolean canLoop;
     private int indicatorGravity;
-    private int indicatorSlideMode;
-    private int indicatorSliderGap;
-    private int indicatorStyle;
     private final Runnable playNext = new Runnable() {
         @Override
         public void run() {
@@ -55,10 +51,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
             handler.postDelayed(this, INTERVAL);
         }
     };
-
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
 
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,18 +72,16 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         return this;
     }
 
+    /** The look of the indicator (this one, the gap and the style): the indicator view draws itself here. */
     public BannerViewPager<T> setIndicatorSlideMode(int slideMode) {
-        indicatorSlideMode = slideMode;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSliderGap(int gap) {
-        indicatorSliderGap = gap;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorStyle(int style) {
-        indicatorStyle = style;
         return this;
     }
 
@@ -208,12 +198,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
             int margin = BannerUtils.dp2px(10);
             params.setMargins(margin, margin, margin, margin);
             addView(view, params);
-        }
-        if (indicator instanceof BaseIndicatorView) {
-            BaseIndicatorView base = (BaseIndicatorView) indicator;
-            base.setIndicatorStyle(indicatorStyle);
-            base.setSlideMode(indicatorSlideMode);
-            base.setSliderGap(indicatorSliderGap);
         }
         indicator.setPageSize(data.size());
         indicator.onPageSelected(0);

@@ -1,10 +1,8 @@
-// Stand-in for the JCore SDK's JCoreInterface (the JPush core): keeps the one setting that the app makes.
+// Stand-in for the JCore SDK's JCoreInterface (the JPush core): the one call the app makes; no push
+// service runs here, so there is nothing to relaunch.
 package cn.jiguang.api;
 
 public class JCoreInterface {
-    private static boolean canLaunchedStoppedService = true;
-
     public static void setCanLaunchedStoppedService(boolean can) {
-        canLaunchedStoppedService = can;
     }
 }

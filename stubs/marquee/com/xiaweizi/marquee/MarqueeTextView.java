@@ -13,10 +13,6 @@ public class MarqueeTextView extends AppCompatTextView {
     private int rndDuration = 10000;
     private Scroller scroller;
 
-    public MarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine();

@@ -1,5 +1,5 @@
 // Stand-in for the in-house ZBar scanner module's CameraPreview (a camera and a native decoder, a
-// device): it keeps the preview and flash state, and hands a decoded text that it is given to the
+// device): it keeps the preview state, and hands a decoded text that it is given to the
 // ScanCallback while it previews; after a hit it waits for restartPreView, as a scanner does.
 package com.qualador.zbarlib;
 
@@ -10,11 +10,6 @@ import android.widget.FrameLayout;
 public class CameraPreview extends FrameLayout {
     private ScanCallback scanCallback;
     private boolean previewing;
-    private boolean flash;
-
-    public CameraPreview(Context context) {
-        this(context, null);
-    }
 
     public CameraPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,8 +31,8 @@ public class CameraPreview extends FrameLayout {
         previewing = true;
     }
 
+    /** The torch: there is no camera here. */
     public void setFlash(boolean open) {
-        flash = open;
     }
 
     /** What the decoder reports for a frame: the code's text. Returns whether it was handed on. */

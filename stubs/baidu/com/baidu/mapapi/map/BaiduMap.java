@@ -1,7 +1,6 @@
-// Stand-in for the Baidu Map SDK's BaiduMap: keeps the overlays, info window, location data and
-// map status it is given and tells the status listener of each change on the main thread. Not
-// in the SDK: getOverlays() lists what is on the map and performMarkerClick(marker) stands for a
-// tap on a marker.
+// Stand-in for the Baidu Map SDK's BaiduMap: keeps the overlays, info window and map status it is
+// given and tells the status listener of each change on the main thread. Not in the SDK:
+// getOverlays() lists what is on the map and performMarkerClick(marker) stands for a tap on a marker.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -38,7 +37,6 @@ public class BaiduMap {
     private float maxZoom = 21f, minZoom = 4f;
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
-    private MyLocationData locationData;
     private InfoWindow infoWindow;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusListener;
@@ -51,8 +49,8 @@ public class BaiduMap {
     public void setMapType(int type) { mapType = type; }
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-    public MyLocationData getLocationData() { return locationData; }
-    public void setMyLocationData(MyLocationData data) { locationData = data; }
+    /** The "my location" layer is drawn by nothing here. */
+    public void setMyLocationData(MyLocationData data) {}
     public void setMyLocationConfigeration(MyLocationConfiguration config) {}
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
     /** Taps on the map itself are not simulated. */
@@ -63,8 +61,6 @@ public class BaiduMap {
         maxZoom = max;
         minZoom = min;
     }
-
-    public MapStatus getMapStatus() { return status; }
 
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus next = update.apply(status);

@@ -1,14 +1,7 @@
-// Stand-in for the Baidu Map SDK's marker icon: a resource id or a bitmap.
+// Stand-in for the Baidu Map SDK's marker icon (an icon only matters when drawing: nothing draws here).
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final int resourceId;
-    final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

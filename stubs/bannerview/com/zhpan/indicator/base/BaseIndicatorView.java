@@ -1,24 +1,16 @@
-// Stand-in for the zhpan indicator library's BaseIndicatorView: keeps the page count, the current page
-// and the look settings; subclasses draw.
+// Stand-in for the zhpan indicator library's BaseIndicatorView: keeps the page count and the current
+// page; subclasses draw.
 package com.zhpan.indicator.base;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class BaseIndicatorView extends View implements IIndicator {
     private int pageSize;
     private int currentPosition;
-    private int indicatorStyle;
-    private int slideMode;
-    private int sliderGap;
 
     public BaseIndicatorView(Context context) {
-        this(context, null);
-    }
-
-    public BaseIndicatorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     public int getPageSize() {
@@ -34,16 +26,8 @@ public class BaseIndicatorView extends View implements IIndicator {
         this.pageSize = pageSize;
     }
 
-    public void setIndicatorStyle(int indicatorStyle) {
-        this.indicatorStyle = indicatorStyle;
-    }
-
+    /** How the indicator slides between pages: the subclass draws each page at once here. */
     public void setSlideMode(int slideMode) {
-        this.slideMode = slideMode;
-    }
-
-    public void setSliderGap(int sliderGap) {
-        this.sliderGap = sliderGap;
     }
 
     @Override
@@ -56,13 +40,5 @@ public class BaseIndicatorView extends View implements IIndicator {
     public void onPageSelected(int position) {
         currentPosition = position;
         invalidate();
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the zhpan indicator library's IIndicator: follows the banner's pages.
 package com.zhpan.indicator.base;
 
-import androidx.viewpager.widget.ViewPager;
-
-public interface IIndicator extends ViewPager.OnPageChangeListener {
+public interface IIndicator {
     void setPageSize(int pageSize);
+
+    void onPageSelected(int position);
 
     void notifyDataChanged();
 }

@@ -36,11 +36,7 @@ public class OptionsPickerView<T> {
         this.option1 = option1;
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
+    private void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -13,10 +13,6 @@ public class ScanView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator sweep = ValueAnimator.ofFloat(0f, 1f);
 
-    public ScanView(Context context) {
-        this(context, null);
-    }
-
     public ScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xff00c853);
