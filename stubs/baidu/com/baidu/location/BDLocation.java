@@ -14,6 +14,7 @@ public class BDLocation {
     float radius;
     String coorType;
     String city;
+    String cityCode;
     String adCode;
 
     public int getLocType() { return locType; }
@@ -22,5 +23,6 @@ public class BDLocation {
     public float getRadius() { return radius; }
     public String getCoorType() { return coorType; }
     public String getCity() { return city; }
+    public String getCityCode() { return cityCode; }
     public String getAdCode() { return adCode; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Location SDK's LocationClient: no native code, no network. start() reports
 // the fix the system properties give at that time (ace.location.lat / .lng, with .radius, .city,
-// .adcode) to the registered listeners on the main thread; without lat/lng it reports a failure
-// (TypeCriteriaException).
+// .citycode, .adcode) to the registered listeners on the main thread; without lat/lng it reports
+// a failure (TypeCriteriaException).
 package com.baidu.location;
 
 import android.content.Context;
@@ -63,6 +63,7 @@ public class LocationClient {
         location.radius = Float.parseFloat(System.getProperty("ace.location.radius", "0"));
         if (option.needAddress) {
             location.city = System.getProperty("ace.location.city");
+            location.cityCode = System.getProperty("ace.location.citycode");
             location.adCode = System.getProperty("ace.location.adcode");
         }
         return location;
