@@ -3,10 +3,16 @@ package com.qualador.ace;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: a signed-in resident, and waiting for answers that arrive off the main thread. */
+/** What the tests share: a signed-in resident, waiting for answers that arrive off the main thread, and finding what a screen shows. */
 public final class TestSession {
     private TestSession() {
     }
@@ -31,5 +37,29 @@ public final class TestSession {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The added fragment of type among fragments and their children, or null. */
+    public static <T> T find(FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
+            T found = type.isInstance(f) && f.isAdded() ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays view out as a screen 1080 px wide and height px high would. */
+    public static <V extends View> V layOut(V view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+        return view;
+    }
+
+    /** The list's row at position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

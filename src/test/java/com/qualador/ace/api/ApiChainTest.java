@@ -1,5 +1,6 @@
 package com.qualador.ace.api;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.lifecycle.LiveData;
 
 import com.qualador.ace.AppExecutors;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.event.PlaceholderData;
@@ -23,32 +25,24 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** AhsService as the repositories use it: its interceptors, the hosts that urlname picks, an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiChainTest {
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
     private AppRepository repository;
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         repository = new AppRepository(new AppExecutors(), AhsService.FACTORY.create());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     static <T> Resource<T> fetch(LiveData<Resource<T>> live) {
@@ -59,7 +53,7 @@ public class ApiChainTest {
 
     @Test
     public void aCallCarriesTheSessionAndTheAppToItsHost() throws Exception {
-        api.respond("weixin", "GET", "/mine/purse_transfer_status", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":2}");
+        api.respond("weixin", "GET", "/mine/purse_transfer_status", ok("2"));
         Resource<Integer> count = fetch(repository.getMessageCount("T1"));
         assertEquals(ResourceStatus.SUCCESS, count.getStatus());
         assertEquals(Integer.valueOf(2), count.getData());

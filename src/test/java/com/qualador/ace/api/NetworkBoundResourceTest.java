@@ -2,13 +2,11 @@ package com.qualador.ace.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
 import com.qualador.ace.AppExecutors;
+import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.base.Model;
 import com.qualador.ace.repository.ResourceStatus;
 
@@ -46,7 +44,7 @@ public class NetworkBoundResourceTest {
                 .body(ResponseBody.create(MediaType.get("application/json"), body)).build();
     }
 
-    private static Resource<String> fetch(Interceptor server) throws InterruptedException {
+    private static Resource<String> fetch(Interceptor server) {
         Api api = new Retrofit.Builder().baseUrl("http://api.test/")
                 .client(new OkHttpClient.Builder().addInterceptor(server).build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -56,10 +54,7 @@ public class NetworkBoundResourceTest {
         LiveData<Resource<String>> result = new NetworkBoundResource.ApiBackedResource<>(
                 new AppExecutors(direct, direct, direct), api.points()).asLiveData();
         result.observeForever(resource -> { });
-        for (int i = 0; i < 500 && result.getValue().getStatus() == ResourceStatus.LOADING; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSession.await(() -> result.getValue().getStatus() != ResourceStatus.LOADING);
         return result.getValue();
     }
 

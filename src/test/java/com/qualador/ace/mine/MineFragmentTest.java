@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.event.PlaceholderData;
@@ -22,8 +23,8 @@ import com.qualador.ace.module.setting.SettingActivity;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** The Mine tab of the main screen (never destroyed: MainActivity ends the process). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserPrefs.Companion.getInstance().clearSession();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     /** The main screen with the Mine tab chosen; the user's answers come in before it returns. */

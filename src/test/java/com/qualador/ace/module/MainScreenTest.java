@@ -1,5 +1,6 @@
 package com.qualador.ace.module;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.event.AreaIds;
@@ -32,8 +34,8 @@ import com.qualador.ace.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":%s}";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     /** What the main screen posts for the mine page. */
     public static class Heard {
@@ -60,25 +60,19 @@ public class MainScreenTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        api.respond("static", "GET", "/apks/apk_update.json", String.format(OK,
+    public void setUp() {
+        api.respond("static", "GET", "/apks/apk_update.json", ok(
                 "{\"apkUrl\":\"http://dl.example/a.apk\",\"apkVersionCode\":\"999\",\"apkVersionName\":\"9.9\",\"force\":false,\"desc\":\"faster\"}"));
         api.respond("c2c", "GET", "/afl-c2c-business-gateway-service/neighbor_idle_product/get_user_pilot",
-                String.format(OK, "{\"userCode\":\"U1\",\"isPilot\":true}"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
+                ok("{\"userCode\":\"U1\",\"isPilot\":true}"));
     }
 
     @Test
     public void signedInMainPromptsUpdatePostsCountsAndScans() {
         TestSession.signIn();
         api.respond("portal", "GET", "/api/param/1/data",
-                String.format(OK, "{\"paramValueExtend\":\"{\\\"fit_area\\\":[310,320]}\"}"));
-        api.respond("weixin", "GET", "/notification_center/msg/read_state/unread/count", String.format(OK, "3"));
+                ok("{\"paramValueExtend\":\"{\\\"fit_area\\\":[310,320]}\"}"));
+        api.respond("weixin", "GET", "/notification_center/msg/read_state/unread/count", ok("3"));
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
 

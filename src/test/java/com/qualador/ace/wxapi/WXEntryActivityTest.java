@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.qualador.ace.AhsApplication;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.event.PlaceholderState;
@@ -26,8 +27,8 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** WeChat's sign-in answers, sent to WXEntryActivity through the OpenSDK's channel as the WeChat app sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         AhsApplication.Companion.getInstance().initSdks();
         UserPrefs.Companion.getInstance().clearSession();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     /** What WeChat does with its answer: MMessageActV2.send from its own package to the app's .wxapi.WXEntryActivity. */

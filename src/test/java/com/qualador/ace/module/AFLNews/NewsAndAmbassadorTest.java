@@ -1,5 +1,7 @@
 package com.qualador.ace.module.AFLNews;
 
+import static com.qualador.ace.TestApi.ok;
+import static com.qualador.ace.TestSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,48 +13,28 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndAmbassadorTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":%s}";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Test
     public void newsRowsOpenTheirFirstImage() {
-        api.respond("static", "GET", "/news/news.json", String.format(OK, "{\"news\":["
+        api.respond("static", "GET", "/news/news.json", ok("{\"news\":["
                 + "{\"title\":\"A\",\"releaseTime\":\"d1\",\"headImage\":\"h1\",\"images\":[\"i1\",\"i2\"]},"
                 + "{\"title\":\"B\",\"releaseTime\":\"d2\",\"headImage\":\"h2\",\"images\":[\"i3\"]}]}"));
         AFLNewsActivity news = Robolectric.buildActivity(AFLNewsActivity.class).setup().get();
@@ -69,7 +51,7 @@ public class NewsAndAmbassadorTest {
 
     @Test
     public void ambassadorVideosListAndLeadToSignUp() throws Exception {
-        api.respond("weixin", "GET", "/activity/community_ambassador/get_community_ambassador_videos", String.format(OK, "["
+        api.respond("weixin", "GET", "/activity/community_ambassador/get_community_ambassador_videos", ok("["
                 + "{\"videoUrl\":\"v1\",\"videoCoverUrl\":\"c1\",\"videoTitle\":\"First\"},"
                 + "{\"videoUrl\":\"v2\",\"videoCoverUrl\":\"c2\",\"videoTitle\":\"Second\"}]"));
         Intent intent = new Intent().putExtra("pointCode", "P7");
@@ -87,7 +69,7 @@ public class NewsAndAmbassadorTest {
 
     @Test
     public void signUpShowsExistingApplication() {
-        api.respond("weixin", "GET", "/activity/community_ambassador/get_apply_form", String.format(OK,
+        api.respond("weixin", "GET", "/activity/community_ambassador/get_apply_form", ok(
                 "{\"userName\":\"Li\",\"userAge\":\"30\",\"userPhone\":\"13800000000\",\"isTimeEnough\":\"1\",\"userCode\":\"U1\"}"));
         CharityAmbassadorActivity form = Robolectric.buildActivity(CharityAmbassadorActivity.class).setup().get();
         TextView name = form.findViewById(R.id.tv_Name);
@@ -111,17 +93,14 @@ public class NewsAndAmbassadorTest {
         dialog.findViewById(R.id.male_option).performClick();
         dialog.findViewById(R.id.submitTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecordedRequest sent;
-        do {
-            sent = api.takeRequest("weixin");
-        } while (!sent.getPath().contains("submit_apply_form"));
+        RecordedRequest sent = api.takeRequest("weixin", "/activity/community_ambassador/submit_apply_form");
         assertTrue(sent.getBody().readUtf8().contains("\"userName\":\"Li\""));
         CharityViewModel model = new ViewModelProvider(form, form.viewModelFactory).get(CharityViewModel.class);
         TestSession.await(() -> model.getCommunityLiveData().getValue().getCode() == 500);
         assertEquals(View.GONE, form.findViewById(R.id.ll_SubmitSuccess).getVisibility());
         assertEquals("Li", ((TextView) form.findViewById(R.id.tv_EditName)).getText().toString());
 
-        api.respond("weixin", "POST", "/activity/community_ambassador/submit_apply_form", String.format(OK, "\"\""));
+        api.respond("weixin", "POST", "/activity/community_ambassador/submit_apply_form", ok("\"\""));
         form.findViewById(R.id.tv_EditName).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submitTv).performClick();
         TestSession.await(() -> form.findViewById(R.id.ll_SubmitSuccess).getVisibility() == View.VISIBLE);

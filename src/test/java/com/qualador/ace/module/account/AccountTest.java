@@ -1,5 +1,7 @@
 package com.qualador.ace.module.account;
 
+import static com.qualador.ace.TestApi.ok;
+import static com.qualador.ace.TestSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +15,17 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.api.Resource;
 import com.qualador.ace.entiry.WithdrawBankCard;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,38 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-
-import apiserver.ApiServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":%s}";
     static final String ACCOUNT = "{\"minAmount\":1.0,\"maxAmount\":200.0,\"validAmount\":%s,\"validPoints\":%s,"
             + "\"maxPoints\":20000,\"pendingPoints\":250,\"withdrawNum\":1,"
             + "\"withdrawMethod\":{\"withdrawBankCard\":{\"bankName\":\"B\",\"bankCardNo\":\"6222000012345678\",\"bankAccountName\":\"Z\"}}}";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     private void account(String validAmount, String validPoints) {
         api.respond("portal", "GET", "/api/resident/1/getAccountPointByToken",
-                String.format(OK, String.format(ACCOUNT, validAmount, validPoints)));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+                ok(String.format(ACCOUNT, validAmount, validPoints)));
     }
 
     private static String message() {
@@ -75,11 +56,11 @@ public class AccountTest {
         UserPrefs.Companion.getInstance().setOpenid("");
         account("12.5", "1250");
         api.respond("portal", "GET", "/api/resident/1/getPendingAccountPointSerialByToken",
-                String.format(OK, "[{\"transMode\":\"0101\",\"transType\":\"1\",\"transPoints\":250,\"transTime\":\"t0\"}]"));
+                ok("[{\"transMode\":\"0101\",\"transType\":\"1\",\"transPoints\":250,\"transTime\":\"t0\"}]"));
         api.respond("portal", "GET", "/api/resident/1/getAccountPointSerialByToken",
-                String.format(OK, "[{\"transMode\":\"0204\",\"transType\":\"2\",\"transPoints\":1000,\"transTime\":\"t1\",\"withdrawOrderNo\":\"W1\"}]"));
-        api.respond("portal", "GET", "/api/withdraw/1/checkWithdraw", String.format(OK, "true"));
-        api.respond("weixin", "GET", "/mine/purse_transfer_status", String.format(OK, "0"));
+                ok("[{\"transMode\":\"0204\",\"transType\":\"2\",\"transPoints\":1000,\"transTime\":\"t1\",\"withdrawOrderNo\":\"W1\"}]"));
+        api.respond("portal", "GET", "/api/withdraw/1/checkWithdraw", ok("true"));
+        api.respond("weixin", "GET", "/mine/purse_transfer_status", ok("0"));
 
         UserAccountActivity screen = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
         TestSession.await(() -> screen.adapter.getData().size() == 2);
@@ -123,9 +104,9 @@ public class AccountTest {
     @Test
     public void migratedBalanceShowsThenOffersSupportCall() {
         AhsApplication.Companion.getInstance().initSdks();
-        api.respond("weixin", "GET", "/mine/purse_transfer_status", String.format(OK, "2"));
+        api.respond("weixin", "GET", "/mine/purse_transfer_status", ok("2"));
         api.respond("portal", "GET", "/api/resident/1/get_account_purse_transfer_info",
-                String.format(OK, "{\"ahsBalance\":4200,\"pendingPoints\":0}"));
+                ok("{\"ahsBalance\":4200,\"pendingPoints\":0}"));
         UserAccountActivity screen = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
         TextView money = screen.headView.findViewById(R.id.tv_Money);
         TestSession.await(() -> money.getText().toString().equals("42.00"));
@@ -144,8 +125,8 @@ public class AccountTest {
     public void withdrawFormKeepsRangeAndSubmits() throws Exception {
         account("12.5", "1250");
         api.respond("portal", "POST", "/api/resident/user/credential/1/getIdCardInfo",
-                String.format(OK, "{\"idCardNo\":\"110101199001011234\",\"name\":\"Z\"}"));
-        api.respond("weixin", "GET", "/mine/purse_transfer_status", String.format(OK, "0"));
+                ok("{\"idCardNo\":\"110101199001011234\",\"name\":\"Z\"}"));
+        api.respond("weixin", "GET", "/mine/purse_transfer_status", ok("0"));
         api.respond("portal", "POST", "/api/withdraw/wx/1/self-withdraw",
                 "{\"code\":1002,\"message\":\"\",\"resultMessage\":\"\",\"data\":null}");
 
@@ -168,23 +149,19 @@ public class AccountTest {
         assertEquals("账号停用，请联系客服", message());
         assertFalse(screen.isFinishing());
 
-        api.respond("portal", "POST", "/api/withdraw/wx/1/self-withdraw", String.format(OK, "{\"withdrawOrderNo\":\"W9\"}"));
+        api.respond("portal", "POST", "/api/withdraw/wx/1/self-withdraw", ok("{\"withdrawOrderNo\":\"W9\"}"));
         submit.performClick();
         TestSession.await(screen::isFinishing);
         Intent done = shadowOf(screen).getNextStartedActivity();
         assertEquals(WithdrawSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("W9", done.getStringExtra("withdrawOrderNo"));
-        RecordedRequest sent;
-        do {
-            sent = api.takeRequest("portal");
-        } while (!sent.getPath().contains("self-withdraw"));
-        String body = sent.getBody().readUtf8();
+        String body = api.takeRequest("portal", "/api/withdraw/wx/1/self-withdraw").getBody().readUtf8();
         assertTrue(body, body.contains("\"points\":\"1000.00\"") && body.contains("\"idCardNo\":\"110101199001011234\""));
     }
 
     @Test
     public void bankCardAddAndUnbindReturnTheirResults() {
-        api.respond("portal", "POST", "/api/resident/bankCard/update_resident_user_bank_card", String.format(OK, "\"\""));
+        api.respond("portal", "POST", "/api/resident/bankCard/update_resident_user_bank_card", ok("\"\""));
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.et_BankAddress)).setText("Bank");
         ((EditText) add.findViewById(R.id.et_BankNumber)).setText("6222000012345678");
@@ -207,7 +184,7 @@ public class AccountTest {
 
     @Test
     public void withdrawResultShowsStatusAndLog() throws Exception {
-        api.respond("portal", "GET", "/api/withdraw/get_withdraw_order", String.format(OK,
+        api.respond("portal", "GET", "/api/withdraw/get_withdraw_order", ok(
                 "{\"orderStatus\":\"0\",\"exchangeAmount\":\"10.00\",\"withdrawTransLogs\":["
                         + "{\"transStatusDesc\":\"提交\",\"transTime\":\"t1\"},{\"transStatusDesc\":\"到账\",\"transTime\":\"t2\"}]}"));
         Intent intent = new Intent().putExtra("withdrawOrderNo", "W1");

@@ -1,13 +1,12 @@
 package com.qualador.ace.module.citycheck;
 
+import static com.qualador.ace.TestSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
@@ -60,9 +57,7 @@ public class CitySelectTest {
         assertTrue(located.isFinishing());
 
         CitySelectActivity list = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView cities = list.findViewById(R.id.city_select_recycler);
-        cities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list.findViewById(R.id.city_select_recycler), 1).performClick();
         assertEquals("北京", prefs.getLocation());
         assertEquals("1101", prefs.getCityCode());
         assertTrue(list.isFinishing());

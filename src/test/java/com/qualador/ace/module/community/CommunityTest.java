@@ -1,5 +1,8 @@
 package com.qualador.ace.module.community;
 
+import static com.qualador.ace.TestApi.ok;
+import static com.qualador.ace.TestSession.find;
+import static com.qualador.ace.TestSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +13,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +35,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":%s}";
     static final String DETAIL = "{\"code\":\"C1\",\"title\":\"Post\",\"content\":\"text\",\"createDt\":\"d\",\"hasPraise\":%s,"
             + "\"praiseCount\":%s,\"length\":1,\"width\":1,\"praiseUsers\":[],\"attachments\":[{\"attachmentUrl\":\"a1\"}]}";
     private final List<RecordedRequest> skipped = new ArrayList<>();
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private static String page(int from, int count) {
@@ -63,17 +57,7 @@ public class CommunityTest {
                     .append("\",\"praiseCount\":\"0\",\"hasPraise\":false,\"coverUrl\":\"u").append(i)
                     .append("\",\"attachmentType\":\"1\",\"length\":300,\"width\":100}");
         }
-        return String.format(OK, "[" + items + "]");
-    }
-
-    private static CommunityFragment feed(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            CommunityFragment found = f instanceof CommunityFragment ? (CommunityFragment) f : feed(f.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ok("[" + items + "]");
     }
 
     /** The first request to path that weixin got, in any order with the others. */
@@ -97,8 +81,8 @@ public class CommunityTest {
     public void feedPagesAndOpensDetailWhereALikeReloads() throws Exception {
         api.respond("weixin", "GET", "/community_content/query", page(1, 10));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.await(() -> feed(main.getSupportFragmentManager()) != null);
-        RecyclerView list = feed(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_Community);
+        TestSession.await(() -> find(main.getSupportFragmentManager(), CommunityFragment.class) != null);
+        RecyclerView list = find(main.getSupportFragmentManager(), CommunityFragment.class).getView().findViewById(R.id.rv_Community);
         CommunityAdapter adapter = (CommunityAdapter) list.getAdapter();
         TestSession.await(() -> adapter.getData().size() == 10);
         assertEquals("1", next("/community_content/query").getRequestUrl().queryParameter("pageIndex"));
@@ -115,11 +99,9 @@ public class CommunityTest {
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(list, 0);
         first.findViewById(R.id.like_image).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        first = list.findViewHolderForAdapterPosition(0).itemView;
+        first = row(list, 0);
         assertEquals("1", ((TextView) first.findViewById(R.id.likeNumber)).getText().toString());
         assertTrue(next("/user_action/C1/update_praise").getBody().readUtf8().contains("\"type\":\"0\""));
         first.performClick();
@@ -129,16 +111,16 @@ public class CommunityTest {
         assertEquals("1", open.getStringExtra("communityType"));
         assertEquals("u1", open.getStringExtra("communityCover"));
 
-        api.respond("weixin", "GET", "/community_content/C1/detail", String.format(OK, String.format(DETAIL, "false", "0")));
-        api.respond("weixin", "POST", "/user_action/C1/read", String.format(OK, "\"\""));
-        api.respond("weixin", "POST", "/user_action/C1/update_praise", String.format(OK, "\"\""));
+        api.respond("weixin", "GET", "/community_content/C1/detail", ok(String.format(DETAIL, "false", "0")));
+        api.respond("weixin", "POST", "/user_action/C1/read", ok("\"\""));
+        api.respond("weixin", "POST", "/user_action/C1/update_praise", ok("\"\""));
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
         TextView likes = detail.findViewById(R.id.tv_BottomLickCount);
         TestSession.await(() -> likes.getText().toString().equals("点赞"));
         assertEquals("Post", ((TextView) detail.findViewById(R.id.tv_Title)).getText().toString());
         next("/user_action/C1/read");
 
-        api.respond("weixin", "GET", "/community_content/C1/detail", String.format(OK, String.format(DETAIL, "true", "1")));
+        api.respond("weixin", "GET", "/community_content/C1/detail", ok(String.format(DETAIL, "true", "1")));
         detail.findViewById(R.id.cl_Like).performClick();
         TestSession.await(() -> likes.getText().toString().equals("1"));
         assertTrue(next("/user_action/C1/update_praise").getBody().readUtf8().contains("\"type\":\"0\""));

@@ -14,14 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.DeliverOrderResultInfo;
 import com.qualador.ace.module.donate.DonateActivityActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeliveringActivityTest {
     static final String STATUS = "/public/api/miniapp/portal/1/deliveryStatus";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     static String status(String status) {
         return "{\"code\":200,\"data\":{\"newVersionStatus\":\"" + status + "\",\"orderCode\":\"O1\",\"points\":\"350\","
@@ -61,13 +50,8 @@ public class DeliveringActivityTest {
     }
 
     private RecordedRequest next(String host, String path) throws InterruptedException {
-        RecordedRequest request;
         shadowOf(Looper.getMainLooper()).idle();
-        do {
-            request = api.takeRequest(host);
-        } while (request != null && !request.getPath().startsWith(path));
-        assertNotNull(path, request);
-        return request;
+        return api.takeRequest(host, path);
     }
 
     @Test

@@ -10,13 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.DeliverOrderResultInfo;
 import com.qualador.ace.entiry.DonateListInfo;
 import com.qualador.ace.module.deliver.DeliverResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,29 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DonateActivityActivityTest {
     static final String PLAN = "/activity/decibel_plan/";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
     private DonateActivityActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         DeliverOrderResultInfo order = new DeliverOrderResultInfo("20", "O1", "H1", "1", "350", "20",
                 null, null, null, false, null, null);
         DonateListInfo plan = new DonateListInfo("A1", "一分贝", "1", "img", "3", "4", "1", "50", "区", "介绍");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DonateActivityActivity.class)
                 .putExtra("DeliverOrderResultInfo", order).putExtra("DonateListInfo", plan);
         activity = Robolectric.buildActivity(DonateActivityActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private Intent next() {

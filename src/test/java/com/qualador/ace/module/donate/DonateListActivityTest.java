@@ -1,5 +1,6 @@
 package com.qualador.ace.module.donate;
 
+import static com.qualador.ace.TestSession.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.widget.DonateRecordDialog;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DonateListActivityTest {
     static final String LIST = "/activity/decibel_plan/list_page_my_activities";
     static final String ITEM = "{\"activityNo\":\"A1\",\"activityName\":\"一分贝\",\"activityStatus\":\"1\",\"activityImage\":\"\","
             + "\"donateUserCount\":\"3\",\"donateUserTimes\":\"4\",\"mineDonateTimes\":\"1\",\"raiseProgress\":\"50\"";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Test
     public void emptyFirstPageThenARefreshWithItemsThenARowOpensItsDetail() throws Exception {
@@ -68,8 +57,7 @@ public class DonateListActivityTest {
         assertFalse(swipe.isRefreshing());
 
         RecyclerView rows = activity.findViewById(R.id.rv_Donate);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        layOut(rows, 1920);
         assertEquals("募集中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -92,8 +80,7 @@ public class DonateListActivityTest {
         Dialog record = ShadowDialog.getLatestDialog();
         assertTrue(record instanceof DonateRecordDialog && record.isShowing());
         RecyclerView donations = record.findViewById(R.id.rv);
-        donations.measure(0, 0);
-        donations.layout(0, 0, 1080, 1920);
+        layOut(donations, 1920);
         assertEquals(1, donations.getChildCount());
     }
 }

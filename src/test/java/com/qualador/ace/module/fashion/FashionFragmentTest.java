@@ -5,39 +5,26 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 /** The goods grid, the fashion tab's page for a resident who is not in the goods pilot. */
 @RunWith(RobolectricTestRunner.class)
 public class FashionFragmentTest {
     static final String LIST = "/online_show/list_page";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     static String goods(int count) {
         StringBuilder json = new StringBuilder("{\"code\":200,\"data\":[");
@@ -48,36 +35,24 @@ public class FashionFragmentTest {
         return json.append("]}").toString();
     }
 
-    private RecordedRequest request(String path) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = api.takeRequest("weixin");
-        } while (request != null && !request.getPath().startsWith(path));
-        assertNotNull(path, request);
-        return request;
-    }
-
     @Test
     public void pagesOfGoodsAndTheCommunityEntry() throws Exception {
         api.respond("weixin", "GET", LIST, goods(9));
         api.respond("weixin", "GET", "/operation_banner/query_by_region", "{\"code\":200,\"data\":[{\"appLocation\":\"0\","
                 + "\"bannerUrl\":\"https://img.example/b.png\",\"clickUrl\":\"https://h5.example/community\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FashionFragment fashion = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            fashion = f instanceof FashionFragment ? (FashionFragment) f : fashion;
-        }
+        FashionFragment fashion = TestSession.find(main.getSupportFragmentManager(), FashionFragment.class);
         assertNotNull(fashion);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fashion.requireView().findViewById(R.id.rv_Fashion)).getAdapter();
         View community = fashion.getHeadView().findViewById(R.id.cl_SQHBDS);
         TestSession.await(() -> adapter.getData().size() == 9 && community.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, community.getVisibility());
-        assertEquals(LIST + "?pageIndex=1&pageSize=9", request(LIST).getPath());
+        assertEquals(LIST + "?pageIndex=1&pageSize=9", api.takeRequest("weixin", LIST).getPath());
 
         api.respond("weixin", "GET", LIST, goods(3));
         adapter.getLoadMoreModule().loadMoreToLoading();
         TestSession.await(() -> adapter.getData().size() == 12);
         assertEquals(12, adapter.getData().size());
-        assertEquals(LIST + "?pageIndex=2&pageSize=9", request(LIST).getPath());
+        assertEquals(LIST + "?pageIndex=2&pageSize=9", api.takeRequest("weixin", LIST).getPath());
     }
 }

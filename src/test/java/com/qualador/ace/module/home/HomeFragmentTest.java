@@ -11,10 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.event.PlaceholderData;
@@ -31,6 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** HomeFragment as MainActivity's first tab (MainActivity is never destroyed: its onDestroy ends the process). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         System.setProperty("ace.location.lat", "30.27");
         System.setProperty("ace.location.lng", "120.15");
         System.setProperty("ace.location.city", "杭州");
@@ -62,8 +60,7 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        api.close();
+    public void tearDown() {
         for (String key : new String[]{"lat", "lng", "city", "adcode"}) {
             System.clearProperty("ace.location." + key);
         }
@@ -71,12 +68,9 @@ public class HomeFragmentTest {
 
     private HomeFragment start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
+        HomeFragment home = TestSession.find(main.getSupportFragmentManager(), HomeFragment.class);
+        assertNotNull("no home tab", home);
+        return home;
     }
 
     private static Intent next(HomeFragment home) {

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.home;
 
+import static com.qualador.ace.TestSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.module.fashion.FashionFragment;
 import com.qualador.ace.module.fashion.FreshCommunityFragment;
@@ -21,39 +23,17 @@ import com.qualador.ace.module.fashion.FreshNewsFragment;
 import com.qualador.ace.module.fashion.NewFashionFragment;
 import com.qualador.ace.module.neighbor.NeighborGoodsFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
 /** The fashion and community tabs of the main screen: which pages they hold for a pilot resident and for others. */
 @RunWith(RobolectricTestRunner.class)
 public class TabContainersTest {
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
-
-    static <T> T find(FragmentManager fragments, Class<T> type) {
-        for (Fragment f : fragments.getFragments()) {
-            T found = type.isInstance(f) && f.isAdded() ? type.cast(f) : find(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private static int rows(Fragment page, int list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) page.requireView().findViewById(list)).getAdapter();

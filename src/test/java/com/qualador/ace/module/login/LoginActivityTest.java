@@ -1,5 +1,6 @@
 package com.qualador.ace.module.login;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,11 +20,13 @@ import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.common.webview.NormalWebActivity;
 import com.qualador.ace.event.PlaceholderState;
+import com.qualador.ace.TestApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import apiserver.ApiServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,12 +42,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final TestScheduler clock = new TestScheduler();
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
     private int logins;
-
-    static String ok(String data) {
-        return "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":" + data + "}";
-    }
 
     @Subscribe
     public void onLogin(PlaceholderState event) {
@@ -53,8 +52,7 @@ public class LoginActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         UserPrefs.Companion.getInstance().clearSession();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         api.respond("portal", "GET", "/api/resident/1/getResidentUser", ok("{\"userName\":\"Li\",\"userHead\":\"\",\"userType\":\"1\","
@@ -63,9 +61,8 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RxJavaPlugins.reset();
-        api.close();
     }
 
     private LoginActivity open(Intent intent, String phone, String code) {

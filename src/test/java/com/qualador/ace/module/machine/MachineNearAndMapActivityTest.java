@@ -1,6 +1,8 @@
 package com.qualador.ace.module.machine;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +27,15 @@ import com.baidu.mapapi.map.Overlay;
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 import com.qualador.ace.module.AFLNews.CharityVideoActivity;
 import com.qualador.ace.module.station.StationDetailActivity;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,33 +44,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MachineNearAndMapActivityTest {
     private static final String NEARBY = "/api/placement_points/nearby";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     static String point(String code, String name, int deliveries) {
         return "{\"pointCode\":\"" + code + "\",\"pointName\":\"" + name + "\",\"subscriptionStatus\":\"0\",\"userDeliveryTimes\":\"" + deliveries + "\",\"longitude\":121.4,"
                 + "\"latitude\":31.2,\"distance\":\"100\",\"placementPointStatusDisplay\":{\"statusCode\":\"02\",\"title\":\"可投递\"}}";
     }
 
-    static String ok(String data) {
-        return "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":" + data + "}";
-    }
-
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         UserPrefs.Companion.getInstance().clearSession();
         AhsApplication.Companion.getInstance().setPrivacyAgreed(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private MachineNearAndMapActivity open(int page) {
@@ -77,9 +70,7 @@ public class MachineNearAndMapActivityTest {
     /** The list once it holds count rows, laid out. */
     private static RecyclerView rows(RecyclerView list, int count) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return layOut(list, 1920);
     }
 
     @Test
@@ -115,11 +106,7 @@ public class MachineNearAndMapActivityTest {
         shadowOf(notifications).setNotificationsEnabled(true);
         row.findViewById(R.id.btn_GoSub).performClick();
         await(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
-        RecordedRequest subscribe;
-        do {
-            subscribe = api.takeRequest("weixin");
-        } while (!subscribe.getPath().startsWith("/api/resident/subscribe"));
-        String body = subscribe.getBody().readUtf8();
+        String body = api.takeRequest("weixin", "/api/resident/subscribe").getBody().readUtf8();
         assertTrue(body, body.contains("\"objectKey\":\"P1\"") && body.contains("\"objectType\":\"1\""));
     }
 

@@ -1,6 +1,8 @@
 package com.qualador.ace.module.msgcenter;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,48 +13,34 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
-import com.qualador.ace.TestSession;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.common.webview.CommonWebActivity;
 import com.qualador.ace.module.station.StationDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     private static final String PAGE = "/notification_center/msg/page";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     private static String message(String title, String route) {
         return "{\"msgTitle\":\"" + title + "\",\"msgDigest\":\"d\",\"msgTime\":\"2024-05-01T10:00:00.000+0800\",\"route\":\"" + route + "\"}";
     }
 
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
-
     @Test
     public void listsMessagesMarksThemReadAndFollowsTheirRoutes() throws Exception {
-        api.respond("weixin", "GET", PAGE, "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":["
-                + message("点位", "afl://pointDetail?pointCode=P1") + "," + message("风控", "afl://riskControl-notification?id=5") + "]}");
+        api.respond("weixin", "GET", PAGE, ok("["
+                + message("点位", "afl://pointDetail?pointCode=P1") + "," + message("风控", "afl://riskControl-notification?id=5") + "]"));
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.msg_recycler);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         assertEquals("点位", ((TextView) list.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
 
         String first = api.takeRequest("weixin").getPath(), second = api.takeRequest("weixin").getPath();
@@ -73,7 +61,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void noMessagesShowsTheEmptyView() {
-        api.respond("weixin", "GET", PAGE, "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":null}");
+        api.respond("weixin", "GET", PAGE, ok("null"));
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         View empty = screen.findViewById(R.id.tv_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);

@@ -1,6 +1,8 @@
 package com.qualador.ace.module.neighbor;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
-import com.qualador.ace.TestSession;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.module.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
     static final String C2C = "/afl-c2c-business-gateway-service/neighbor_idle_product/";
-    private ApiServer api;
-
-    static String ok(String data) {
-        return "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":" + data + "}";
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     static String detail(String code) {
         return ok("{\"productCode\":\"" + code + "\",\"userCode\":\"U1\",\"userNickName\":\"Owner\",\"price\":\"12.00\",\"desc\":\"旧书\","
@@ -48,17 +46,10 @@ public class GoodsDetailActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         api.respond("c2c", "GET", C2C + "C1/detail", detail("C1"));
         api.respond("c2c", "POST", C2C + "comment/list_page", ok("[{\"commentCode\":\"K1\",\"userCode\":\"U2\",\"userNickName\":\"Neighbour\","
                 + "\"comment\":\"还在吗\",\"commentDate\":\"\"}]"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private GoodsDetailActivity open() {
@@ -80,9 +71,7 @@ public class GoodsDetailActivityTest {
     private static RecyclerView comments(GoodsDetailActivity screen) {
         RecyclerView comments = screen.findViewById(R.id.rv_Comment);
         await(() -> comments.getAdapter().getItemCount() >= 2);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 4000);
-        return comments;
+        return layOut(comments, 4000);
     }
 
     /** The next request for method and path, once the screen has sent it. */

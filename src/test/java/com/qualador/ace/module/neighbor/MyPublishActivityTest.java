@@ -1,8 +1,9 @@
 package com.qualador.ace.module.neighbor;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
-import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,35 +18,23 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
-import com.qualador.ace.TestSession;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.module.neighbor.adapter.GoodsAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishActivityTest {
     private static final String MINE = C2C + "mine_publish_list_page";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Test
     public void firstTabListsMyGoodsOpensOneAndTakesItOff() throws Exception {
@@ -64,8 +53,7 @@ public class MyPublishActivityTest {
         String body = first.getBody().readUtf8();
         assertTrue(body, body.contains("\"status\":\"0\"") && body.contains("\"pageIndex\":\"1\"") && body.contains("\"pageSize\":\"20\""));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         View row = list.getChildAt(0);
         assertEquals("旧书1", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         row.performClick();

@@ -1,8 +1,9 @@
 package com.qualador.ace.module.neighbor;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
-import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,35 +21,28 @@ import com.qualador.ace.AhsApplication;
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
 import com.qualador.ace.UserPrefs;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 @RunWith(RobolectricTestRunner.class)
 public class NeighborGoodsFragmentTest {
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         UserPrefs.Companion.getInstance().clearSession();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AhsApplication.Companion.getInstance().setUserAgreed(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private static MainActivity communityTab() {
@@ -75,15 +69,10 @@ public class NeighborGoodsFragmentTest {
         MainActivity home = communityTab();
         RecyclerView goods = feed(home).findViewById(R.id.rv_NeighborGoods);
         await(() -> goods.getAdapter().getItemCount() >= 1);
-        RecordedRequest list;
-        do {
-            list = api.takeRequest("c2c");
-        } while (!list.getPath().endsWith("list_page"));
-        String body = list.getBody().readUtf8();
+        String body = api.takeRequest("c2c", C2C + "list_page").getBody().readUtf8();
         assertTrue(body, body.contains("\"pageIndex\":1") && body.contains("\"pageSize\":12"));
 
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
+        layOut(goods, 1920);
         View card = goods.getChildAt(0);
         assertEquals("旧书", ((TextView) card.findViewById(R.id.tv_GoodsName)).getText().toString());
         card.performClick();

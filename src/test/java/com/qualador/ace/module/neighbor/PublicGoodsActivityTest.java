@@ -1,8 +1,9 @@
 package com.qualador.ace.module.neighbor;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.TestSession.await;
+import static com.qualador.ace.TestSession.layOut;
 import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
-import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,11 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
-import com.qualador.ace.TestSession;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.util.OssUploader;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +37,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicGoodsActivityTest {
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
     /** The object store that OssUploader puts pictures into. */
     private final MockWebServer oss = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
         api.respond("c2c", "GET", C2C + "label/query", ok("[{\"labelCode\":\"L1\",\"labelDesc\":\"九成新\"}]"));
         oss.start();
         System.setProperty("ace.oss.endpoint", "http://127.0.0.1:" + oss.getPort());
@@ -64,7 +63,6 @@ public class PublicGoodsActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        api.close();
         oss.shutdown();
         for (String key : new String[]{"endpoint", "bucket", "accessKeyId", "accessKeySecret"}) {
             System.clearProperty("ace.oss." + key);
@@ -74,8 +72,7 @@ public class PublicGoodsActivityTest {
     /** Picks a picture through the image selector that the add cell opens. */
     private static void pickPicture(PublicGoodsActivity screen) throws Exception {
         RecyclerView pictures = screen.findViewById(R.id.rv_Picture);
-        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        pictures.layout(0, 0, 1080, 1000);
+        layOut(pictures, 1000);
         pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.iv_Main).performClick();
         Intent selector = shadowOf(screen).getNextStartedActivity();
         File picture = File.createTempFile("goods", ".jpg");
@@ -92,14 +89,6 @@ public class PublicGoodsActivityTest {
             return screen.isFinishing();
         });
         assertTrue(screen.isFinishing());
-    }
-
-    private static RecordedRequest next(ApiServer api, String pathPart) throws Exception {
-        RecordedRequest r;
-        do {
-            r = api.takeRequest("c2c");
-        } while (r != null && !r.getPath().contains(pathPart));
-        return r;
     }
 
     @Test
@@ -138,7 +127,7 @@ public class PublicGoodsActivityTest {
         submit(screen);
         RecordedRequest upload = oss.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(upload.getPath(), upload.getMethod().equals("PUT") && upload.getPath().startsWith("/goods/android/user/"));
-        RecordedRequest publish = next(api, "publish");
+        RecordedRequest publish = api.takeRequest("c2c", C2C + "publish");
         String body = publish.getBody().readUtf8();
         assertEquals("POST", publish.getMethod());
         assertTrue(body, body.contains("\"desc\":\"旧书\"") && body.contains("\"labelList\":[\"L1\"]")
@@ -157,12 +146,11 @@ public class PublicGoodsActivityTest {
         assertEquals("仅本小区", ((TextView) screen.findViewById(R.id.tv_SelectAddress)).getText().toString());
 
         RecyclerView pictures = screen.findViewById(R.id.rv_Picture);
-        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        pictures.layout(0, 0, 1080, 1000);
+        layOut(pictures, 1000);
         pictures.getChildAt(0).findViewById(R.id.iv_Delete).performClick();
         pickPicture(screen);
         submit(screen);
-        RecordedRequest edit = next(api, "edit");
+        RecordedRequest edit = api.takeRequest("c2c", C2C + "C1/edit");
         assertEquals("POST " + C2C + "C1/edit", edit.getMethod() + " " + edit.getPath());
         String body = edit.getBody().readUtf8();
         assertTrue(body, body.contains("\"code\":\"C1\"") && !body.contains("img.example"));

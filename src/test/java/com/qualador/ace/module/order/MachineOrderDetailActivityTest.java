@@ -1,5 +1,6 @@
 package com.qualador.ace.module.order;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +37,13 @@ public class MachineOrderDetailActivityTest {
     public void amountsPromotionsAndViolations() throws Exception {
         try (ApiServer api = ApiServer.start(null)) {
             TestSession.signIn();
-            api.respond("weixin", "GET", "/order/deliver_order_detail", UserOrderActivityTest.OK + "{\"orderCode\":\"M1\","
+            api.respond("weixin", "GET", "/order/deliver_order_detail", ok("{\"orderCode\":\"M1\","
                     + "\"actualPoints\":\"1234\",\"resourceName\":\"Paper\",\"finishOrderTime\":\"2023-01-02 10:00\",\"pointName\":\"East Gate\","
                     + "\"orderImages\":[],\"isViolateDeliver\":true,\"violateDeliverConsumePoints\":\"266\",\"decibelPlanActivityNo\":\"A7\","
                     + "\"decibelPlanActivityName\":\"Library\",\"orderDetails\":[{\"totalPoint\":\"1500\",\"count\":\"2.5\",\"unitPoint\":\"120\"}],"
                     + "\"promotions\":[{\"type\":\"1\",\"addedPoints\":\"100\"},{\"type\":\"4\",\"addedPoints\":\"50\"}],"
                     + "\"violateDelivers\":[{\"handleTime\":\"2023-01-03\",\"handleResult\":\"扣除\",\"handleReason\":\"mixed\",\"remark\":\"\","
-                    + "\"recheckTaskNo\":\"R9\",\"handleDetails\":[{\"tagCircleRemark\":\"Bottle\",\"tagCircleImageList\":[\"http://127.0.0.1:9/x.png\"]}]}]}}");
+                    + "\"recheckTaskNo\":\"R9\",\"handleDetails\":[{\"tagCircleRemark\":\"Bottle\",\"tagCircleImageList\":[\"http://127.0.0.1:9/x.png\"]}]}]}"));
             Activity screen = Robolectric.buildActivity(MachineOrderDetailActivity.class,
                     new Intent().putExtra("orderCode", "M1")).setup().get();
             TestSession.await(() -> text(screen, R.id.tv_OrderMoney).equals("12.34"));

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.order;
 
+import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.module.order.MachineOrderDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -10,35 +11,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.sellalin.ahslib.ui.widget.AhsCommonNavigationBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderDetailActivityTest {
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     private Activity open(String order) {
-        api.respond("weixin", "GET", "/order/collector_order_detail", UserOrderActivityTest.OK + order + "}");
+        api.respond("weixin", "GET", "/order/collector_order_detail", ok(order));
         Activity screen = Robolectric.buildActivity(TradeOrderDetailActivity.class, new Intent().putExtra("orderCode", "T1")).setup().get();
         TestSession.await(() -> title(screen).length() > 0);
         return screen;

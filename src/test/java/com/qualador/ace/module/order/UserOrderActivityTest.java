@@ -1,5 +1,6 @@
 package com.qualador.ace.module.order;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.module.order.adapter.MachineOrderAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,39 +30,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Collections;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderActivityTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":";
     static final String MACHINE_ORDER = "{\"orderCode\":\"M1\",\"actualPoints\":\"1234\",\"finishOrderTime\":\"2023-01-02\","
             + "\"pointName\":\"East Gate\",\"isViolateDeliver\":false,\"orderImages\":[],\"violateDeliverTips\":\"\"}";
     static final String TRADE_ORDER = "{\"orderCode\":\"T1\",\"orderStatus\":\"09\",\"actualPoints\":\"500\",\"receivePoints\":\"500\","
             + "\"pointChannel\":\"11\",\"resourceName\":\"Paper\",\"orderDetails\":[{\"resourceName\":\"Paper\",\"count\":\"1\"}]}";
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Test
     public void machineOrdersTradeOrdersAndAYear() throws Exception {
-        api.respond("weixin", "GET", "/mine/has_delivered", OK + "{\"hasDelivered\":true}}");
-        api.respond("weixin", "GET", "/order/page_deliver_order", OK + "[" + MACHINE_ORDER + "]}");
-        api.respond("weixin", "GET", "/order/page_collector_order", OK + "[" + TRADE_ORDER + "]}");
-        api.respond("weixin", "GET", "/order/page_deliver_order_history", OK + "[]}");
+        api.respond("weixin", "GET", "/mine/has_delivered", ok("{\"hasDelivered\":true}"));
+        api.respond("weixin", "GET", "/order/page_deliver_order", ok("[" + MACHINE_ORDER + "]"));
+        api.respond("weixin", "GET", "/order/page_collector_order", ok("[" + TRADE_ORDER + "]"));
+        api.respond("weixin", "GET", "/order/page_deliver_order_history", ok("[]"));
         UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
         RecyclerView machines = screen.machineOrderFragment.requireView().findViewById(R.id.rv_Machine);
         TestSession.await(() -> machines.getChildCount() > 1);
-        assertTrue(requestTo("/order/page_collector_order").getPath().contains("pageIndex=1"));
+        assertTrue(api.takeRequest("weixin", "/order/page_collector_order?").getPath().contains("pageIndex=1"));
         View row = machines.getChildAt(0);
         assertEquals("East Gate", ((TextView) row.findViewById(R.id.tv_machineName)).getText().toString());
         assertEquals("12.34", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
@@ -75,7 +64,7 @@ public class UserOrderActivityTest {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2);
         TextView none = screen.machineOrderFragment.requireView().findViewById(R.id.tv_NoMachine);
         TestSession.await(() -> none.isShown());
-        RecordedRequest history = requestTo("/order/page_deliver_order_history");
+        RecordedRequest history = api.takeRequest("weixin", "/order/page_deliver_order_history?");
         assertTrue(history.getPath(), history.getPath().contains("historyYear=" + year));
         assertEquals("哎呀，" + year + "年没有订单", none.getText().toString());
 
@@ -87,8 +76,8 @@ public class UserOrderActivityTest {
 
     @Test
     public void errorAndEmptyAnswersForAResidentWhoNeverDelivered() {
-        api.respond("weixin", "GET", "/mine/has_delivered", OK + "{\"hasDelivered\":false}}");
-        api.respond("weixin", "GET", "/order/page_collector_order", OK + "[]}");
+        api.respond("weixin", "GET", "/mine/has_delivered", ok("{\"hasDelivered\":false}"));
+        api.respond("weixin", "GET", "/order/page_collector_order", ok("[]"));
         UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
         View machineNoData = screen.machineOrderFragment.requireView().findViewById(R.id.cl_NoData);
         View tradeOtherYears = screen.tradeOrderFragment.requireView().findViewById(R.id.ll_OtherYearOrder);
@@ -104,7 +93,7 @@ public class UserOrderActivityTest {
 
     @Test
     public void aFullPageLeadsToTheNextPage() throws Exception {
-        api.respond("weixin", "GET", "/order/page_deliver_order", OK + "[" + String.join(",", Collections.nCopies(10, MACHINE_ORDER)) + "]}");
+        api.respond("weixin", "GET", "/order/page_deliver_order", ok("[" + String.join(",", Collections.nCopies(10, MACHINE_ORDER)) + "]"));
         UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
         MachineOrderAdapter orders = screen.machineOrderFragment.adapter;
         TestSession.await(() -> orders.getData().size() == 10);
@@ -113,8 +102,8 @@ public class UserOrderActivityTest {
         }
         TestSession.await(() -> orders.getData().size() == 20);
         assertEquals("appended", 20, orders.getData().size());
-        requestTo("/order/page_deliver_order");
-        assertTrue(requestTo("/order/page_deliver_order").getPath().contains("pageIndex=2"));
+        api.takeRequest("weixin", "/order/page_deliver_order?");
+        assertTrue(api.takeRequest("weixin", "/order/page_deliver_order?").getPath().contains("pageIndex=2"));
     }
 
     /** Turns the year wheel of the picker dialog to index and confirms. */
@@ -124,13 +113,5 @@ public class UserOrderActivityTest {
         ((NumberPicker) wheelAndBar.getChildAt(1)).setValue(index);
         ViewGroup bar = (ViewGroup) wheelAndBar.getChildAt(0);
         bar.getChildAt(2).performClick();
-    }
-
-    private RecordedRequest requestTo(String path) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = api.takeRequest("weixin");
-        } while (request != null && !request.getPath().startsWith(path + "?"));
-        return request;
     }
 }

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.scan;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.module.deliver.DeliveringActivity;
@@ -22,8 +24,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +38,18 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrcodeActivityTest {
     private static final String MACHINE_CODE = "https://www.company.example/?action=open&handwareCode=H&sign=S&tradeNo=T&expireAt=1&deliverId=D";
     private static final String SCAN = "/public/api/miniapp/portal/1/scan";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
     }
 
     private static ScanQrcodeActivity scan(String text) {
@@ -65,8 +60,7 @@ public class ScanQrcodeActivityTest {
 
     @Test
     public void machineCodeOpensDelivering() throws Exception {
-        api.respond("portal", "POST", SCAN, "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":"
-                + "{\"machineDeliverSessionId\":\"MS1\",\"jumpPageType\":2}}");
+        api.respond("portal", "POST", SCAN, ok("{\"machineDeliverSessionId\":\"MS1\",\"jumpPageType\":2}"));
         ScanQrcodeActivity screen = scan(MACHINE_CODE);
         TestSession.await(screen::isFinishing);
 
@@ -82,7 +76,7 @@ public class ScanQrcodeActivityTest {
 
     @Test
     public void subscribeCodePostsTheSubscription() throws Exception {
-        api.respond("weixin", "POST", "/api/resident/subscribe", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":{}}");
+        api.respond("weixin", "POST", "/api/resident/subscribe", ok("{}"));
         ScanQrcodeActivity screen = scan("https://www.company.example/?action=subscribe&key=K&type=2&reason=R");
         TestSession.await(screen::isFinishing);
 
@@ -100,7 +94,7 @@ public class ScanQrcodeActivityTest {
                     if (method.getName().equals("sendReq")) sent.add(args[0]);
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 }));
-        api.respond("portal", "GET", "/api/resident/1/get-ahs-ticket", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":{\"ticket\":\"TK\"}}");
+        api.respond("portal", "GET", "/api/resident/1/get-ahs-ticket", ok("{\"ticket\":\"TK\"}"));
         scan("https://m.shop.example/goods?id=9");
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

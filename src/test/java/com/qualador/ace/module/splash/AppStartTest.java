@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualador.ace.MainActivity;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,31 +26,29 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final TestScheduler clock = new TestScheduler();
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
+    public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RxJavaPlugins.reset();
-        api.close();
     }
 
     @Test

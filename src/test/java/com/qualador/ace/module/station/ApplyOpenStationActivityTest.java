@@ -1,5 +1,6 @@
 package com.qualador.ace.module.station;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.sellalin.ahslib.ui.widget.AhsApplyOpenView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ApplyOpenStationActivityTest {
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         System.setProperty("ace.location.lat", "31.2");
         System.setProperty("ace.location.lng", "121.5");
         System.setProperty("ace.geocode.pois", "North Gate,31.21,121.51;South Gate,31.19,121.49");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         System.clearProperty("ace.location.lat");
         System.clearProperty("ace.location.lng");
         System.clearProperty("ace.geocode.pois");
-        api.close();
     }
 
     @Test
@@ -70,7 +69,7 @@ public class ApplyOpenStationActivityTest {
         assertEquals("South Gate 31.19 121.49", body.getString("applyAddress") + " " + body.getString("latitude") + " " + body.getString("longitude"));
         assertFalse(screen.isFinishing());
 
-        api.respond("weixin", "POST", "/api/points/apply_open", "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":null}");
+        api.respond("weixin", "POST", "/api/points/apply_open", ok("null"));
         places.getSubmit().performClick();
         TestSession.await(screen::isFinishing);
         assertTrue(screen.isFinishing());

@@ -1,5 +1,6 @@
 package com.qualador.ace.module.station;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,41 +14,39 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.entiry.RecentlyUsedPointsEntry;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationActivityTest {
-    static final String OK = "{\"code\":200,\"message\":\"\",\"resultMessage\":\"\",\"data\":";
-    private ApiServer api;
+    @Rule
+    public final TestApi api = new TestApi().signedIn();
 
     @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-        TestSession.signIn();
+    public void setUp() {
         System.setProperty("ace.location.lat", "31.2");
         System.setProperty("ace.location.lng", "121.5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         System.clearProperty("ace.location.lat");
         System.clearProperty("ace.location.lng");
         System.clearProperty("ace.geocode.adcode");
-        api.close();
     }
 
     static String point(String code, String name, int status) {
@@ -59,7 +58,7 @@ public class StationActivityTest {
     @Test
     public void nearbyPointsOnTheMapThenAMarkerTapped() throws Exception {
         api.respond("weixin", "POST", "/api/placement_points/nearby",
-                OK + "[" + point("P1", "East Gate", 1) + "," + point("P2", "West Gate", 7) + "]}");
+                ok("[" + point("P1", "East Gate", 1) + "," + point("P2", "West Gate", 7) + "]"));
         StationActivity screen = Robolectric.buildActivity(StationActivity.class).setup().get();
         TextView name = screen.findViewById(R.id.tv_MachineName);
         TestSession.await(() -> "East Gate".equals(name.getText().toString()));
@@ -85,16 +84,13 @@ public class StationActivityTest {
     @Test
     public void zoomedOutTheCityMapShowsItsStations() throws Exception {
         System.setProperty("ace.geocode.adcode", "310115");
-        api.respond("weixin", "GET", "/api/region/map_data", OK + "[{\"latitude\":31.2,\"longitude\":121.5,\"name\":\"Pudong 12\"}]}");
+        api.respond("weixin", "GET", "/api/region/map_data", ok("[{\"latitude\":31.2,\"longitude\":121.5,\"name\":\"Pudong 12\"}]"));
         StationActivity screen = Robolectric.buildActivity(StationActivity.class).setup().get();
         screen.getBaiduMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(
                 new MapStatus.Builder().target(new LatLng(31.2, 121.5)).zoom(10f).build()));
         TestSession.await(() -> screen.getBaiduMap().getOverlays().size() == 1);
 
-        RecordedRequest request;
-        do {
-            request = api.takeRequest("weixin");
-        } while (!request.getPath().startsWith("/api/region/map_data"));
+        RecordedRequest request = api.takeRequest("weixin", "/api/region/map_data");
         assertTrue(request.getPath(), request.getPath().endsWith("?cityCode=3101&type=3"));
         assertEquals(1, screen.getBaiduMap().getOverlays().size());
     }

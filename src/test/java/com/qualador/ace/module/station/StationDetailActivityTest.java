@@ -1,5 +1,6 @@
 package com.qualador.ace.module.station;
 
+import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.ace.R;
+import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.UserPrefs;
 import com.qualador.ace.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +27,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-import apiserver.ApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailActivityTest {
-    private static final String OK = StationActivityTest.OK;
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start(null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.close();
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Test
     public void pointDetailPricesAndSubscribing() throws Exception {
-        api.respond("weixin", "POST", "/api/placement_points/detail", OK + "{\"pointCode\":\"P1\",\"pointName\":\"East Gate\","
+        api.respond("weixin", "POST", "/api/placement_points/detail", ok("{\"pointCode\":\"P1\",\"pointName\":\"East Gate\","
                 + "\"areaName\":\"Pudong\",\"subDistrictName\":\"Street\",\"userDeliveryTimes\":\"3\",\"userDeliveryWeight\":1234,"
                 + "\"startOperateTime\":\"2023-01-01T00:00:00.000+0800\",\"distance\":\"120\",\"status\":1,\"subscriptionStatus\":\"2\","
                 + "\"pointCategories\":[\"2\"],\"pointCategoryName\":\"投递站点\",\"placementPointStatusDisplay\":{\"statusCode\":\"05\","
-                + "\"detailTitle\":\"满仓\",\"detailDesc\":\"暂不可投\",\"buttonDesc\":\"到货通知我\"}}}");
-        api.respond("weixin", "GET", "/order/community_order_statistic", OK + "{\"recentlyUserOrderList\":[]}}");
-        api.respond("weixin", "GET", "/api/placement_points/P1/price_rule", OK + "[{\"recycleCategoryName\":\"Paper\",\"basePrice\":150}]}");
-        api.respond("weixin", "POST", "/api/resident/subscribe", OK + "{}}");
+                + "\"detailTitle\":\"满仓\",\"detailDesc\":\"暂不可投\",\"buttonDesc\":\"到货通知我\"}}"));
+        api.respond("weixin", "GET", "/order/community_order_statistic", ok("{\"recentlyUserOrderList\":[]}"));
+        api.respond("weixin", "GET", "/api/placement_points/P1/price_rule", ok("[{\"recycleCategoryName\":\"Paper\",\"basePrice\":150}]"));
+        api.respond("weixin", "POST", "/api/resident/subscribe", ok("{}"));
         StationDetailActivity screen = Robolectric.buildActivity(StationDetailActivity.class,
                 new Intent().putExtra("pointInfo", "P1")).setup().get();
         TextView name = screen.findViewById(R.id.tv_PointName);
