@@ -124,8 +124,12 @@ public class ScanQrcodeActivityTest {
         assertTrue(page, page.contains("target=accountException") && page.contains("code=1002"));
 
         api.respond("portal", "POST", SCAN, "{\"code\":500,\"message\":\"machine busy\",\"resultMessage\":\"\",\"data\":null}");
-        CameraPreview camera = scan(MACHINE_CODE).findViewById(R.id.cp);
-        TestSession.await(() -> "machine busy".equals(ShadowToast.getTextOfLatestToast()));
+        ScanQrcodeActivity busy = scan(MACHINE_CODE);
+        CameraPreview camera = busy.findViewById(R.id.cp);
+        // the API's interceptor shows the error's toast before the screen gets the answer
+        TestSession.await(() -> "machine busy".equals(ShadowToast.getTextOfLatestToast())
+                && busy.getScanQrcodeViewModel().getDeliverIdResult().getValue() != null
+                && busy.getScanQrcodeViewModel().getDeliverIdResult().getValue().getCode() == 500);
         assertEquals("machine busy", ShadowToast.getTextOfLatestToast());
         assertTrue("scanning goes on", camera.onDecoded("again"));
 
