@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.qualador.ace.module.machine.MachineMapFragment;
 import com.qualador.ace.module.machine.MachineNearAndMapActivity;
-import com.qualador.ace.module.service.RegisterAppService;
 import com.qualador.ace.module.splash.SplashActivity;
 import com.qualador.ace.module.splash.SplashViewModel;
 
@@ -41,12 +40,5 @@ public class InjectionTest {
         assertTrue(map.isAdded());
         assertNotNull(map.viewModelFactory);
         assertNotNull(map.appSettings);
-    }
-
-    @Test
-    public void serviceGetsTheApi() {
-        RegisterAppService service = Robolectric.buildService(RegisterAppService.class).create().get();
-
-        assertNotNull(service.ahsService);
     }
 }

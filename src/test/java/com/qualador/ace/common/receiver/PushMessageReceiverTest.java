@@ -99,8 +99,10 @@ public class PushMessageReceiverTest {
             ServiceController<RegisterAppService> service = Robolectric.buildService(RegisterAppService.class, start).create().startCommand(0, 1);
             TestSession.await(() -> shadowOf(service.get()).isStoppedBySelf());
             RecordedRequest request = api.takeRequest("weixin");
-            assertEquals("/api/resident_user_devices", request.getPath());
-            assertEquals(pushId, new org.json.JSONObject(request.getBody().readUtf8()).getString("pushKey"));
+            assertEquals("POST /api/resident_user_devices", request.getMethod() + " " + request.getPath());
+            org.json.JSONObject body = new org.json.JSONObject(request.getBody().readUtf8());
+            assertEquals(pushId, body.getString("pushKey"));
+            assertEquals("Android", body.getString("os"));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.qualador.ace.module.station;
 import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,8 @@ public class ApplyOpenStationActivityTest {
 
     @Test
     public void locationRefusedThenClosed() {
-        Robolectric.buildActivity(ApplyOpenStationActivity.class).setup().destroy();
+        ActivityController<ApplyOpenStationActivity> screen = Robolectric.buildActivity(ApplyOpenStationActivity.class).setup();
+        assertNull("no location without the permission", screen.get().locationClient);
+        screen.destroy();
     }
 }
