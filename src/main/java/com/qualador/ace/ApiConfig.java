@@ -42,7 +42,7 @@ public final class ApiConfig {
 
     public static String getPortalApiUrl() {
         API_ENV.hashCode();
-        return System.getProperty("ace.api.portal", "http://portal-api.company.example");
+        return System.getProperty("ace.api.portal", "https://portal-api.company.example");
     }
 
     public static String getWebBaseUrl() {
@@ -62,7 +62,7 @@ public final class ApiConfig {
      */
     public static String getWeixinApiUrl() {
         API_ENV.hashCode();
-        return System.getProperty("ace.api.weixin", "http://weixin-miniapp-api.company.example");
+        return System.getProperty("ace.api.weixin", "https://weixin-miniapp-api.company.example");
     }
 
     /**
