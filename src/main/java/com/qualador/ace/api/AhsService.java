@@ -702,7 +702,7 @@ public interface AhsService {
 
         public final AhsService create(String httpUrl) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             // keep the user token out of the logs
             loggingInterceptor.redactHeader("authorization");
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BaseUrlInterceptor()).addInterceptor(HeaderInterceptor.INSTANCE).addInterceptor(new LoginInvalidInterceptor())
