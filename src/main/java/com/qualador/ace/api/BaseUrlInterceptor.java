@@ -62,6 +62,10 @@ public final class BaseUrlInterceptor implements Interceptor {
                     break;
             }
 
+            if (baseUrl == null) {
+                return chain.proceed(requestBuilder.build());
+            }
+
             // Rebuild the URL
             HttpUrl newUrl = originalUrl
                     .newBuilder()
