@@ -40,7 +40,10 @@ object JsApi {
     fun notifyTokenReady(success: Boolean) {
         if (success) {
             pendingHandler?.complete(UserPrefs.instance.token)
+        } else {
+            pendingHandler?.complete(null)
         }
+        pendingHandler = null
     }
 
     private fun decodeBase64(input: String): Bitmap? {
@@ -71,8 +74,10 @@ object JsApi {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         //保存图片后发送广播通知更新数据库
@@ -92,6 +97,7 @@ object JsApi {
                 AhsApplication.instance.requireWxApi().sendReq(req)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -107,6 +113,7 @@ object JsApi {
                 AhsApplication.instance.requireWxApi().sendReq(req)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

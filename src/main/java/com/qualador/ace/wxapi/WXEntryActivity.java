@@ -50,6 +50,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         if (!wxApi.handleIntent(getIntent(), this)) {
             if (!wxApi.isWXAppInstalled()) {
                 Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
+                JsApi.INSTANCE.notifyTokenReady(false);
             } else {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
@@ -74,11 +75,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     /**
-     * A cancelled or denied authorization closes the screen and leaves the session as it was.
+     * A cancelled or denied authorization closes the screen and leaves the session as it was; a
+     * web page waiting for the token gets none.
      */
     @Override
     public void onResp(BaseResp resp) {
         if (!(resp instanceof SendAuth.Resp) || resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            JsApi.INSTANCE.notifyTokenReady(false);
             finish();
             return;
         }
@@ -97,6 +100,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         }
         Token token = res.getData();
         if (res.getCode() != 200 || token == null || token.getToken() == null) {
+            JsApi.INSTANCE.notifyTokenReady(false);
             finish();
             return;
         }

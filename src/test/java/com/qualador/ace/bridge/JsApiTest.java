@@ -80,6 +80,20 @@ public class JsApiTest {
     }
 
     @Test
+    public void aPageWaitingForTheTokenIsAnsweredWhenWeChatSignInIsCancelled() {
+        AhsApplication.Companion.getInstance().initSdks();
+        UserPrefs.Companion.getInstance().clearSession();
+        call("getToken", "\"\"");
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        WXEntryActivityTest.installWeChat();
+        Robolectric.buildActivity(WXEntryActivity.class, signIn).setup();
+        String state = shadowOf(app).getNextStartedActivity().getStringExtra("_wxapi_sendauth_req_state");
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WXEntryActivityTest.fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null, state)).setup();
+        assertEquals("cb({\"code\":0}.data);delete window.cb", answered());
+    }
+
+    @Test
     public void thePageOpensTheExhibitionAndTheFashionTab() {
         TestSession.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
