@@ -111,13 +111,7 @@ public class AhsWebViewActivity extends BaseActivity {
     public final class PhoneWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
-            if (Build.VERSION.SDK_INT < 26) {
-                if (webView != null) {
-                    webView.loadUrl(applyStatusBar());
-                }
-                return true;
-            }
-            return false;
+            return super.shouldOverrideKeyEvent(webView, keyEvent);
         }
 
         @Override
