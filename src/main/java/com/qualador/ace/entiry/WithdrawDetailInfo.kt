@@ -7,10 +7,10 @@ data class WithdrawDetailInfo(
     var withdrawTransLogs: List<WithdrawTransLogs>
 ) {
     /**
-     * As an inner class, each log needs an enclosing WithdrawDetailInfo to be built, and it
-     * compares by identity.
+     * As a nested data class, each log is built without an enclosing WithdrawDetailInfo, and it
+     * compares by value.
      */
-    inner class WithdrawTransLogs(
+    data class WithdrawTransLogs(
         var withdrawOrderNo: String,
         var transStatus: String,
         var transStatusDesc: String,
