@@ -528,6 +528,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLoginInEvent(event: SelectionState) {
+        if (view == null) return
         if (event.selected) {
             cl_Publish.visibility = View.VISIBLE
             ll_UnKnow.visibility = View.GONE
@@ -633,26 +634,26 @@ class MineFragment : BaseFragment(), FragmentInjectable {
     fun observeViewModel() {
         userViewModel.userInfo
             .observe(
-                this,
+                viewLifecycleOwner,
                 { userInfo: Resource<UserInfo> -> onUserInfoResult(userInfo) }
             )
-        userViewModel.userStatus.observe(this,
+        userViewModel.userStatus.observe(viewLifecycleOwner,
             { userStatus -> showUserStatus(userStatus) })
-        userViewModel.integral.observe(this,
+        userViewModel.integral.observe(viewLifecycleOwner,
             { integralResult -> showIntegral(integralResult) })
-        userViewModel.currentBill.observe(this,
+        userViewModel.currentBill.observe(viewLifecycleOwner,
             { billResult -> showCurrentBill(billResult) })
-        userViewModel.ambassador.observe(this,
+        userViewModel.ambassador.observe(viewLifecycleOwner,
             { data: Resource<AmbassadorInfo> -> showAmbassadorState(data) })
-        userViewModel.banners.observe(this,
+        userViewModel.banners.observe(viewLifecycleOwner,
             { data: Resource<List<HomeBannerEntiry>> -> showHomeBanner(data)})
         userViewModel.threeCParams.observe(
-            this,
+            viewLifecycleOwner,
             { resource: Resource<ThreeCParamsInfo> -> open3CWebPage(resource) }
         )
-        userViewModel.deliverLimit.observe(this,
+        userViewModel.deliverLimit.observe(viewLifecycleOwner,
             { data: Resource<DeliverLimitInfo> -> showDeliverLimit(data) })
-        userViewModel.count.observe(this,
+        userViewModel.count.observe(viewLifecycleOwner,
             { data: Resource<Int> -> updateTransferStatus(data) })
     }
 
@@ -742,7 +743,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
                 prefs.edit()
                 prefs.putString("newHonorGuid", "1")
                 prefs.commit()
-                (context as BearMainActivity).guideLayout
+                (context as BearMainActivity).guideLayout.removeView(view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             (context as BearMainActivity).guideLayout.addView(view)
