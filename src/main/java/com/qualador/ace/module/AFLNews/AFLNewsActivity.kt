@@ -45,7 +45,7 @@ class AFLNewsActivity : BaseActivity () {
             val intent = Intent(this@AFLNewsActivity, NewsDetailActivity::class.java)
             val news = adapter.data?.get(position) as AFLNews.News
             // Only the first image URL goes to the detail screen, under the "imgUrl" extra.
-            intent.putExtra("imgUrl", news.images[0])
+            intent.putExtra("imgUrl", news.images.firstOrNull())
             startActivity(intent)
         }
         rl_News.adapter = newAdapter
