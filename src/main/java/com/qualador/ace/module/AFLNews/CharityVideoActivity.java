@@ -111,7 +111,7 @@ public final class CharityVideoActivity extends BaseActivity {
             Glide.with(this).load(list.get(0).getVideoCoverUrl()).into((ImageView)this._$_findCachedViewById(R.id.iv_VideoCover));
             // The first item of the batch is marked as playing so the adapter can highlight it.
             list.get(0).setPlay(true);
-            this.videoAdapter.setNewInstance(TypeIntrinsics.asMutableList(list));
+            this.videoAdapter.setNewInstance(this.videoInfoList);
             this.videoAdapter.notifyDataSetChanged();
             TextView titleView = (TextView)this._$_findCachedViewById(R.id.tv_VideoTitle);
             titleView.setText(list.get(0).getVideoTitle());
@@ -339,12 +339,13 @@ public final class CharityVideoActivity extends BaseActivity {
    }
 
    /**
-    * Clearing hasEnded means a later startVideo resumes instead of reloading. Also called from
-    * onPause, so leaving the screen stops playback and clears the ended state.
+    * Clearing hasEnded, unless the clip has finished, means a later startVideo resumes instead of
+    * reloading. Also called from onPause, so leaving the screen stops playback and keeps the ended
+    * state only for a finished clip.
     */
    public final void stopVideo() {
       this.isPlaying = false;
-      this.hasEnded = false;
+      this.hasEnded = this.player.getPlaybackState() == Player.STATE_ENDED;
       this.player.pause();
       ((ImageView)this._$_findCachedViewById(R.id.iv_VideoControl)).setImageResource(2131231089);
    }
