@@ -131,6 +131,10 @@ public final class MainTabManager {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                AppCompatActivity host = this.activityRef.get();
+                if (host == null || host.isFinishing() || host.isDestroyed()) {
+                    return;
+                }
                 if (isScanVisible()) {
                     hideScanBar();
                 } else {
@@ -138,7 +142,7 @@ public final class MainTabManager {
                 }
 
                 // Each tick schedules the next one, so the toggle repeats for as long as the
-                // handler's looper runs.
+                // host activity is alive.
                 this.sendEmptyMessageDelayed(1, 30000L);
             }
         };
@@ -338,11 +342,13 @@ public final class MainTabManager {
      * thread that calls initTabs.
      */
     private static class ActivityHandler extends Handler {
+        final WeakReference<AppCompatActivity> activityRef;
+
         public ActivityHandler(AppCompatActivity activity) {
             super();
             Intrinsics.checkParameterIsNotNull(activity, "activity");
 
-            new WeakReference<>(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
     }
 
