@@ -75,6 +75,7 @@ public final class MainViewModel extends BaseViewModel implements RouterCallback
 
     @Override
     protected void onCleared() {
+        Router.INSTANCE.setCallback(null);
         super.onCleared();
     }
 
