@@ -23,6 +23,7 @@ import com.qualador.ace.UserPrefs
 import com.qualador.ace.api.Resource
 import com.qualador.ace.entiry.WithdrawBankCard
 import com.qualador.ace.entiry.dto.AddBankDto
+import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.widget.BankCardConfirmDialog
 import com.qualador.core.ui.activity.BaseActivity
@@ -75,8 +76,8 @@ class AddBankCardActivity : BaseActivity() {
     }
 
     private fun handleSaveResult(it: Resource<String>) {
-        // Only code 200 is handled. With any other code the screen stays open and no message is
-        // shown.
+        // Only code 200 closes the screen. With any other code the screen stays open and no message
+        // is shown; a failed unbind returns the screen to edit mode.
         if (it.code == 200) {
             val intent = Intent()
             // Result codes depend on mode: 2000 after adding, 2002 after editing, 2001 after
@@ -113,6 +114,8 @@ class AddBankCardActivity : BaseActivity() {
             }
             finish()
             SimpleToast.instance.show2("操作成功")
+        } else if (mode == "3" && it.status != ResourceStatus.LOADING) {
+            mode = "2"
         }
 
     }
