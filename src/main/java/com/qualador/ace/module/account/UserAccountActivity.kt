@@ -34,9 +34,11 @@ import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.wxapi.WXEntryActivity
 import com.qualador.core.ui.activity.BaseActivity
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 
 class UserAccountActivity : BaseActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var headView: View
     lateinit var adapter: UserAccountAdapter
@@ -289,7 +291,7 @@ class UserAccountActivity : BaseActivity() {
                 // Any status other than 0 or 1 switches the header to the transferred balance.
                 // ahsBalance 4200 is shown as 42.0 before formatting.
                 if (transStatus != 0 && transStatus != 1) {
-                    findViewById<TextView>(R.id.tv_Withdraw).text = "去云橙提现"
+                    headView.findViewById<TextView>(R.id.tv_Withdraw).text = "去云橙提现"
                     findViewById<TextView>(R.id.tv_reminder).visibility = View.VISIBLE
                     userAccountModel.getRepository().getPurseTransfer(UserPrefs.instance.token).observe(this, Observer<Resource<UserAccountPurseTransferModel?>> { res ->
                         if (res.code == 200 && res.data != null) {
@@ -300,7 +302,7 @@ class UserAccountActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    findViewById<TextView>(R.id.tv_Withdraw).text = "提现"
+                    headView.findViewById<TextView>(R.id.tv_Withdraw).text = "提现"
                     findViewById<TextView>(R.id.tv_reminder).visibility = View.GONE
                 }
             }
