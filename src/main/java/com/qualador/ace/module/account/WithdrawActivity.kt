@@ -401,7 +401,7 @@ class WithdrawActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_AllMoney).apply {
             setOnClickListener {
-                this@WithdrawActivity.findViewById<EditText>(R.id.et_Money).setText(maxAmount.toString())
+                this@WithdrawActivity.findViewById<EditText>(R.id.et_Money).setText(maxAmount.toLong().toString())
             }
         }
 
