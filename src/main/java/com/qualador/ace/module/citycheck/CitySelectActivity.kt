@@ -100,8 +100,8 @@ class CitySelectActivity : BaseActivity() {
         citySelectViewModel.location.observe(this, Observer<BDLocation> { location ->
 
             location ?: return@Observer
-            // This local shadows the property. The property is updated only on a non-null match,
-            // so a miss keeps the previous selection.
+            // This local shadows the property. The property is replaced on every result,
+            // so a miss clears the previous selection.
             val selectedCity = CityList.cityWithCode(location.city, location.adCode)
             val topView = adapter.getHeaderView() as AhsSelectCityTopView
             topView.reLocationView.isEnabled = true
@@ -114,9 +114,7 @@ class CitySelectActivity : BaseActivity() {
             // The header shows the located city name whether or not it is supported.
             headerView.title.text = location.city
 
-            selectedCity?.let {
-                this.selectedCity= selectedCity
-            }
+            this.selectedCity = selectedCity
 
         })
     }
