@@ -533,7 +533,9 @@ public final class CommunityDetailActivity extends BaseActivity {
                 ReactRouter router = ReactRouter.INSTANCE;
                 String coverUrl = CommunityDetailActivity.this.getIntent().getStringExtra("communityCover");
                 Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "intent.getStringExtra(\"communityCover\")");
-                router.share(CommunityDetailActivity.this, redirectUrl, coverUrl, getShareTitle(CommunityDetailActivity.this));
+                if (shareTitle != null) {
+                    router.share(CommunityDetailActivity.this, redirectUrl, coverUrl, getShareTitle(CommunityDetailActivity.this));
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
         });
@@ -601,7 +603,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                             // A single tap that shows the cover restarts the 5 s hide timer.
                             getHideHandler(activity).removeMessages(1);
                             getHideHandler(activity).sendEmptyMessageDelayed(1, 5000L);
-                        } else if (getClickCount(activity) == 2) {
+                        } else if (getClickCount(activity) == 2 && activity.player != null) {
                             if (isPlaying(activity)) {
                                 activity.pauseVideo();
                             } else {
@@ -638,10 +640,26 @@ public final class CommunityDetailActivity extends BaseActivity {
             // The player only exists once the video has been loaded.
             SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer != null) {
-                currentPlayer.stop();
+                currentPlayer.pause();
             }
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.player != null && this.isPlaying) {
+            this.player.play();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.player != null) {
+            this.player.release();
+        }
     }
 
     /**
