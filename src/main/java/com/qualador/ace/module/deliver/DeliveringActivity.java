@@ -27,6 +27,7 @@ import com.qualador.ace.entiry.DeliverWaitingBannerInfo;
 import com.qualador.ace.entiry.DonateListInfo;
 import com.qualador.ace.entiry.dto.CloseUpperDoorDto;
 import com.qualador.ace.module.donate.DonateActivityActivity;
+import com.qualador.ace.repository.ResourceStatus;
 import com.qualador.ace.util.SimpleToast;
 import com.qualador.core.ui.activity.BaseActivity;
 import com.bumptech.glide.Glide;
@@ -335,11 +336,14 @@ public final class DeliveringActivity extends BaseActivity {
 
     /**
      * "0" and "10" schedule the next poll one second later. "20" opens a result screen and
-     * finishes. "30" and "40" just finish. A non-200 code or a missing or unknown status sends no
-     * further message, so polling stops.
+     * finishes. "30" and "40" just finish. A non-200 code or a missing status also schedules the
+     * next poll. An unknown status sends no further message, so polling stops.
      */
     public final void onUserDeliverStatus(Resource<DeliverOrderResultInfo> resource) {
         Intrinsics.checkParameterIsNotNull(resource, "resource");
+        if (resource.getStatus() == ResourceStatus.LOADING) {
+            return;
+        }
         if (resource.getCode() == 200) {
             DeliverOrderResultInfo deliverOrderResultInfo = resource.getData();
             Log.d("getMachineConfig===", String.valueOf(deliverOrderResultInfo != null ? deliverOrderResultInfo.getNewVersionStatus() : null));
@@ -379,16 +383,18 @@ public final class DeliveringActivity extends BaseActivity {
                     default:
                         return;
                 }
-
-                // Statuses "0" and "10": delivery still running, poll again in a second.
-                this.countdownHandler.sendEmptyMessageDelayed(1, 1000L);
             }
         }
+
+        // Statuses "0" and "10", a failed request or an empty body: poll again in a second.
+        this.countdownHandler.sendEmptyMessageDelayed(1, 1000L);
     }
 
     public final void handleRulesResult(Resource<String> resource) {
         Intrinsics.checkParameterIsNotNull(resource, "resource");
-        resource.getCode();
+        if (resource.getStatus() != ResourceStatus.LOADING && resource.getCode() != 200) {
+            SimpleToast.instance.showCenterToast("操作失败");
+        }
     }
 
     public final void onDonateActivityResult(Resource<DonateListInfo> resource) {

@@ -102,6 +102,24 @@ public class DeliveringActivityTest {
     }
 
     @Test
+    public void aFailedPollIsTriedAgainASecondLater() throws Exception {
+        api.respond("portal", "GET", STATUS, "{\"code\":500,\"message\":\"系统繁忙\"}");
+        DeliveringActivity activity = start();
+        DeliverModel model = new ViewModelProvider(activity).get(DeliverModel.class);
+        TestSession.await(() -> model.getUserDeliverStatueSummary().getValue() != null
+                && model.getUserDeliverStatueSummary().getValue().getCode() == 500);
+        next("portal", STATUS);
+
+        api.respond("portal", "GET", STATUS, status("20"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next("portal", STATUS);
+        TestSession.await(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeliverResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
     public void buttonsAgreeRejectAndCloseTheDoor() throws Exception {
         DeliveringActivity activity = start();
         activity.findViewById(R.id.tv_OpenDoor).performClick();
