@@ -60,8 +60,8 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newFashionModel.goodsListResult.observe(this, Observer { renderGoodsList(it) })
-        newFashionModel.bannerResult.observe(this, Observer { updateCharityBanner(it) })
+        newFashionModel.goodsListResult.observe(viewLifecycleOwner, Observer { renderGoodsList(it) })
+        newFashionModel.bannerResult.observe(viewLifecycleOwner, Observer { updateCharityBanner(it) })
         newFashionAdapter = FashionGoodsAdapter(R.layout.layout_new_fashion_goods_item)
         // Three items per row. The header added to the adapter shares this grid.
         rv_Fashion.layoutManager = GridLayoutManager(context, 3)
@@ -132,7 +132,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
                         override fun onLoadMore() {
                             // Incremented before the request, so refreshGoodsList sends the next
-                            // page number. An ERROR result does not roll it back.
+                            // page number. An ERROR result rolls it back.
                             pageIndex ++
                             refreshGoodsList()
                         }
@@ -153,6 +153,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
             ResourceStatus.ERROR -> {
                 srl_swipe.isRefreshing = false
                 newFashionAdapter.loadMoreModule?.loadMoreComplete()
+                if (pageIndex > 1) pageIndex--
             }
             ResourceStatus.SUCCESS -> {
                 if (resources.code == 200) {
@@ -171,8 +172,9 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
                                     // appended.
                                     if (list.size < 9) {
                                         newFashionAdapter.loadMoreModule?.loadMoreEnd()
+                                    } else {
+                                        newFashionAdapter.loadMoreModule?.loadMoreComplete()
                                     }
-                                    newFashionAdapter.loadMoreModule?.loadMoreComplete()
                                     newFashionAdapter.addData(list)
                                 } else {
                                     newFashionAdapter.loadMoreModule?.loadMoreEnd()
@@ -180,8 +182,11 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
                             }
                             newFashionAdapter.notifyDataSetChanged()
                         } else {
-                            // An empty result on any page skips the spinner reset and
-                            // notifyDataSetChanged, and only makes this load-more call.
+                            // An empty first page stops the spinner and clears the list.
+                            if (pageIndex == 1) {
+                                srl_swipe.isRefreshing = false
+                                newFashionAdapter.setNewInstance(mutableListOf())
+                            }
                             newFashionAdapter.loadMoreModule?.loadMoreEnd()
                         }
                     }
@@ -228,6 +233,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun jumpPageCount(event: RequestCode) {
+        if (view == null) return
         // The target is the last data position. With no data this is -1.
         rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)
     }
