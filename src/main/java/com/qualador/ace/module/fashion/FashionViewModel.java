@@ -30,6 +30,7 @@ public final class FashionViewModel extends BaseViewModel {
   private final LiveData<Resource<List<GoodsListEntry>>> goodsListResult;
   // banner列表
   private final LiveData<Resource<List<HomeBannerEntiry>>> bannerResult;
+  private final LiveData<Resource<CommunityIsShowInfo>> showStatusResult;
 
   public FashionViewModel(final CommunityRepository homeRepository) {
     super(AhsApplication.Companion.getInstance());
@@ -46,7 +47,7 @@ public final class FashionViewModel extends BaseViewModel {
 
     showStatusInput = new MutableLiveData<>();
     // The Boolean value is ignored; any value set leads to fetchShowStatus() with no arguments.
-    Transformations.switchMap(showStatusInput, new Function<Boolean, LiveData<Resource<CommunityIsShowInfo>>>() {
+    showStatusResult = Transformations.switchMap(showStatusInput, new Function<Boolean, LiveData<Resource<CommunityIsShowInfo>>>() {
       @Override
       public final LiveData<Resource<CommunityIsShowInfo>> apply(Boolean it) {
         return homeRepository.fetchShowStatus();
@@ -71,6 +72,10 @@ public final class FashionViewModel extends BaseViewModel {
 
   public MutableLiveData<Boolean> getShowStatusInput() {
     return showStatusInput;
+  }
+
+  public LiveData<Resource<CommunityIsShowInfo>> getShowStatusResult() {
+    return showStatusResult;
   }
 
   public MutableLiveData<HomeBannerDto> getBannerInput() {
