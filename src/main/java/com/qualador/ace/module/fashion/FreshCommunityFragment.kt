@@ -60,13 +60,13 @@ class FreshCommunityFragment : BaseFragment() {
         if (event.enabled) {
             // The ring is only added while the tips image is hidden, so it does not appear on top
             // of the tips.
-            if(iv_CommunityTips.visibility != View.VISIBLE) {
+            if(view != null && iv_CommunityTips.visibility != View.VISIBLE) {
                 iv_CommunityRing.visibility = View.VISIBLE
             }
         } else {
             // Disabling also hides the community count on the host's tab layout. The cast assumes
             // the host is BearMainActivity and throws otherwise.
-            iv_CommunityRing.visibility = View.GONE
+            if (view != null) iv_CommunityRing.visibility = View.GONE
             (context as BearMainActivity).tabLayout.communityCount.visibility = View.GONE
         }
     }
@@ -76,6 +76,7 @@ class FreshCommunityFragment : BaseFragment() {
         val newFashionFragment = NewFashionFragment.create()
         val freshNewsFragment = FreshNewsFragment.create()
         val communityFragment = CommunityFragment.newInstance()
+        fragments.clear()
         fragments.add(newFashionFragment)
         fragments.add(freshNewsFragment)
         fragments.add(communityFragment)
