@@ -43,13 +43,13 @@ class FreshCommunityFragment2 : BaseFragment() {
     fun onUserMessagesCountEventReceive(event: ToggleState) {
         if (event.enabled) {
             // The ring is only shown while the community tip is hidden
-            if (iv_CommunityTips.visibility != View.VISIBLE) {
+            if (view != null && iv_CommunityTips.visibility != View.VISIBLE) {
                 iv_CommunityRing.visibility = View.VISIBLE
             }
         } else {
             // Turning the state off hides both this page's ring and the count badge on the host's
             // tab bar, so the host must be a BearMainActivity.
-            iv_CommunityRing.visibility = View.GONE
+            iv_CommunityRing?.visibility = View.GONE
             (context as BearMainActivity).tabLayout.communityCount.visibility = View.GONE
         }
     }
@@ -60,6 +60,7 @@ class FreshCommunityFragment2 : BaseFragment() {
         // onPageSelected both rely on these indexes.
         val fragment1 = FreshNewsFragment.create()
         val fragment2 = CommunityFragment.newInstance()
+        fragments.clear()
         fragments.add(fragment1)
         fragments.add(fragment2)
         tv_Fresh.setOnClickListener {
