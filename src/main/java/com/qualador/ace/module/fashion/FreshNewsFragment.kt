@@ -63,9 +63,9 @@ class FreshNewsFragment : BaseFragment(), FragmentInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The observer is bound to this fragment's lifecycle, so LiveData delivers nothing before
+        // The observer is bound to this fragment's view lifecycle, so LiveData delivers nothing before
         // onStart. That lets the trigger fire before newAdapter is assigned.
-        aflNewsModel.newsLiveData.observe(this, Observer { showNews(it) })
+        aflNewsModel.newsLiveData.observe(viewLifecycleOwner, Observer { showNews(it) })
         aflNewsModel.refreshTrigger.value = true
         newAdapter = NewsAdapter(R.layout.item_fresh_news)
 
@@ -73,9 +73,9 @@ class FreshNewsFragment : BaseFragment(), FragmentInjectable {
         newAdapter.setOnItemClickListener { adapter, view1, position ->
             val intent = Intent(context, NewsDetailActivity::class.java)
             val n = adapter.data.get(position) as AFLNews.News
-            // The clicked item must be an AFLNews.News with at least one image. Only the first
-            // image is passed on.
-            intent.putExtra("imgUrl", n.images[0])
+            // The clicked item must be an AFLNews.News. Only the first image is passed on, or
+            // none when it has no images.
+            intent.putExtra("imgUrl", n.images.firstOrNull())
             startActivity(intent)
         }
         rv_Fresh.adapter = newAdapter
