@@ -82,6 +82,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun jumpPageCount(event: RequestCode) {
+        if (view == null) return
         // An empty list gives position -1.
         rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)
     }
@@ -103,10 +104,10 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newFashionModel.goodsListResult.observe(this, Observer { resource ->
+        newFashionModel.goodsListResult.observe(viewLifecycleOwner, Observer { resource ->
             handleGoodsList(resource)
         })
-        newFashionModel.bannerResult.observe(this, Observer {
+        newFashionModel.bannerResult.observe(viewLifecycleOwner, Observer {
             handleHomeBanner(it)
         })
 
@@ -260,6 +261,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                 // An error stops the spinner whether it happened on a refresh or a load-more.
                 srl_swipe.isRefreshing = false
                 newFashionAdapter.loadMoreModule?.loadMoreComplete()
+                if (page > 1) page--
             }
             ResourceStatus.SUCCESS -> when (resources.code) {
                 200 -> {
@@ -273,6 +275,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                                 newFashionAdapter.setNewInstance(ls as MutableList<GoodsListEntry>)
                             } else {
                                 if (!ls.isEmpty()) {
+                                    newFashionAdapter.loadMoreModule?.loadMoreComplete()
                                     when {
                                         // Nine is the cutoff: a page of 8 items takes this branch,
                                         // a page of 9 does not.
@@ -280,7 +283,6 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                                             newFashionAdapter.loadMoreModule?.loadMoreEnd()
                                         }
                                     }
-                                    newFashionAdapter.loadMoreModule?.loadMoreComplete()
                                     newFashionAdapter.addData(ls)
                                 } else {
                                     newFashionAdapter.loadMoreModule?.loadMoreEnd()
@@ -288,6 +290,10 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
                             }
                             newFashionAdapter.notifyDataSetChanged()
                         } else {
+                            if (page == 1) {
+                                srl_swipe.isRefreshing = false
+                                newFashionAdapter.setNewInstance(mutableListOf())
+                            }
                             newFashionAdapter.loadMoreModule?.loadMoreEnd()
                         }
                     }
