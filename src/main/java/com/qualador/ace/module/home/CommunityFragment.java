@@ -66,9 +66,9 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                 Intrinsics.throwUninitializedPropertyAccessException("freshNewsCommunityFragmentPilot");
                 throw null;
             } else if (!freshCommunityFragment2.isAdded()) {
-                // getFragmentManager is null while the fragment is not attached. Nothing is shown
-                // in that case.
-                FragmentManager fragmentManager = getFragmentManager();
+                // The children live in the child fragment manager. Nothing is shown if it is
+                // missing.
+                FragmentManager fragmentManager = getChildFragmentManager();
                 if (fragmentManager != null) {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     if (fragmentTransaction == null) {
@@ -76,8 +76,8 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     }
                     com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment22 = this.pilotFragment;
                     if (freshCommunityFragment22 != null) {
-                        // add leaves any other fragment already in the container in place.
-                        fragmentTransaction.add(R.id.containerView, freshCommunityFragment22);
+                        // replace removes any other fragment already in the container.
+                        fragmentTransaction.replace(R.id.containerView, freshCommunityFragment22);
                         if (fragmentTransaction == null) {
                             return;
                         }
@@ -92,7 +92,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     return;
                 }
             } else {
-                FragmentManager fragmentManager2 = getFragmentManager();
+                FragmentManager fragmentManager2 = getChildFragmentManager();
                 if (fragmentManager2 != null) {
                     FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
                     if (fragmentTransaction2 == null) {
@@ -121,7 +121,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                 Intrinsics.throwUninitializedPropertyAccessException("neighborFragment");
                 throw null;
             } else if (!neighborGoodsFragment.isAdded()) {
-                FragmentManager fragmentManager3 = getFragmentManager();
+                FragmentManager fragmentManager3 = getChildFragmentManager();
                 if (fragmentManager3 != null) {
                     FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
                     if (fragmentTransaction3 == null) {
@@ -129,7 +129,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     }
                     com.qualador.ace.module.neighbor.NeighborGoodsFragment neighborGoodsFragment2 = this.neighborFragment;
                     if (neighborGoodsFragment2 != null) {
-                        fragmentTransaction3.add(R.id.containerView, neighborGoodsFragment2);
+                        fragmentTransaction3.replace(R.id.containerView, neighborGoodsFragment2);
                         if (fragmentTransaction3 == null) {
                             return;
                         }
@@ -142,7 +142,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     return;
                 }
             } else {
-                FragmentManager fragmentManager4 = getFragmentManager();
+                FragmentManager fragmentManager4 = getChildFragmentManager();
                 if (fragmentManager4 != null) {
                     FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
                     if (fragmentTransaction4 == null) {
@@ -206,6 +206,10 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUserLoginInEvent(SelectionState event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
+        // onResume runs switchFragment again, so a skipped event is caught up there.
+        if (getChildFragmentManager().isStateSaved()) {
+            return;
+        }
         switchFragment();
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,9 +55,15 @@ public class NeighborGoodsFragmentTest {
 
     /** The feed's view, inside the community tab. */
     private static View feed(MainActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NeighborGoodsFragment) {
-                return f.getView();
+        return feed(home.getSupportFragmentManager());
+    }
+
+    /** The community tab keeps the feed in its child fragment manager. */
+    private static View feed(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            View view = f instanceof NeighborGoodsFragment ? f.getView() : feed(f.getChildFragmentManager());
+            if (view != null) {
+                return view;
             }
         }
         return null;
