@@ -73,8 +73,8 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
                     }
                     com.qualador.ace.module.fashion.FashionFragment fashionFragment3 = this.fashionFragment;
                     if (fashionFragment3 != null) {
-                        // add keeps whatever fragment already sits in the container.
-                        fragmentTransaction.add(R.id.fashionContainerView, fashionFragment3);
+                        // replace removes whatever fragment already sits in the container.
+                        fragmentTransaction.replace(R.id.fashionContainerView, fashionFragment3);
                         if (fragmentTransaction == null) {
                             return;
                         }
@@ -124,7 +124,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
                     }
                     com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment2 = this.freshNewsFragment;
                     if (freshCommunityFragment2 != null) {
-                        fragmentTransaction3.add(R.id.fashionContainerView, freshCommunityFragment2);
+                        fragmentTransaction3.replace(R.id.fashionContainerView, freshCommunityFragment2);
                         if (fragmentTransaction3 == null) {
                             return;
                         }
@@ -200,6 +200,10 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUserLoginInEvent(SelectionState event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
+        // onResume runs switchFragment again, so a skipped event is caught up there.
+        if (isStateSaved()) {
+            return;
+        }
         switchFragment();
     }
 
