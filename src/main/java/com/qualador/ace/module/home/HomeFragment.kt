@@ -280,8 +280,8 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 //跳转详情
                 val intent = Intent(context, NewsDetailActivity::class.java)
-                // Opens with the first image; a news item with no images throws here.
-                intent.putExtra("imgUrl", (adapter.data.get(position) as AFLNews.News).images[0])
+                // Opens with the first image, or none when the news item has no images.
+                intent.putExtra("imgUrl", (adapter.data.get(position) as AFLNews.News).images.firstOrNull())
                 startActivity(intent)
             }
         })
@@ -854,8 +854,9 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
      */
     fun handleMachineCount(machineCount: Resource<Int>) {
         if (machineCount.code == 200) {
-            // data must be non-null on code 200. Only a positive count updates machineCount and
-            // the label; zero or less leaves both unchanged.
+            // data must be non-null on code 200. Any count updates machineCount; only a positive
+            // count updates the label.
+            this.machineCount = machineCount.data!!
             if (machineCount.data!! > 0) {
                 val cityBRCount = cityName + "共 " + machineCount.data + " 台"
                 this.machineCount = machineCount.data!!
@@ -964,6 +965,8 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
         // Privacy consent is set before the LocationClient is constructed.
         LocationClient.setAgreePrivacy(true)
         locating = true
+        locationClient?.unRegisterLocationListener(myLocationListener)
+        locationClient?.stop()
         // Each call builds a new client and listener. It is called from lazyLoad, pull-to-refresh,
         // permissionAgreed and the state-4 retry.
         locationClient = LocationClient(AhsApplication.instance)
@@ -1026,6 +1029,7 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
             } else {
                 locating = true
                 AhsApplication.instance.locationSuccess = false
+                home_swipe.isRefreshing = false
             }
             // Fired on both success and failure.
             mHomeViewModel.deliverLimitTrigger.value = true
@@ -1096,6 +1100,8 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
 
     override fun onDestroy() {
         super.onDestroy()
+        locationClient?.unRegisterLocationListener(myLocationListener)
+        locationClient?.stop()
         EventBus.getDefault().unregister(this)
     }
 
