@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +33,7 @@ public final class LoginViewModel extends ViewModel {
   private final MutableLiveData<String> verifyCode;
   private final MutableLiveData<Long> countdownValue;
   private final int countdownSeconds;
+  private Disposable countdownDisposable;
 
   public LoginViewModel(UserRepository loginRepository) {
     super();
@@ -109,11 +111,17 @@ public final class LoginViewModel extends ViewModel {
   @Override
   protected void onCleared() {
     super.onCleared();
+    if (this.countdownDisposable != null) {
+      this.countdownDisposable.dispose();
+    }
   }
 
   // Ticks once per second, publishing the remaining seconds of the countdown.
   public final void startCountdown() {
-    Observable.interval(0L, 1L, TimeUnit.SECONDS).takeWhile(new Predicate<Long>() {
+    if (this.countdownDisposable != null) {
+      this.countdownDisposable.dispose();
+    }
+    this.countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).takeWhile(new Predicate<Long>() {
       @Override
       public final boolean test(Long count) {
         Intrinsics.checkParameterIsNotNull(count, "count");
