@@ -126,9 +126,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
     nearfFm.setMachineType(0);
     NearMachineFragment logFm = NearMachineFragment.Companion.newInstance();
     logFm.setMachineType(1);
+    this.fragments.clear();
     this.fragments.add(nearfFm);
     this.fragments.add(logFm);
-    this.pagerAdapter = new MachinePagerAdapter(this.getFragmentManager(), this.fragments);
+    this.pagerAdapter = new MachinePagerAdapter(this.getChildFragmentManager(), this.fragments);
     ViewPager vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
     Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
     MachinePagerAdapter adapter = this.pagerAdapter;
