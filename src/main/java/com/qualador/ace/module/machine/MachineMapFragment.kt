@@ -527,13 +527,13 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
      * 观察ViewModel
      */
     private fun observeViewModel() {
-        stationViewModel.nearbyPoints.observe(this, Observer { result ->
+        stationViewModel.nearbyPoints.observe(viewLifecycleOwner, Observer { result ->
             handleNearbyResult(result)
         })
-        stationViewModel.cityMapStations.observe(this, Observer { result ->
+        stationViewModel.cityMapStations.observe(viewLifecycleOwner, Observer { result ->
             handleCityMapResult(result)
         })
-        stationViewModel.subscribeResult.observe(this, Observer { result ->
+        stationViewModel.subscribeResult.observe(viewLifecycleOwner, Observer { result ->
             handleSubscribeResult(result)
         })
     }
@@ -541,8 +541,8 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
     private fun moveToCurrentLocation() {
         Log.d("moveToCurrentLocation", "-------")
         val mapstatusbulder = MapStatus.Builder()
-        // Before the first accepted fix this is (0.0, 0.0).
-        val latlng = LatLng(latitude, longitude)
+        // Before the first accepted fix the stored coordinates are used.
+        val latlng = if (isFirstLoc) LatLng(UserPrefs.instance.getLat().toDouble(), UserPrefs.instance.getLng().toDouble()) else LatLng(latitude, longitude)
         mapstatusbulder.target(latlng).zoom(17.0f)
         mBaiduMap.animateMapStatus(
             MapStatusUpdateFactory.newMapStatus(
@@ -558,13 +558,14 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
         // 若为外卖模式 只展示可以外卖的点位
         val pointsToShow = if (isDeliverOn) {
             nearbyPoints.filter {
-                // In delivery mode, every point needs a non-null, numeric userDeliveryTimes. A
-                // point is shown only when that value is above 0.
-                it.userDeliveryTimes?.toInt()!! > 0
+                // In delivery mode, a point is shown only when its userDeliveryTimes is present
+                // and above 0.
+                (it.userDeliveryTimes?.toInt() ?: 0) > 0
             }
         } else {
             nearbyPoints
         }
+        mPrevClickLatLng = null
         showRecentPointMarkers(pointsToShow)
     }
 
@@ -822,10 +823,10 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                 // to 3000. Later fixes move only the location dot and the stored coordinates.
                 if (isFirstLoc) {
                     isFirstLoc = false
-                    // The recenter uses the stored getLat/getLng values, which are read before
-                    // this fix is written through setLat/setLng below.
+                    // The recenter uses this fix, which is also written through setLat/setLng
+                    // below.
                     val latlng =
-                        LatLng(UserPrefs.instance.getLat().toDouble(), UserPrefs.instance.getLng().toDouble())
+                        LatLng(latitude, longitude)
                     val mapstatusbulder = MapStatus.Builder()
                     mapstatusbulder.target(latlng).zoom(17.0f)
                     mLocationRadius = "3000"
