@@ -91,10 +91,18 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
     this.setContentView(2131558450);
     AndroidInjection.inject(this);
     this.applyStatusBarStyle(true);
-    // Both fragments are created and added once, in the same transaction. The tab clicks later
-    // pass the existing instances to show and hide and never add them again.
+    // Both fragments are added once, in the same transaction; after recreation the restored
+    // instances are reused. The tab clicks later pass the existing instances to show and hide and
+    // never add them again.
     this.machineListFragment = MachineListFragment.Companion.newInstance();
     this.machineMapFragment = MachineMapFragment.Companion.newInstance();
+    for (Fragment restoredFragment : this.getSupportFragmentManager().getFragments()) {
+      if (restoredFragment instanceof MachineListFragment) {
+        this.machineListFragment = (MachineListFragment)restoredFragment;
+      } else if (restoredFragment instanceof MachineMapFragment) {
+        this.machineMapFragment = (MachineMapFragment)restoredFragment;
+      }
+    }
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
     MachineListFragment listFragment = this.machineListFragment;
@@ -103,7 +111,9 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
       throw null;
     }
 
-    transaction.add(R.id.frameLayout, listFragment);
+    if (!listFragment.isAdded()) {
+      transaction.add(R.id.frameLayout, listFragment);
+    }
     listFragment = this.machineListFragment;
     if (listFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
@@ -119,7 +129,9 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
       throw null;
     }
 
-    transaction.add(R.id.frameLayout, mapFragment);
+    if (!mapFragment.isAdded()) {
+      transaction.add(R.id.frameLayout, mapFragment);
+    }
     mapFragment = this.machineMapFragment;
     if (mapFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineMapFragment");
