@@ -264,6 +264,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
                 else {
                     requireView().findViewById<ConstraintLayout>(R.id.cl_NoData).visibility =
                         View.VISIBLE
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                     requireView().findViewById<TextView>(R.id.tv_NoMachine).text = "抱歉，你的附近没有智能回收机"
                 }
 
