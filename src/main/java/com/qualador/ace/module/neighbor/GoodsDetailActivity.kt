@@ -23,6 +23,7 @@ import com.qualador.ace.entiry.dto.CommentDto
 import com.qualador.ace.entiry.dto.CommentReplyDto
 import com.qualador.ace.module.login.LoginActivity
 import com.qualador.ace.module.neighbor.adapter.CommentAdapter
+import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.UserPrefs
 import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.widget.ConfirmDialog
@@ -80,7 +81,10 @@ class GoodsDetailActivity : BaseActivity() {
 
         // Taking the goods off the shelf closes the screen once the server confirms it.
         neighborModel.offShelfResult.observe(this, Observer {
-            if (it.code == 200) finish()
+            if (it.code == 200) {
+                SimpleToast.instance.show2("下架成功")
+                finish()
+            }
         })
 
         // This sends both the goods-detail request and the comment-page request. Results come back
@@ -126,11 +130,12 @@ class GoodsDetailActivity : BaseActivity() {
                 }
             })
             confirmDialog.show()
-            // This returns false on both paths.
-            return@setOnItemLongClickListener false
+            // This consumes the long click once the delete dialog is shown.
+            return@setOnItemLongClickListener true
         }
 
         tv_Comment.setOnClickListener {
+            replyCode = ""
             et_Comment.hint = "点此留言，问问细节"
             showCommentInput()
         }
@@ -198,7 +203,7 @@ class GoodsDetailActivity : BaseActivity() {
         })
         adapter.loadMoreModule?.isAutoLoadMore = true
         adapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
-        adapter.loadMoreModule?.isEnableLoadMore = false
+        adapter.loadMoreModule?.isEnableLoadMore = true
     }
 
     fun onGoodsDetailLoaded(resources: Resource<NeighborGoodsDetailInfo>) {
@@ -237,7 +242,7 @@ class GoodsDetailActivity : BaseActivity() {
                     val width = it.coverWidth.toDouble()
                     val layoutParams = pv_GoodsPager.viewPager.layoutParams
                     layoutParams.width = DensityUtils.getScreenWidth(this)
-                    layoutParams.height = (DensityUtils.getScreenWidth(this) * (height / width)).toInt()
+                    if (width > 0) layoutParams.height = (DensityUtils.getScreenWidth(this) * (height / width)).toInt()
                     pv_GoodsPager.viewPager.layoutParams = layoutParams
                     pv_GoodsPager.setLayoutResource(R.layout.action_point_view_page)
                     pv_GoodsPager.setVpPagerAdapterData(it.attachmentList)
@@ -270,7 +275,6 @@ class GoodsDetailActivity : BaseActivity() {
                                     builder.setNegativeButton("取消") { dialog, which -> }
                                     builder.setPositiveButton(" 确定") { dialog, which ->
                                         neighborModel.offShelfId.setValue(it.productCode)
-                                        SimpleToast.instance.show2("下架成功")
                                     }
                                     builder.setMessage("确定要下架此商品？")
                                     builder.create().showDialog()
@@ -316,8 +320,9 @@ class GoodsDetailActivity : BaseActivity() {
                             // example 7, is treated as the last one.
                             if (it.size < 10) {
                                 adapter.loadMoreModule?.loadMoreEnd(false)
+                            } else {
+                                adapter.loadMoreModule?.loadMoreComplete()
                             }
-                            adapter.loadMoreModule?.loadMoreComplete()
                             adapter.addData(it)
                         } else {
                             adapter.loadMoreModule?.loadMoreEnd(false)
@@ -330,6 +335,11 @@ class GoodsDetailActivity : BaseActivity() {
                         adapter.loadMoreModule?.loadMoreEnd(false)
                     }
                 }
+            }
+            else -> if (resources.status != ResourceStatus.LOADING) {
+                srl_swipe.isRefreshing = false
+                if (page > 1) page--
+                adapter.loadMoreModule?.loadMoreFail()
             }
         }
     }

@@ -118,6 +118,24 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void aNewCommentAfterAReplyIsNotSentAsAReply() throws Exception {
+        api.respond("c2c", "POST", C2C + "comment", ok("\"\""));
+        GoodsDetailActivity screen = open();
+        comments(screen).getChildAt(1).performClick();
+        EditText input = screen.findViewById(R.id.et_Comment);
+        input.setText("便宜点");
+        screen.findViewById(R.id.tv_SendComment).performClick();
+        assertTrue(next("POST", "comment").getBody().readUtf8().contains("\"K1\""));
+        await(() -> input.getText().length() == 0);
+
+        screen.findViewById(R.id.tv_Comment).performClick();
+        input.setText("成色如何");
+        screen.findViewById(R.id.tv_SendComment).performClick();
+        String comment = next("POST", "comment").getBody().readUtf8();
+        assertTrue(comment, comment.contains("成色如何") && !comment.contains("K1"));
+    }
+
+    @Test
     public void deletingTheGoodsClosesTheScreen() throws Exception {
         api.respond("c2c", "DELETE", C2C + "C1/delete", ok("\"\""));
         GoodsDetailActivity screen = open();
