@@ -65,7 +65,7 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
         })
         this.adapter.loadMoreModule.isAutoLoadMore = true
         this.adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
-        this.adapter.loadMoreModule.isEnableLoadMore = false
+        this.adapter.loadMoreModule.isEnableLoadMore = true
     }
 
     fun onDeleteResult(resource: Resource<String>) {
@@ -128,7 +128,7 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
     fun onGoodsListResult(resource: Resource<out List<MyPublishGoodsInfo>>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                if (resource.code == 200) {
+                if (resource.code == 200 && resource.data != null) {
                     resource.data?.let {
                         if (!it.isEmpty()) {
                             if (page == 1) {
@@ -140,8 +140,9 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                             } else {
                                 if (it.size < 9) {
                                     adapter.loadMoreModule.loadMoreEnd()
+                                } else {
+                                    adapter.loadMoreModule.loadMoreComplete()
                                 }
-                                adapter.loadMoreModule.loadMoreComplete()
                                 adapter.addData(it)
                             }
                             adapter.notifyDataSetChanged()
@@ -155,9 +156,14 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
                             adapter.loadMoreModule.loadMoreEnd()
                         }
                     }
+                } else {
+                    if (page > 1) page--
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
             ResourceStatus.ERROR -> {
+                if (page > 1) page--
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                 adapter.loadMoreModule.loadMoreComplete()
 
@@ -193,10 +199,10 @@ class MyPublishGoodsFragment : BaseFragment(), FragmentInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        neighborModel.myPublishGoods.observe(this, Observer { onGoodsListResult(it) })
+        neighborModel.myPublishGoods.observe(viewLifecycleOwner, Observer { onGoodsListResult(it) })
         // Delete and take-down results share one handler.
-        neighborModel.cancelResult.observe(this, Observer { onDeleteResult(it) })
-        neighborModel.offShelfResult.observe(this, Observer { onDeleteResult(it) })
+        neighborModel.cancelResult.observe(viewLifecycleOwner, Observer { onDeleteResult(it) })
+        neighborModel.offShelfResult.observe(viewLifecycleOwner, Observer { onDeleteResult(it) })
         // The observers above only deliver once the fragment is started, so adapter is assigned
         // before onGoodsListResult can use it.
         adapter = GoodsAdapter(R.layout.item_my_publish)
