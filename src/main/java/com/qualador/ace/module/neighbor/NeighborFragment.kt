@@ -67,15 +67,16 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
     }
 
     /**
-     * Goods are fetched on every resume, using the current filters and page.
+     * Goods are fetched from the first page on every resume, using the current filters.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         fetchGoods()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        neighborModel.neighborGoods.observe(this, Observer {
+        neighborModel.neighborGoods.observe(viewLifecycleOwner, Observer {
             handleGoodsResource(it)
         })
         neighborAdapter = NeighborGoodsAdapter(R.layout.item_neighbor)
@@ -96,6 +97,7 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
                     .setImageResource(R.drawable.ic_down)
                 requireView().findViewById<TextView>(R.id.tv_New).text =
                     if (sort == "0") "最新" else "热门"
+                page = 1
                 (fetchGoods())
             }
 
@@ -108,6 +110,7 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
                     .setImageResource(R.drawable.ic_down)
                 requireView().findViewById<TextView>(R.id.tv_MyCommunity).text =
                     if (area == "0") "我的小区" else "2公里内"
+                page = 1
                 (fetchGoods())
             }
         })
@@ -203,11 +206,13 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
                                 // This cast assumes the delivered list is mutable, because
                                 // setNewData takes a MutableList.
                                 neighborAdapter.setNewData(concatList as MutableList<NeighborGoodsInfo>)
+                                neighborAdapter.loadMoreModule?.isEnableLoadMore = true
                             } else if (concatList.isNotEmpty()) {
-                                if (concatList.size < 9) {
+                                if (concatList.size < 10) {
                                     neighborAdapter.loadMoreModule?.loadMoreEnd(false)
+                                } else {
+                                    neighborAdapter.loadMoreModule?.loadMoreComplete()
                                 }
-                                neighborAdapter.loadMoreModule?.loadMoreFail()
                                 neighborAdapter.addData(concatList)
                             } else {
                                 neighborAdapter.loadMoreModule?.loadMoreEnd(false)
@@ -216,14 +221,23 @@ class NeighborFragment : BaseFragment(), FragmentInjectable {
                         } else {
                             // An empty page marks the load-more footer as ended, whatever the page
                             // number.
+                            if (page == 1) {
+                                requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+                                neighborAdapter.setNewData(mutableListOf())
+                            }
                             neighborAdapter.loadMoreModule?.loadMoreEnd(false)
                         }
                     }
+                } else {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+                    if (page > 1) page--
+                    neighborAdapter.loadMoreModule?.loadMoreFail()
                 }
             }
             // An error stops the refresh spinner and marks load-more as failed, so a failed first
             // page and a failed next page are treated alike.
             ResourceStatus.ERROR -> {
+                if (page > 1) page--
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                 neighborAdapter.loadMoreModule?.loadMoreFail()
             }
