@@ -111,6 +111,7 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationEventReceive(event : VisibilityState) {
+        if (view == null) return
         // When the event reports not visible, the permission rows are shown and the list reloads
         // from page 1 with 20 items per page. Nothing here sets pageSize back to 12, so later
         // requests also ask for 20.
@@ -141,12 +142,13 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
     override fun onResume() {
         super.onResume()
-        // Requests again on every resume, using whatever page and filter values are current.
+        // Reloads from page 1 on every resume, using whatever filter values are current.
+        pageNumber = 1
         requestGoodsList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        neighborModel.neighborGoods.observe(this){
+        neighborModel.neighborGoods.observe(viewLifecycleOwner){
             renderGoodsState(it)
         }
 
@@ -299,15 +301,27 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
 
     /**
      * Only ERROR and SUCCESS change the screen. A SUCCESS with a code other than 200 or with null
-     * data leaves everything as it was, including the refresh indicator.
+     * data only stops the refresh and load-more indicators, as an error does.
      */
     fun renderGoodsState(resources: Resource<List<NeighborGoodsInfo>>) {
         when (resources.status) {
             ResourceStatus.ERROR -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                neighborAdapter.loadMoreModule.loadMoreComplete()
+                if (pageNumber > 1){
+                    pageNumber--
+                    neighborAdapter.loadMoreModule.loadMoreFail()
+                }else
+                    neighborAdapter.loadMoreModule.loadMoreComplete()
             }
             ResourceStatus.SUCCESS -> {
+                if (resources.code != 200 || resources.data == null){
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+                    if (pageNumber > 1){
+                        pageNumber--
+                        neighborAdapter.loadMoreModule.loadMoreFail()
+                    }else
+                        neighborAdapter.loadMoreModule.loadMoreComplete()
+                }
                 if (resources.code == 200){
                     if (resources.data != null){
                         if (resources.data.isNotEmpty()){
