@@ -342,7 +342,7 @@ public final class PublicGoodsActivity extends BaseActivity {
                                         } else {
                                             EditText moneyEdit = (EditText) PublicGoodsActivity.this.findCachedView(R.id.et_Money);
                                             Intrinsics.checkExpressionValueIsNotNull(moneyEdit, "et_Money");
-                                            if (TextUtils.isEmpty(moneyEdit.getText().toString())) {
+                                            if (TextUtils.isEmpty(moneyEdit.getText().toString()) || ".".equals(moneyEdit.getText().toString())) {
                                                 SimpleToast.instance.show("请输入商品金额");
                                             } else {
                                                 EditText amountEdit = (EditText) PublicGoodsActivity.this.findCachedView(R.id.et_Money);

@@ -5,6 +5,7 @@ import static com.qualador.ace.TestSession.await;
 import static com.qualador.ace.TestSession.layOut;
 import static com.qualador.ace.module.neighbor.GoodsDetailActivityTest.C2C;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,19 @@ public class PublicGoodsActivityTest {
         String body = edit.getBody().readUtf8();
         assertTrue(body, body.contains("\"code\":\"C1\"") && !body.contains("img.example"));
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLonePointAsPriceAsksForThePriceAndUploadsNothing() throws Exception {
+        api.respond("c2c", "GET", C2C + "C1/detail", GoodsDetailActivityTest.detail("C1"));
+        PublicGoodsActivity screen = Robolectric.buildActivity(PublicGoodsActivity.class, new Intent().putExtra("productCode", "C1")).setup().get();
+        EditText desc = screen.findViewById(R.id.et_Desc);
+        await(() -> "旧书".contentEquals(desc.getText()));
+        pickPicture(screen);
+        ((EditText) screen.findViewById(R.id.et_Money)).setText(".");
+        screen.findViewById(R.id.tv_Publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入商品金额", ShadowToast.getTextOfLatestToast());
+        assertNull(oss.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS));
     }
 }
