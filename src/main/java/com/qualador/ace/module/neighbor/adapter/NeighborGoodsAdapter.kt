@@ -23,10 +23,9 @@ class NeighborGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<NeighborGoodsInf
         param.width = width
 
         // Keeps the cover's aspect ratio: a 300x400 cover at 444px wide gets 592px tall. A
-        // coverWidth of 0 gives an infinite or NaN ratio, which toInt turns into Int.MAX_VALUE or
-        // 0.
+        // coverWidth of 0 means the size is unknown, so the cover wraps its content instead.
         val height = item.coverHeight.toDouble() / item.coverWidth.toDouble()
-        param.height =  (height * width.toDouble()).toInt()
+        param.height = if (item.coverWidth.toDouble() > 0) (height * width.toDouble()).toInt() else RelativeLayout.LayoutParams.WRAP_CONTENT
         helper.getView<ImageView>(R.id.iv_GoodsCover).layoutParams = param
         Glide.with(context)
             .load(item.coverUrl)
