@@ -202,13 +202,15 @@ public final class MachineOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Scrolls the container to the section's on-screen y minus 100 converted by
-     * DensityUtils.dp2px. Example: y = 1500 px at 3x density gives scrollTo(0, 1200).
+     * Scrolls the container to the current scroll offset plus the section's on-screen y, minus 100
+     * converted by DensityUtils.dp2px. Example: no scroll and y = 1500 px at 3x density gives
+     * scrollTo(0, 1200).
      */
     public final void scrollToViolation() {
         int[] iArr = new int[2];
         ((LinearLayout) findCachedViewById(R.id.ll_ViolationView)).getLocationOnScreen(iArr);
-        ((NestedScrollView) findCachedViewById(R.id.nsl_Contain)).scrollTo(0, iArr[1] - DensityUtils.dp2px(this, 100.0f));
+        NestedScrollView scrollView = (NestedScrollView) findCachedViewById(R.id.nsl_Contain);
+        scrollView.scrollTo(0, scrollView.getScrollY() + iArr[1] - DensityUtils.dp2px(this, 100.0f));
     }
 
     /**
