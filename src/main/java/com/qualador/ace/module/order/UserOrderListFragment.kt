@@ -60,12 +60,13 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
             // This stops the refresh spinner and completes load-more so another load can start.
             // The no-data view is shown even if earlier pages are still in the list.
             ResourceStatus.ERROR -> {
+                if (page > 1) page--
                 requireView().findViewById<ConstraintLayout>(R.id.cl_NoData).visibility = View.VISIBLE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                 adapter.loadMoreModule?.loadMoreComplete()
             }
             ResourceStatus.SUCCESS -> {
-                // A non-200 code or null data leaves the list and both spinners unchanged.
+                // A non-200 code stops both spinners; null data leaves them unchanged.
                 if (listInfo.code == 200) {
                     listInfo.data?.let {
                         // Page 1 comes from a refresh, a year change or the first load, so it
@@ -108,6 +109,10 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
                         }
                         adapter.notifyDataSetChanged()
                     }
+                } else {
+                    if (page > 1) page--
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+                    adapter.loadMoreModule?.loadMoreComplete()
                 }
             }
             ResourceStatus.LOADING -> {
@@ -184,10 +189,10 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userOrderModel.tradeOrderPages.observe(this, Observer {
+        userOrderModel.tradeOrderPages.observe(viewLifecycleOwner, Observer {
             handleListInfo(it)
         })
-        userOrderModel.tradeHistoryOrders.observe(this, Observer {
+        userOrderModel.tradeHistoryOrders.observe(viewLifecycleOwner, Observer {
             handleListInfo(it)
         })
         adapter = TradeOrderListAdapter(R.layout.item_user_order)
