@@ -49,6 +49,7 @@ public final class GarbageCoverAdapter extends BaseQuickAdapter<TradeOrderListIn
             Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                     .into((ImageView) helper.getView(R.id.iv_GarbageOneCover));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_GarbageOneCover));
             ((ImageView) helper.getView(R.id.iv_GarbageOneCover)).setImageResource(R.drawable.bg_bar);
         }
 
