@@ -55,6 +55,7 @@ public final class InspectionReportAdapter extends BaseQuickAdapter<TradeOrderLi
         // Only one adjustment row is shown. A positive bonus wins over a positive deduction; with
         // neither, the whole row is hidden. Bonus uses Red and deduction RedRuby, with the amount
         // divided by 100, e.g. "250" shows as "2.50".
+        ((LinearLayout) helper.getView(R.id.ll_Sub)).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getAddPoints()) && Double.parseDouble(item.getAddPoints()) > 0) {
             ((TextView) helper.getView(R.id.tv_SubName)).setTextColor(getContext().getResources().getColor(R.color.Red));
             ((TextView) helper.getView(R.id.tv_SubValue)).setTextColor(getContext().getResources().getColor(R.color.Red));
@@ -76,6 +77,7 @@ public final class InspectionReportAdapter extends BaseQuickAdapter<TradeOrderLi
         // below.
         LinearLayout.LayoutParams layoutParamsRecycleNote = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsRecycleNote.topMargin = DensityUtils.dp2px(getContext(), 9.0F);
+        ((LinearLayout) helper.getView(R.id.ll_FinishInfo)).removeAllViews();
 
         // Field rows appear only when the report has items. Each row is added in this fixed order,
         // and only when its value is non-empty.
@@ -177,6 +179,7 @@ public final class InspectionReportAdapter extends BaseQuickAdapter<TradeOrderLi
 
 
         final LinearLayout ll_ImageLayout = (LinearLayout) helper.getView(R.id.ll_ImageLayout);
+        ll_ImageLayout.removeAllViews();
         // Thumbnails are 120×90 dp with a 12 dp left margin. This one params object is shared by
         // all of them.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 90.0F));
