@@ -34,6 +34,8 @@ public final class TradeOrderBarcodeAdapter extends BaseQuickAdapter<TradeOrderL
         }
         if (TextUtils.isEmpty(item.getBarCode())) {
             ((TextView) helper.getView(R.id.tv_orderCode)).setVisibility(View.GONE);
+        } else {
+            ((TextView) helper.getView(R.id.tv_orderCode)).setVisibility(View.VISIBLE);
         }
     }
 
