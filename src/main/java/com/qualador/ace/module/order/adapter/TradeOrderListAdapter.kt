@@ -37,7 +37,14 @@ class TradeOrderListAdapter constructor(layoutResId: Int) :
         val llPicBac = helper.getView<LinearLayout>(R.id.ll_piv_bac)
         val rlv = helper.getView<RecyclerView>(R.id.rlv_order)
         // Orders without details are left as bound so far
-        if (item.orderDetails.isNullOrEmpty()) return
+        if (item.orderDetails.isNullOrEmpty()) {
+            helper.itemView.setOnClickListener {
+                val intent = Intent(context, TradeOrderDetailActivity::class.java)
+                intent.putExtra("orderCode", item.orderCode)
+                context.startActivity(intent)
+            }
+            return
+        }
         // Only filled when channel is "14" with mode "0304". Counts are summed as kilograms, so
         // counts 1.5 and 2 show 3.5 via FormatUtil.formatPrice.
         var totalWeightA = 0.0
@@ -79,6 +86,8 @@ class TradeOrderListAdapter constructor(layoutResId: Int) :
                 // row.
                 tvTopRecycle.setBackgroundDrawable(null)
                 if (item.pointChannel == "14" && item.pointTransMode == "0304") {
+                    helper.getView<TextView>(R.id.tv_count_show).visibility = View.GONE
+                    helper.getView<LinearLayout>(R.id.ll_up_two).visibility = View.VISIBLE
                     helper.getView<TextView>(R.id.tv_recycle_number)
                         .setText("共" + FormatUtil.formatPrice(totalWeightA.toString()) + "千克")
                     helper.getView<LinearLayout>(R.id.ll_recycle_meney).visibility = View.GONE
@@ -181,6 +190,7 @@ class TradeOrderListAdapter constructor(layoutResId: Int) :
                 } else {
                     // With no matching attachment, the default image replaces any image left from
                     // an earlier bind.
+                    Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_GarbageCover))
                     helper.getView<ImageView>(R.id.iv_GarbageCover)
                         .setImageResource(R.drawable.ic_default_recyclable)
                 }
