@@ -273,9 +273,14 @@ extends BaseViewModel {
                 String handwareCode = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getHandwareCodeKey());
                 String sign = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getSignKey());
                 String tradeNo = ScanViewModel.this.getQueryParameter(uri, ScanViewModel.Companion.getTradeNoKey());
-                // expireAt must be a base-10 long. A missing parameter yields "", and
-                // Long.parseLong then throws NumberFormatException.
-                long expireAtLong = Long.parseLong(expireAt);
+                // expireAt must be a base-10 long. A missing parameter yields "", which
+                // Long.parseLong rejects; such a code then sends no request.
+                long expireAtLong;
+                try {
+                    expireAtLong = Long.parseLong(expireAt);
+                } catch (NumberFormatException e) {
+                    return new MutableLiveData<Resource<DeliverId>>();
+                }
                 // The token is read when the request is built, not when the code was scanned.
                 String token = UserPrefs.Companion.getInstance().getToken();
                 WxMiniScanDto dto = new WxMiniScanDto(expireAtLong, handwareCode, sign, token, tradeNo);

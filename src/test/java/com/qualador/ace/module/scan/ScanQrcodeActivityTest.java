@@ -75,6 +75,18 @@ public class ScanQrcodeActivityTest {
     }
 
     @Test
+    public void machineCodeWithoutItsExpiryAsksNothing() throws Exception {
+        scan(MACHINE_CODE.replace("&expireAt=1", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        api.respond("portal", "POST", SCAN, ok("{\"machineDeliverSessionId\":\"MS1\",\"jumpPageType\":2}"));
+        ScanQrcodeActivity screen = scan(MACHINE_CODE);
+        TestSession.await(screen::isFinishing);
+        // the first scan request the portal got is the second code's
+        assertEquals(1, new JSONObject(api.takeRequest("portal").getBody().readUtf8()).getLong("expireAt"));
+    }
+
+    @Test
     public void subscribeCodePostsTheSubscription() throws Exception {
         api.respond("weixin", "POST", "/api/resident/subscribe", ok("{}"));
         ScanQrcodeActivity screen = scan("https://www.company.example/?action=subscribe&key=K&type=2&reason=R");
