@@ -192,9 +192,13 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         startLocation()
     }
 
-    // Each call builds a fresh client and listener and replaces the field, so onDestroy stops only
-    // the client held last.
+    // Each call stops any earlier client, then builds a fresh client and listener and replaces the
+    // field, so onDestroy stops the one still running.
     private fun startLocation() {
+        if (::locationClient.isInitialized) {
+            locationClient.unRegisterLocationListener(myLocationListener)
+            locationClient.stop()
+        }
         locationClient = LocationClient(application)
         this.myLocationListener = MyLocationListener()
         locationClient.registerLocationListener(myLocationListener)
@@ -509,7 +513,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         tv_Distance.text = DistanceFormatter.formatDistance(distance.toString())
         tv_MachineAddress.text = entry.areaName + "\t\t\t" + entry.subDistrictName
         tv_DeliverTime.text = "投过" + entry.userDeliveryTimes + "次"
-        if ("0" == entry.userDeliveryTimes) tv_DeliverTime.visibility = View.GONE
+        if ("0" == entry.userDeliveryTimes) tv_DeliverTime.visibility = View.GONE else tv_DeliverTime.visibility = View.VISIBLE
         if (entry.announcement != null) {
             ll_Notice_Depreciate.visibility = View.VISIBLE
         } else {
