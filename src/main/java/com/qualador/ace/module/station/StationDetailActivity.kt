@@ -132,7 +132,7 @@ class StationDetailActivity : BaseActivity() {
                                 // Three periods a-b, c-d, e-f build "(a-b，c-d，e-f)".
                                 for (k in 0 until data[i].timePeriodPeakPrices[j].timePeriods.size) {
                                     if (k == 0) {
-                                        str += "(" + data[i].timePeriodPeakPrices[j].timePeriods[k].startDate + "-" + data[i].timePeriodPeakPrices[j].timePeriods[k].endDate + "，"
+                                        str += "(" + data[i].timePeriodPeakPrices[j].timePeriods[k].startDate + "-" + data[i].timePeriodPeakPrices[j].timePeriods[k].endDate + (if (data[i].timePeriodPeakPrices[j].timePeriods.size == 1) ")" else "，")
                                     } else if (k == data[i].timePeriodPeakPrices[j].timePeriods.size - 1) {
                                         str += data[i].timePeriodPeakPrices[j].timePeriods[k].startDate + "-" + data[i].timePeriodPeakPrices[j].timePeriods[k].endDate + ")"
                                     } else {
