@@ -55,7 +55,7 @@ public final class AhsReactDelegate extends ReactActivityDelegate {
             for (String str : queryParameterNames) {
                 sb.append(str);
                 sb.append("=");
-                sb.append(data.getQueryParameter(str));
+                sb.append(Uri.encode(data.getQueryParameter(str)));
                 sb.append("&");
             }
             "prod".hashCode();
