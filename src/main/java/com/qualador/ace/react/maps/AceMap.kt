@@ -95,6 +95,7 @@ class AceMap : FrameLayout {
         for (map in data) {
             addMarker(map)
         }
+        if (data.isEmpty()) return
         val builder = LatLngBounds.Builder()
         for (station in data) {
             val latLng = station["latlng"] as LatLng
