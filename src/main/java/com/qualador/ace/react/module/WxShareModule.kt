@@ -112,12 +112,13 @@ class WxShareModule constructor(context: ReactApplicationContext) : ReactContext
 
         fun downloadBytes(url: String): ByteArray? {
             var inputStream: InputStream? = null
+            var httpURLConnection: HttpURLConnection? = null
             try {
-                val httpURLConnection = URL(url).openConnection() as HttpURLConnection
+                httpURLConnection = URL(url).openConnection() as HttpURLConnection
                 val statusCode = httpURLConnection.responseCode
-                // A 200 or a 301 response has its body read. Any other status leaves the stream
+                // A 200 response has its body read. Any other status leaves the stream
                 // null, so the result is null.
-                inputStream = if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_MOVED_PERM) {
+                inputStream = if (statusCode == HttpURLConnection.HTTP_OK) {
                     httpURLConnection.inputStream
                 } else {
                     null
@@ -127,7 +128,16 @@ class WxShareModule constructor(context: ReactApplicationContext) : ReactContext
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            return readStreamBytes(inputStream)
+            try {
+                return readStreamBytes(inputStream)
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                httpURLConnection?.disconnect()
+            }
         }
     }
 
