@@ -144,7 +144,7 @@ public final class CommunityRepository {
      * Nulls become the text "null" through String.valueOf before reaching the DTO.
      */
     public final LiveData<Resource<List<RecentlyUsedPointsEntry>>> fetchRecentMachines(String lat, String lng, Integer pageSize, String cityCode) {
-        return (new ApiBackedResource<>(this.executors, this.service.listRecentlyUsedPoints(new RecentUsedMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), "10")))).asLiveData();
+        return (new ApiBackedResource<>(this.executors, this.service.listRecentlyUsedPoints(new RecentUsedMachineDto(String.valueOf(lat), String.valueOf(lng), String.valueOf(cityCode), String.valueOf(pageSize))))).asLiveData();
     }
 
     public final LiveData<Resource<String>> markRead(String code, String objectType, String userKey) {
