@@ -2,7 +2,10 @@ package com.qualador.ace.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -42,7 +45,8 @@ public class CustomLayout extends ConstraintLayout {
     private void initDrawable(Context context, AttributeSet attrs, int defStyleAttr){
         // Runs after super, so getBackground() returns any background set from XML, or null if
         // none was set.
-        clipDrawable=new CutoutDrawable(getBackground());
+        Drawable background = getBackground();
+        clipDrawable=new CutoutDrawable(background != null ? background : new ColorDrawable(Color.TRANSPARENT));
         setBackground(clipDrawable);
     }
     @SuppressLint("NewApi")
