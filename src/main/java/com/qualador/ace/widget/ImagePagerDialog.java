@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -99,9 +100,8 @@ public class ImagePagerDialog extends Dialog {
                     Bitmap sourceBitmap;
                     Bitmap watermarkBitmap;
 
-                    // Assumes a BitmapDrawable; other drawable types throw ClassCastException.
-                    BitmapDrawable bd_s = (BitmapDrawable) e;
-                    sourceBitmap = bd_s.getBitmap();
+                    // Non-bitmap drawables are drawn onto a bitmap first.
+                    sourceBitmap = toBitmap(e);
                     watermarkBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_waterprint);
                     final Bitmap finalBmp = BitmapWatermark.addWatermark(
                             context,
@@ -174,8 +174,7 @@ public class ImagePagerDialog extends Dialog {
                 public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap sourceBitmap;
                     Bitmap watermarkBitmap;
-                    BitmapDrawable bd_s = (BitmapDrawable) e;
-                    sourceBitmap = bd_s.getBitmap();
+                    sourceBitmap = toBitmap(e);
                     watermarkBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_waterprint);
                     final Bitmap finalBmp = BitmapWatermark.addWatermark(
                             context,
@@ -212,6 +211,18 @@ public class ImagePagerDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+    }
+
+    private static Bitmap toBitmap(Drawable d) {
+        if (d instanceof BitmapDrawable) {
+            return ((BitmapDrawable) d).getBitmap();
+        }
+        Bitmap b = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()),
+                Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        d.setBounds(0, 0, c.getWidth(), c.getHeight());
+        d.draw(c);
+        return b;
     }
 
     /**
