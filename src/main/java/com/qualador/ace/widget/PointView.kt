@@ -33,16 +33,22 @@ class PointView : FrameLayout {
     private lateinit var entry: RecentlyUsedPointsEntry
     private lateinit var mContext: Context
 
-    // Only this constructor sets mContext and inflates point_view. Every other method reads views
-    // from that layout, so the other constructors leave the view unusable until initView runs.
+    // Every constructor sets mContext and inflates point_view. Every other method reads views
+    // from that layout.
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.mContext = context
         initView()
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        this.mContext = context
+        initView()
+    }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        this.mContext = context
+        initView()
+    }
 
     fun initView() {
         // The layout is inflated without attaching so that the MATCH_PARENT/WRAP_CONTENT params
