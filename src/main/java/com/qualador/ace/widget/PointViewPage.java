@@ -51,7 +51,7 @@ public class PointViewPage extends FrameLayout {
 
     /**
      * Each tick advances one page and reposts itself. The chain stops when autoScroll is false or
-     * there are no dots, and restarts only through setIndicators or a touch-up.
+     * there are no dots, and restarts through setIndicators, a touch-up or reattaching to a window.
      */
     private Handler autoScrollHandler = new Handler() {
         @Override
@@ -149,6 +149,21 @@ public class PointViewPage extends FrameLayout {
             autoScrollHandler.sendEmptyMessageDelayed(1, 3000);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll && dots.size() > 0) {
+            autoScrollHandler.removeMessages(1);
+            autoScrollHandler.sendEmptyMessageDelayed(1, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     public ViewPager getViewPager() {
@@ -256,7 +271,7 @@ public class PointViewPage extends FrameLayout {
                     // Syncing currentPosition lets auto-scroll continue from the page the user
                     // landed on.
                     currentPosition = i;
-                    Log.d("currentPager", "position==" + i % dots.size());
+                    Log.d("currentPager", "position==" + (dots.size() == 0 ? i : i % dots.size()));
                     for (int j = 0; j < dots.size(); j++) {
                         dots.get(j).setImageResource(i % dots.size() == j
                                 ? R.drawable.radio_yellow : R.drawable.radio_gray);
