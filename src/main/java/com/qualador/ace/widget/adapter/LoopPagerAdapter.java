@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -43,6 +44,14 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position % views.size()));
+        View view = views.get(position % views.size());
+        // Keep the view when another position that maps onto it is the current page.
+        if (container instanceof ViewPager) {
+            int current = ((ViewPager) container).getCurrentItem();
+            if (current != position && views.get(current % views.size()) == view) {
+                return;
+            }
+        }
+        container.removeView(view);
     }
 }
