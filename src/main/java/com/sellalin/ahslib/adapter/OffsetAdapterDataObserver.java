@@ -52,4 +52,9 @@ public class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObserver 
         wrapped.onItemRangeRemoved(positionStart + offset, itemCount);
     }
 
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        wrapped.onItemRangeMoved(fromPosition + offset, toPosition + offset, itemCount);
+    }
+
 }
