@@ -109,7 +109,7 @@ public final class AhsUserBillView extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_area");
         }
         textView.setText(str);
-        // A change of 0 hides the change text and icon. The other branches never set them visible
+        // A change of 0 hides the change text and icon. A nonzero change makes them visible
         // again.
         if (i2 == 0) {
             TextView textView4 = (TextView) findCachedView(R.id.tv_change);
@@ -121,6 +121,8 @@ public final class AhsUserBillView extends ConstraintLayout {
         } else {
             TextView textView5 = (TextView) findCachedView(R.id.tv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_change");
+            textView5.setVisibility(0);
+            ((ImageView) findCachedView(R.id.iv_change)).setVisibility(0);
             if (i2 > 0) {
                 textView5.setText(i2 + "名");
                 ((ImageView) findCachedView(R.id.iv_change)).setImageResource(R.mipmap.icon_rank_rise);
