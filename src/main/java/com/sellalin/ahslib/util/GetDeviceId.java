@@ -10,11 +10,21 @@ import java.util.UUID;
  * An id for this device: its ANDROID_ID, or a new random one where the system gives none.
  */
 public final class GetDeviceId {
+    private static String randomId;
+
     private GetDeviceId() {
     }
 
     public static String getDeviceId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextUtils.isEmpty(androidId) ? UUID.randomUUID().toString() : androidId;
+        if (!TextUtils.isEmpty(androidId)) {
+            return androidId;
+        }
+        synchronized (GetDeviceId.class) {
+            if (randomId == null) {
+                randomId = UUID.randomUUID().toString();
+            }
+            return randomId;
+        }
     }
 }
