@@ -55,15 +55,15 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userOrderModel.machineOrderPages.observe(this, Observer<Resource<List<MachineOrderListInfo>>> {
+        userOrderModel.machineOrderPages.observe(viewLifecycleOwner, Observer<Resource<List<MachineOrderListInfo>>> {
             handleOrderList(it)
         })
 
-        userOrderModel.machineHistoryOrders.observe(this,Observer<Resource<List<MachineOrderListInfo>>>{
+        userOrderModel.machineHistoryOrders.observe(viewLifecycleOwner,Observer<Resource<List<MachineOrderListInfo>>>{
             handleOrderList(it)
         })
 
-        userOrderModel.userHasDeliver.observe(this, Observer {
+        userOrderModel.userHasDeliver.observe(viewLifecycleOwner, Observer {
             updateYearTabVisibility(it)
         })
 
@@ -122,6 +122,7 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
     fun handleOrderList(listInfo: Resource<List<MachineOrderListInfo>>) {
         when (listInfo.status) {
             ResourceStatus.ERROR -> {
+                if (page > 1) page--
                 cl_NoData.visibility = View.VISIBLE
                 srl_swipe.isRefreshing = false
                 adapter.loadMoreModule?.loadMoreComplete()
