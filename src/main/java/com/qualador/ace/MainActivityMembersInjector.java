@@ -12,21 +12,21 @@ import dagger.android.DispatchingAndroidInjector;
 
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<AppExecutors> appConfigProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
     private final Provider<DispatchingAndroidInjector<Fragment>> injectorProvider;
 
     public MainActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> appConfigProvider,
+            Provider<AppExecutors> appExecutorsProvider,
             Provider<DispatchingAndroidInjector<Fragment>> injectorProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.appConfigProvider = appConfigProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
         this.injectorProvider = injectorProvider;
     }
 
     public static MembersInjector<MainActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> appConfigProvider,
+            Provider<AppExecutors> appExecutorsProvider,
             Provider<DispatchingAndroidInjector<Fragment>> injectorProvider) {
-        return new MainActivityMembersInjector(viewModelFactoryProvider, appConfigProvider, injectorProvider);
+        return new MainActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider, injectorProvider);
     }
 
     /**
@@ -34,8 +34,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
      */
     @Override
     public void injectMembers(MainActivity instance) {
-        BearMainActivityMembersInjector.injectNavigator(instance, viewModelFactoryProvider.get());
-        BearMainActivityMembersInjector.injectAppExecutors(instance, appConfigProvider.get());
+        BearMainActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BearMainActivityMembersInjector.injectAppExecutors(instance, appExecutorsProvider.get());
         injectDispatchingInjector(instance, injectorProvider.get());
     }
 

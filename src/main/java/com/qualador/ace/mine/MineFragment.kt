@@ -72,7 +72,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var appComponent: AppExecutors
+    lateinit var appExecutors: AppExecutors
 
     val userViewModel by viewModels<UserViewModel> { viewModelFactory }
 

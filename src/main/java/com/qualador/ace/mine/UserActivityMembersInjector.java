@@ -14,18 +14,18 @@ import dagger.MembersInjector;
  */
 public final class UserActivityMembersInjector implements MembersInjector<MineFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appContextProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public UserActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appContextProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appContextProvider = appContextProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   @Override
   public void injectMembers(MineFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectAppContext(instance, appContextProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   public static void injectViewModelFactory(MineFragment instance,
@@ -33,8 +33,8 @@ public final class UserActivityMembersInjector implements MembersInjector<MineFr
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAppContext(MineFragment instance, AppExecutors appContext) {
-    // The AppExecutors instance goes into the field named appComponent.
-    instance.appComponent = appContext;
+  public static void injectAppExecutors(MineFragment instance, AppExecutors appExecutors) {
+    // The AppExecutors instance goes into the field named appExecutors.
+    instance.appExecutors = appExecutors;
   }
 }

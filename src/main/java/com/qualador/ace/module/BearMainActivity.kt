@@ -45,7 +45,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
 
     @Inject
     @JvmField
-    var appConfig: AppExecutors? = null
+    var appExecutors: AppExecutors? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

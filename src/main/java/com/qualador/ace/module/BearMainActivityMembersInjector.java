@@ -14,30 +14,30 @@ import dagger.MembersInjector;
  */
 public final class BearMainActivityMembersInjector implements MembersInjector<BearMainActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appConfigProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public BearMainActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appConfigProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<BearMainActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appConfigProvider) {
-    return new BearMainActivityMembersInjector(viewModelFactoryProvider, appConfigProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new BearMainActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(BearMainActivity instance) {
-    injectNavigator(instance, viewModelFactoryProvider.get());
-    injectAppExecutors(instance, appConfigProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
-  public static void injectNavigator(BearMainActivity instance, ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(BearMainActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAppExecutors(BearMainActivity instance, AppExecutors appConfig) {
-    instance.appConfig = appConfig;
+  public static void injectAppExecutors(BearMainActivity instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

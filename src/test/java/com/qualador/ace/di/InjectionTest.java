@@ -27,8 +27,8 @@ public class InjectionTest {
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).create().get();
 
         assertTrue(first.viewModelFactory.create(SplashViewModel.class) instanceof SplashViewModel);
-        assertNotNull(first.injector);
-        assertSame(first.injector, second.injector);
+        assertNotNull(first.appExecutors);
+        assertSame(first.appExecutors, second.appExecutors);
     }
 
     @Test
@@ -39,6 +39,6 @@ public class InjectionTest {
         MachineMapFragment map = host.getMachineMapFragment();
         assertTrue(map.isAdded());
         assertNotNull(map.viewModelFactory);
-        assertNotNull(map.appSettings);
+        assertNotNull(map.appExecutors);
     }
 }

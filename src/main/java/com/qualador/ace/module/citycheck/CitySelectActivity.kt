@@ -30,7 +30,7 @@ class CitySelectActivity : BaseActivity() {
         CitySelectViewModelStoreSupplier(this),
         { viewModelFactory })
     @Inject
-    lateinit var cityStore :AppExecutors
+    lateinit var appExecutors :AppExecutors
     var selectedCity :CityEntiry?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,31 +10,31 @@ import dagger.MembersInjector;
 
 public final class CitySelectActivityMembersInjector implements MembersInjector<CitySelectActivity> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<AppExecutors> AppSettingsProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
 
     public CitySelectActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> AppSettingsProvider) {
+            Provider<AppExecutors> appExecutorsProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.AppSettingsProvider = AppSettingsProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
     }
 
     public static MembersInjector<CitySelectActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> AppSettingsProvider) {
-        return new CitySelectActivityMembersInjector(viewModelFactoryProvider, AppSettingsProvider);
+            Provider<AppExecutors> appExecutorsProvider) {
+        return new CitySelectActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
     }
 
     @Override
     public void injectMembers(CitySelectActivity instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectAppSettings(instance, AppSettingsProvider.get());
+        injectAppExecutors(instance, appExecutorsProvider.get());
     }
 
     public static void injectViewModelFactory(CitySelectActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectAppSettings(CitySelectActivity instance, AppExecutors AppSettings) {
-        // The AppExecutors argument is stored in the activity's cityStore field.
-        instance.cityStore = AppSettings;
+    public static void injectAppExecutors(CitySelectActivity instance, AppExecutors appExecutors) {
+        // The AppExecutors argument is stored in the activity's appExecutors field.
+        instance.appExecutors = appExecutors;
     }
 }

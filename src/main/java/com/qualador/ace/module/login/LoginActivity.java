@@ -76,7 +76,7 @@ public final class LoginActivity extends BaseActivity {
      * link that separator.
      */
     private final String agreementContent = "阅读并同意《净拣用户协议》、《绿环净拣用户隐私政策》、《绿环用户协议》和《绿环隐私政策》";
-    public AppExecutors appComponent;
+    public AppExecutors appExecutors;
     private final String categoryAgreementPart = "《净拣用户协议》、";
     private final String legalAgreementUrl = (ApiConfig.INSTANCE.getWebBaseUrl() + "law/agreement");
     private final String legalPrivacyUrl = (ApiConfig.INSTANCE.getWebBaseUrl() + "law/privacy");

@@ -14,33 +14,33 @@ import dagger.MembersInjector;
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appComponentProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public LoginActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appComponentProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appComponentProvider = appComponentProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<LoginActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appComponentProvider) {
-    return new LoginActivityMembersInjector(viewModelFactoryProvider, appComponentProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new LoginActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(LoginActivity instance) {
-    setRouter(instance, viewModelFactoryProvider.get());
-    setAppComponent(instance, appComponentProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   /**
-   * Assigns viewModelFactory, not a router field.
+   * Assigns viewModelFactory.
    */
-  public static void setRouter(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void setAppComponent(LoginActivity instance, AppExecutors appComponent) {
-    instance.appComponent = appComponent;
+  public static void injectAppExecutors(LoginActivity instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

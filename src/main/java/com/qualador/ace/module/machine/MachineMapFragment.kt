@@ -99,7 +99,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var appSettings: AppExecutors
+    lateinit var appExecutors: AppExecutors
 
     val mLiveData: MutableLiveData<LatLng> =
         MutableLiveData<LatLng>()

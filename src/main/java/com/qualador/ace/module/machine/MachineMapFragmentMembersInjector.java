@@ -9,34 +9,34 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Members injector for MachineMapFragment. setAppSettings stores the executors in appSettings.
+ * Members injector for MachineMapFragment. injectAppExecutors stores the executors in appExecutors.
  */
 public final class MachineMapFragmentMembersInjector implements MembersInjector<MachineMapFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appSettingsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public MachineMapFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appSettingsProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appSettingsProvider = appSettingsProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<MachineMapFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appSettingsProvider) {
-    return new MachineMapFragmentMembersInjector(viewModelFactoryProvider, appSettingsProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new MachineMapFragmentMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(MachineMapFragment instance) {
     setViewModelFactory(instance, viewModelFactoryProvider.get());
-    setAppSettings(instance, appSettingsProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   public static void setViewModelFactory(MachineMapFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void setAppSettings(MachineMapFragment instance, AppExecutors appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectAppExecutors(MachineMapFragment instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

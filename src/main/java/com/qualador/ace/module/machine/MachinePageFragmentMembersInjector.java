@@ -9,35 +9,35 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects NearMachineFragment. setRouter stores the view model factory, and setAppHost stores the
+ * Injects NearMachineFragment. injectViewModelFactory stores the view model factory, and injectAppExecutors stores the
  * executors.
  */
 public final class MachinePageFragmentMembersInjector implements MembersInjector<NearMachineFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appHostProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public MachinePageFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appHostProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appHostProvider = appHostProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<NearMachineFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appHostProvider) {
-    return new MachinePageFragmentMembersInjector(viewModelFactoryProvider, appHostProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new MachinePageFragmentMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(NearMachineFragment instance) {
-    setRouter(instance, viewModelFactoryProvider.get());
-    setAppHost(instance, appHostProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
-  public static void setRouter(NearMachineFragment instance, ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(NearMachineFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void setAppHost(NearMachineFragment instance, AppExecutors appHost) {
-    instance.appHost = appHost;
+  public static void injectAppExecutors(NearMachineFragment instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

@@ -44,7 +44,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var appHost: AppExecutors
+    lateinit var appExecutors: AppExecutors
 
     val nearMachineModel: MachineViewModel by viewModels {
         viewModelFactory

@@ -49,7 +49,7 @@ public final class MessageCenterActivity extends BaseActivity implements OnItemC
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
-    public AppExecutors appSettings;
+    public AppExecutors appExecutors;
     private MessageAdapter adapter;
     private int page = 1;
     private final ArrayList<UserMessagesEntry> messages = new ArrayList<>();

@@ -10,30 +10,30 @@ import dagger.MembersInjector;
 
 public final class MessageCenterActivity_MembersInjector implements MembersInjector<MessageCenterActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> appSettingsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public MessageCenterActivity_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appSettingsProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.appSettingsProvider = appSettingsProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<MessageCenterActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> appSettingsProvider) {
-    return new MessageCenterActivity_MembersInjector(viewModelFactoryProvider, appSettingsProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new MessageCenterActivity_MembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(MessageCenterActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectAppSettings(instance, appSettingsProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   public static void injectViewModelFactory(MessageCenterActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAppSettings(MessageCenterActivity instance, AppExecutors appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectAppExecutors(MessageCenterActivity instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

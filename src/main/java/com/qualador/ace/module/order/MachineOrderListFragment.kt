@@ -34,7 +34,7 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var app: AppExecutors
+    lateinit var appExecutors: AppExecutors
 
     val userOrderModel: UserOrderViewModel by viewModels { viewModelFactory }
     lateinit var adapter: MachineOrderAdapter

@@ -34,11 +34,11 @@ public final class OrderFragmentMembersInjector implements MembersInjector<UserO
     }
 
     /**
-     * The AppExecutors instance is stored in the field named appComponent. It must be set before
+     * The AppExecutors instance is stored in the field named appExecutors. It must be set before
      * the fragment reads that field.
      */
     public static void injectAppExecutors(UserOrderListFragment instance, AppExecutors appExecutors) {
-        instance.appComponent = appExecutors;
+        instance.appExecutors = appExecutors;
     }
 
 }

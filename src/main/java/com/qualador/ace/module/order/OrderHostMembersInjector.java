@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 /**
  * Fills the list fragment's fields before it uses them. The AppExecutors instance goes into the
- * field named app.
+ * field named appExecutors.
  */
 public final class OrderHostMembersInjector implements MembersInjector<MachineOrderListFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -38,6 +38,6 @@ public final class OrderHostMembersInjector implements MembersInjector<MachineOr
     }
 
     public static void injectAppExecutors(MachineOrderListFragment instance, AppExecutors appExecutors) {
-        instance.app = appExecutors;
+        instance.appExecutors = appExecutors;
     }
 }

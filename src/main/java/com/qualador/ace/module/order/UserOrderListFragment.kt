@@ -30,7 +30,7 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var appComponent: AppExecutors
+    lateinit var appExecutors: AppExecutors
     var page = 1
     private var year = ""
     lateinit var adapter: TradeOrderListAdapter

@@ -57,7 +57,7 @@ public final class SplashActivity extends BaseActivity{
 
     public ViewModelProvider.Factory viewModelFactory;
 
-    public AppExecutors injector;
+    public AppExecutors appExecutors;
 
     /**
      * The view model is built on first access from this activity's ViewModelStore and the injected

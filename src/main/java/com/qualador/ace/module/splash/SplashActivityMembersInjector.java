@@ -9,35 +9,35 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Assigns SplashActivity's fields directly, so viewModelFactory and injector must stay
+ * Assigns SplashActivity's fields directly, so viewModelFactory and appExecutors must stay
  * non-private.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<AppExecutors> injectorProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
 
     public SplashActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> injectorProvider) {
+            Provider<AppExecutors> appExecutorsProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.injectorProvider = injectorProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
     }
 
     public static MembersInjector<SplashActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-            Provider<AppExecutors> injectorProvider) {
-        return new SplashActivityMembersInjector(viewModelFactoryProvider, injectorProvider);
+            Provider<AppExecutors> appExecutorsProvider) {
+        return new SplashActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
     }
 
     @Override
     public void injectMembers(SplashActivity instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectInjector(instance, injectorProvider.get());
+        injectAppExecutors(instance, appExecutorsProvider.get());
     }
 
     public static void injectViewModelFactory(SplashActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectInjector(SplashActivity instance, AppExecutors injector) {
-        instance.injector = injector;
+    public static void injectAppExecutors(SplashActivity instance, AppExecutors appExecutors) {
+        instance.appExecutors = appExecutors;
     }
 }

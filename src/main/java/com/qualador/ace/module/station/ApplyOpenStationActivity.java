@@ -61,7 +61,7 @@ public final class ApplyOpenStationActivity extends BaseActivity implements
 
     public ViewModelProvider.Factory viewModelFactory;
 
-    public AppExecutors injector;
+    public AppExecutors appExecutors;
 
     public BaiduMap baiduMap;
 

@@ -9,28 +9,28 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Assigns fields directly, so viewModelFactory and injector on the activity must stay non-private
+ * Assigns fields directly, so viewModelFactory and appExecutors on the activity must stay non-private
  * and non-final.
  */
 public final class ApplyOpenStationActivityMembersInjector implements MembersInjector<ApplyOpenStationActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> injectorProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public ApplyOpenStationActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> injectorProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.injectorProvider = injectorProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<ApplyOpenStationActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> injectorProvider) {
-    return new ApplyOpenStationActivityMembersInjector(viewModelFactoryProvider, injectorProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new ApplyOpenStationActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(ApplyOpenStationActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectInjector(instance, injectorProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   public static void injectViewModelFactory(
@@ -38,7 +38,7 @@ public final class ApplyOpenStationActivityMembersInjector implements MembersInj
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectInjector(ApplyOpenStationActivity instance, AppExecutors injector) {
-    instance.injector = injector;
+  public static void injectAppExecutors(ApplyOpenStationActivity instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }

@@ -62,7 +62,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var appComponent: AppExecutors
+    lateinit var appExecutors: AppExecutors
 
     lateinit var baiduMap: BaiduMap
     lateinit var locationClient: LocationClient

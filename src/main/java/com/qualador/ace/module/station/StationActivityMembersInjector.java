@@ -9,28 +9,28 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Same direct field assignment for StationActivity, whose viewModelFactory and appComponent must
+ * Same direct field assignment for StationActivity, whose viewModelFactory and appExecutors must
  * therefore stay non-private.
  */
 public final class StationActivityMembersInjector implements MembersInjector<StationActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-  private final Provider<AppExecutors> injectorProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public StationActivityMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> injectorProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.injectorProvider = injectorProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   public static MembersInjector<StationActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppExecutors> injectorProvider) {
-    return new StationActivityMembersInjector(viewModelFactoryProvider, injectorProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new StationActivityMembersInjector(viewModelFactoryProvider, appExecutorsProvider);
   }
 
   @Override
   public void injectMembers(StationActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectInjector(instance, injectorProvider.get());
+    injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
   public static void injectViewModelFactory(
@@ -38,7 +38,7 @@ public final class StationActivityMembersInjector implements MembersInjector<Sta
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectInjector(StationActivity instance, AppExecutors injector) {
-    instance.appComponent = injector;
+  public static void injectAppExecutors(StationActivity instance, AppExecutors appExecutors) {
+    instance.appExecutors = appExecutors;
   }
 }
