@@ -113,7 +113,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
             userViewModel.deliverLimitTrigger.value = true
             userViewModel.countTrigger.value = true
         } else {
-            // This uses the same visibility pair as onUserLoginInEvent. INVISIBLE keeps
+            // This uses the same visibility pair as onGoodsPilotEvent. INVISIBLE keeps
             // ll_UnKnow's space in the layout, while GONE removes it.
             if (PreferenceHelper.getInstance(context).getBoolean("showGoodsPilot", false)) {
                 cl_Publish.visibility = View.VISIBLE
@@ -527,7 +527,7 @@ class MineFragment : BaseFragment(), FragmentInjectable {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLoginInEvent(event: SelectionState) {
+    fun onGoodsPilotEvent(event: SelectionState) {
         if (view == null) return
         if (event.selected) {
             cl_Publish.visibility = View.VISIBLE

@@ -257,7 +257,7 @@ open class BearMainActivity : BaseActivity(), MainTabManager.OnScanClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun jumpPageCount(event: RequestCode) {
+    fun onJumpNewFashion(event: RequestCode) {
         // This switches the pager to its third page, which is index 2.
         presenter?.pager?.currentItem = 2
     }

@@ -245,7 +245,7 @@ class CommunityFragment : BaseFragment(), FragmentInjectable{
      * reloads the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserMessagesCountEventReceive(event: EmptyState) {
+    fun onPraiseEvent(event: EmptyState) {
         page = 1
         requestCommunityList()
     }

@@ -232,7 +232,7 @@ class FashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun jumpPageCount(event: RequestCode) {
+    fun onJumpNewFashion(event: RequestCode) {
         if (view == null) return
         // The target is the last data position. With no data this is -1.
         rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)

@@ -56,7 +56,7 @@ class FreshCommunityFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserMessagesCountEventReceive(event: ToggleState) {
+    fun onCommunityRingEvent(event: ToggleState) {
         if (event.enabled) {
             // The ring is only added while the tips image is hidden, so it does not appear on top
             // of the tips.

@@ -40,7 +40,7 @@ class FreshCommunityFragment2 : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserMessagesCountEventReceive(event: ToggleState) {
+    fun onCommunityRingEvent(event: ToggleState) {
         if (event.enabled) {
             // The ring is only shown while the community tip is hidden
             if (view != null && iv_CommunityTips.visibility != View.VISIBLE) {

@@ -81,7 +81,7 @@ class NewFashionFragment : BaseFragment(), FragmentInjectable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun jumpPageCount(event: RequestCode) {
+    fun onJumpNewFashion(event: RequestCode) {
         if (view == null) return
         // An empty list gives position -1.
         rv_Fashion.scrollToPosition(newFashionAdapter.data.size - 1)

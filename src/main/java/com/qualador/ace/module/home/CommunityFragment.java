@@ -204,7 +204,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onUserLoginInEvent(SelectionState event) {
+    public final void onGoodsPilotEvent(SelectionState event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // onResume runs switchFragment again, so a skipped event is caught up there.
         if (getChildFragmentManager().isStateSaved()) {

@@ -198,7 +198,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onUserLoginInEvent(SelectionState event) {
+    public final void onGoodsPilotEvent(SelectionState event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // onResume runs switchFragment again, so a skipped event is caught up there.
         if (isStateSaved()) {
