@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CommonWebActivity extends AhsWebViewActivity implements ScreenAutoTracker {
-    private HashMap _$_findViewCache2;
+    private HashMap _$_findViewCache;
     private String url;
     private String title;
 
@@ -33,13 +33,13 @@ public final class CommonWebActivity extends AhsWebViewActivity implements Scree
 
     @Override
     public View findCachedView(final int i) {
-        if (this._$_findViewCache2 == null) {
-            this._$_findViewCache2 = new HashMap();
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache2.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache2.put(Integer.valueOf(i), view);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

@@ -39,13 +39,13 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
      * Both children are assigned in onViewCreated. If switchFragment runs before that, it throws
      * an uninitialized-property exception.
      */
-    public com.qualador.ace.module.fashion.FreshCommunityFragment2 pilotFragment;
+    public com.qualador.ace.module.fashion.FreshCommunityFragment2 freshNewsCommunityFragmentPilot;
     public com.qualador.ace.module.neighbor.NeighborGoodsFragment neighborFragment;
-    private HashMap viewCache10;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache10;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -61,7 +61,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
         // A missing "showGoodsPilot" key reads as false. The pilot fragment then depends only on
         // the agreement flag.
         if (!AhsApplication.Companion.getInstance().isUserAgreed() && !PreferenceHelper.SharedPrefsBuilder.with(getContext()).getBoolean("showGoodsPilot", false)) {
-            com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment2 = this.pilotFragment;
+            com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment2 = this.freshNewsCommunityFragmentPilot;
             if (freshCommunityFragment2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("freshNewsCommunityFragmentPilot");
                 throw null;
@@ -74,7 +74,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     if (fragmentTransaction == null) {
                         return;
                     }
-                    com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment22 = this.pilotFragment;
+                    com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment22 = this.freshNewsCommunityFragmentPilot;
                     if (freshCommunityFragment22 != null) {
                         // replace removes any other fragment already in the container.
                         fragmentTransaction.replace(R.id.containerView, freshCommunityFragment22);
@@ -98,7 +98,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
                     if (fragmentTransaction2 == null) {
                         return;
                     }
-                    com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment23 = this.pilotFragment;
+                    com.qualador.ace.module.fashion.FreshCommunityFragment2 freshCommunityFragment23 = this.freshNewsCommunityFragmentPilot;
                     if (freshCommunityFragment23 != null) {
                         // replace removes every fragment in the container, then adds this one.
                         // Only the chosen child remains.
@@ -219,7 +219,7 @@ public final class CommunityFragment extends com.qualador.core.ui.base.BaseFragm
         super.onViewCreated(view, bundle);
         // Each view creation puts new child instances in both fields. Later isAdded checks refer
         // to these new objects.
-        this.pilotFragment = com.qualador.ace.module.fashion.FreshCommunityFragment2.Companion.create();
+        this.freshNewsCommunityFragmentPilot = com.qualador.ace.module.fashion.FreshCommunityFragment2.Companion.create();
         this.neighborFragment = com.qualador.ace.module.neighbor.NeighborGoodsFragment.NeighborFragmentFactory.createFragment();
     }
 

@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one of two child fragments in R.id.fashionContainerView. fashionFragment is shown while
- * the user has not agreed and "showGoodsPilot" is false. Otherwise freshNewsFragment is shown.
+ * the user has not agreed and "showGoodsPilot" is false. Otherwise freshNewsCommunityFragment is
+ * shown.
  */
 public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFragment implements FragmentInjectable {
     /**
@@ -36,13 +37,13 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
      * Both fields are set in onViewCreated. switchFragment throws an uninitialized-property
      * exception if called earlier.
      */
-    public com.qualador.ace.module.fashion.FreshCommunityFragment freshNewsFragment;
+    public com.qualador.ace.module.fashion.FreshCommunityFragment freshNewsCommunityFragment;
     public com.qualador.ace.module.fashion.FashionFragment fashionFragment;
-    private HashMap viewCache11;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache11;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -111,7 +112,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
                 }
             }
         } else {
-            com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment = this.freshNewsFragment;
+            com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment = this.freshNewsCommunityFragment;
             if (freshCommunityFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("freshNewsCommunityFragment");
                 throw null;
@@ -122,7 +123,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
                     if (fragmentTransaction3 == null) {
                         return;
                     }
-                    com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment2 = this.freshNewsFragment;
+                    com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment2 = this.freshNewsCommunityFragment;
                     if (freshCommunityFragment2 != null) {
                         fragmentTransaction3.replace(R.id.fashionContainerView, freshCommunityFragment2);
                         if (fragmentTransaction3 == null) {
@@ -143,7 +144,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
                     if (fragmentTransaction4 == null) {
                         return;
                     }
-                    com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment3 = this.freshNewsFragment;
+                    com.qualador.ace.module.fashion.FreshCommunityFragment freshCommunityFragment3 = this.freshNewsCommunityFragment;
                     if (freshCommunityFragment3 != null) {
                         fragmentTransaction4.replace(R.id.fashionContainerView, freshCommunityFragment3);
                         if (fragmentTransaction4 == null) {
@@ -213,7 +214,7 @@ public final class FashionTabFragment extends com.qualador.core.ui.base.BaseFrag
         super.onViewCreated(view, bundle);
         // New instances replace the previous ones on every view creation. switchFragment then
         // checks isAdded on these.
-        this.freshNewsFragment = com.qualador.ace.module.fashion.FreshCommunityFragment.Companion.newInstance();
+        this.freshNewsCommunityFragment = com.qualador.ace.module.fashion.FreshCommunityFragment.Companion.newInstance();
         this.fashionFragment = com.qualador.ace.module.fashion.FashionFragment.Factory.create();
     }
 
