@@ -198,7 +198,7 @@ public class AhsWebViewActivity extends BaseActivity {
         return true;
     }
 
-    public final String applyStatusBar() {
+    public final String getWebUrl() {
         String webUrl = this.webUrl;
         if (webUrl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webUrl");

@@ -38,18 +38,18 @@ class CitySelectActivity : BaseActivity() {
         setContentView(R.layout.activity_choose_city)
         AndroidInjection.inject(this)
 
-        // Order matters. setupCityList creates the adapter and header that applyStatusBar and the
+        // Order matters. setupCityList creates the adapter and header that startLocation and the
         // location observer cast and use.
         setupTitleBar()
         setupCityList()
         observeLocation()
-        applyStatusBar()
+        startLocation()
     }
 
     /**
      * Starts a location request and shows the locating text until a result arrives.
      */
-    fun applyStatusBar() {
+    fun startLocation() {
         citySelectViewModel.startLocation()
         val topView = adapter.getHeaderView() as AhsSelectCityTopView
 
@@ -86,7 +86,7 @@ class CitySelectActivity : BaseActivity() {
         // Disabled until the next location result re-enables it, so taps can't stack up requests.
         topView.reLocationView.setOnClickListener { v ->
             v.isEnabled = false
-            applyStatusBar()
+            startLocation()
 
         }
         adapter.setHeaderView(topView)

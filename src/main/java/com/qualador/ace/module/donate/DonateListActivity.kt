@@ -34,7 +34,7 @@ class DonateListActivity : BaseActivity() {
             override fun onLoadMore() {
                 // Advance before requesting so the response is rendered as a later page.
                 page += 1
-                applyStatusBar()
+                requestDonateList()
             }
         })
 
@@ -90,7 +90,7 @@ class DonateListActivity : BaseActivity() {
     }
 
     // Requests the current page of donation activities from the model.
-    fun applyStatusBar() {
+    fun requestDonateList() {
         donateModel.pageInput.value = page
     }
 
@@ -109,13 +109,13 @@ class DonateListActivity : BaseActivity() {
         adapter = DonateListAdapter(R.layout.item_donate_list)
         rv_Donate.adapter = adapter
 
-        applyStatusBar()
+        requestDonateList()
 
         setupLoadMore()
 
         srl_swipe.setOnRefreshListener {
             page = 1
-            applyStatusBar()
+            requestDonateList()
         }
 
         acn_title.title.text = "一分贝"

@@ -65,7 +65,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
   /**
    * Returns the list fragment. Throws if onCreate has not assigned it yet.
    */
-  public final MachineListFragment applyStatusBar() {
+  public final MachineListFragment getMachineListFragment() {
     MachineListFragment listFragment = this.machineListFragment;
     if (listFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("machineListFragment");
@@ -147,7 +147,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
         // List tab: tv_List and tv_Map swap the same two background resources that the map tab
         // uses the other way round.
         FragmentTransaction clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().beginTransaction();
-        clickTransaction.show(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.show(MachineNearAndMapActivity.this.getMachineListFragment());
         clickTransaction.hide(MachineNearAndMapActivity.this.getMachineMapFragment());
         clickTransaction.commit();
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231212);
@@ -165,7 +165,7 @@ public final class MachineNearAndMapActivity extends BaseActivity implements Has
         // back arrow get the map-side resources.
         FragmentTransaction clickTransaction = MachineNearAndMapActivity.this.getSupportFragmentManager().beginTransaction();
         clickTransaction.show(MachineNearAndMapActivity.this.getMachineMapFragment());
-        clickTransaction.hide(MachineNearAndMapActivity.this.applyStatusBar());
+        clickTransaction.hide(MachineNearAndMapActivity.this.getMachineListFragment());
         clickTransaction.commit();
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_Map)).setBackgroundResource(2131231212);
         ((TextView)MachineNearAndMapActivity.this.getCachedView(R.id.tv_List)).setBackgroundResource(2131231213);

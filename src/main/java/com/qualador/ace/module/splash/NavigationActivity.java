@@ -82,10 +82,10 @@ public final class NavigationActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 updateIndicator(position);
-                // applyStatusBar() returns the dot list, whose size equals the page count. On the
+                // getPointViews() returns the dot list, whose size equals the page count. On the
                 // last page the dots are hidden and the open button is shown; any other page
                 // reverses that.
-                if(position == applyStatusBar().size() - 1) {
+                if(position == getPointViews().size() - 1) {
                     LinearLayout lastLL = (LinearLayout) _$_findCachedViewById(R.id.ll_Point);
                     Intrinsics.checkExpressionValueIsNotNull(lastLL, "ll_Point");
                     lastLL.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public final class NavigationActivity extends BaseActivity {
     /**
      * Returns the indicator dot list, one entry per page.
      */
-    public final List<CircleImageView> applyStatusBar() {
+    public final List<CircleImageView> getPointViews() {
         return pointViews;
     }
 
