@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.uimanager.IllegalViewOperationException;
 
 public class StorageModule extends ReactContextBaseJavaModule {
-    private static final String E_LOCATION_ERROR = "E_LAYOUT_ERROR";
+    private static final String E_STORAGE_ERROR = "E_LAYOUT_ERROR";
     private static ReactApplicationContext reactContext;
 
     public StorageModule(ReactApplicationContext reactApplicationContext) {
@@ -24,26 +24,26 @@ public class StorageModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getItem(String str, Promise promise) {
+    public void getItem(String key, Promise promise) {
         try {
             // A missing key resolves to "" rather than null, so JS cannot tell unset from empty.
-            promise.resolve(PreferenceDelegate.Companion.get(str, ""));
+            promise.resolve(PreferenceDelegate.Companion.get(key, ""));
         } catch (IllegalViewOperationException e2) {
-            promise.reject(E_LOCATION_ERROR, e2);
+            promise.reject(E_STORAGE_ERROR, e2);
         }
     }
 
     @ReactMethod
-    public void setItem(String str, String str2) {
-        PreferenceDelegate.Companion.put(str, str2);
+    public void setItem(String key, String value) {
+        PreferenceDelegate.Companion.put(key, value);
         // This key is also parsed into UserPrefs' unused list. remove() does not clear that list.
-        if ("MachineStationAnnouncement".equals(str)) {
-            UserPrefs.Companion.getInstance().setUnusedList(JsonListParser.instance.parseStringList(str2));
+        if ("MachineStationAnnouncement".equals(key)) {
+            UserPrefs.Companion.getInstance().setUnusedList(JsonListParser.instance.parseStringList(value));
         }
     }
 
     @ReactMethod
-    public void remove(String str) {
-        PreferenceDelegate.Companion.remove(str);
+    public void remove(String key) {
+        PreferenceDelegate.Companion.remove(key);
     }
 }
