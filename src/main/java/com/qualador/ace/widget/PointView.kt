@@ -321,6 +321,6 @@ class PointView : FrameLayout {
          * pageType is "1" for a point and "2" for a single machine.
          */
         fun onMachineAction(pointCode: String, pageType: String, statusCode: String)
-        fun onTipsChoice(Y: Boolean)
+        fun onTipsChoice(toCheck: Boolean)
     }
 }
