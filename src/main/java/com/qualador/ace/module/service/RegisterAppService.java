@@ -56,8 +56,8 @@ extends IntentService {
             DeviceDto deviceDto = new DeviceDto(deviceKey, deviceName, "1.1.64", brand, deviceFullName, model, "Android", version, "", jpushKey, 1, "string");
             resident = service.saveResidentDevice(deviceDto);
         }
-        // The response goes to RegisterAppService$c, which only logs it.
-        resident.observeForever(RegisterAppService$c.INSTANCE);
+        // The response goes to RegisterResponseLogger, which only logs it.
+        resident.observeForever(RegisterResponseLogger.INSTANCE);
     }
 
     @Override

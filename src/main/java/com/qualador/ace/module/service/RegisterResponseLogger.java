@@ -12,9 +12,9 @@ import core.network.adapter.livedata.response.ApiResponse;
 /**
  * Stateless observer for the registration response; one shared INSTANCE serves every call.
  */
-final class RegisterAppService$c<T>
+final class RegisterResponseLogger
 implements Observer<ApiResponse<Model<DeviceDto>>> {
-    public static final RegisterAppService$c INSTANCE = new RegisterAppService$c<>();
+    public static final RegisterResponseLogger INSTANCE = new RegisterResponseLogger();
 
     @Override
     public final void onChanged(ApiResponse<Model<DeviceDto>> it) {
