@@ -45,7 +45,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
         private val prefs: SharedPreferences
             get() = PreferenceManager.getDefaultSharedPreferences(AhsApplication.getInstance().applicationContext)
 
-        private fun <A> serialize2(obj: A): String {
+        private fun <A> serialize(obj: A): String {
             val bo = ByteArrayOutputStream()
             val oo = ObjectOutputStream(bo)
             oo.writeObject(obj)
@@ -60,7 +60,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
         }
 
         private fun <A> deserialize(str: String): A {
-            // Undoes serialize2 in reverse order: URL-decode first, then map chars back to bytes
+            // Undoes serialize in reverse order: URL-decode first, then map chars back to bytes
             // with the same ISO-8859-1 charset.
             val url = URLDecoder.decode(str, "UTF-8")
             val charset = Charset.forName("ISO-8859-1")
@@ -88,7 +88,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
                 else -> {
                     // For a missing key the default is serialized and deserialized, so a copy of
                     // it is returned, not the same instance.
-                    deserialize(prefs.getString(name, serialize2(defaultVaule))!!)
+                    deserialize(prefs.getString(name, serialize(defaultVaule))!!)
                 }
             }
 
@@ -115,7 +115,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
                 is Boolean -> editor.putBoolean(name, defaultVaule)
                 is Float -> editor.putFloat(name, defaultVaule)
                 else -> {
-                    editor.putString(name, serialize2(defaultVaule))
+                    editor.putString(name, serialize(defaultVaule))
                 }
             }.apply()
         }
