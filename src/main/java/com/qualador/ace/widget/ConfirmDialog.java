@@ -74,9 +74,10 @@ public class ConfirmDialog extends Dialog {
 
     @Override
     public void show() {
-        // Flag 8 is set before super.show() and FLAG_NOT_FOCUSABLE is cleared right after, the
-        // same pairing as the other dialogs. Keep the order.
-        Objects.requireNonNull(getWindow()).setFlags(8, 8);
+        // FLAG_NOT_FOCUSABLE is set before super.show() and cleared right after, the same pairing
+        // as the other dialogs. Keep the order.
+        Objects.requireNonNull(getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }

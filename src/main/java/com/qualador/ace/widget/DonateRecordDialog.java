@@ -95,9 +95,9 @@ public class DonateRecordDialog extends Dialog {
         if (((Activity) context).isFinishing()) {
             return;
         }
-        // Flag 8 is set before super.show() and FLAG_NOT_FOCUSABLE is cleared right after. Keep
-        // the order.
-        Objects.requireNonNull(getWindow()).setFlags(8, 8);
+        // FLAG_NOT_FOCUSABLE is set before super.show() and cleared right after. Keep the order.
+        Objects.requireNonNull(getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }

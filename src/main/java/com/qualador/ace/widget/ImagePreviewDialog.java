@@ -100,7 +100,8 @@ public class ImagePreviewDialog extends Dialog {
         if (((Activity) context).isFinishing()) {
             return;
         }
-        Objects.requireNonNull(getWindow()).setFlags(8, 8);
+        Objects.requireNonNull(getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }

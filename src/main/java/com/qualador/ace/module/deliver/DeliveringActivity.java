@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -260,7 +261,7 @@ public final class DeliveringActivity extends BaseActivity {
                 // The screen closes right after the trade input is set; its result is not observed
                 // here.
                 getDeliverModel().getTradeInput().setValue(getMachineDeliverSessionId());
-                SimpleToast.instance.showToastAt("已取消投递", 17);
+                SimpleToast.instance.showToastAt("已取消投递", Gravity.CENTER);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
