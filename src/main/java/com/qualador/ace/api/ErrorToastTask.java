@@ -17,6 +17,6 @@ final class ErrorToastTask implements Runnable {
 
     @Override
     public final void run() {
-        SimpleToast.INSTANCE.show2(messageRef.element);
+        SimpleToast.INSTANCE.showDefaultToast(messageRef.element);
     }
 }

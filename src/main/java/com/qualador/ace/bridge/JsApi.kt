@@ -82,7 +82,7 @@ object JsApi {
 
         //保存图片后发送广播通知更新数据库
         AhsApplication.instance.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.absolutePath)))
-        SimpleToast.show2("图片已保存")
+        SimpleToast.showDefaultToast("图片已保存")
     }
 
     @JavascriptInterface

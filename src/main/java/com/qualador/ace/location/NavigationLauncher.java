@@ -40,7 +40,7 @@ public final class NavigationLauncher {
             if (DistanceFormatter.isBaiduMapInstalled()) {
                 DistanceFormatter.openBaiduMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
-                SimpleToast.instance.show2("尚未安装百度地图");
+                SimpleToast.instance.showDefaultToast("尚未安装百度地图");
             }
 
             // Tracking runs after both branches, so clicks without the app installed are counted
@@ -77,7 +77,7 @@ public final class NavigationLauncher {
             if (DistanceFormatter.isAmapInstalled()) {
                 DistanceFormatter.openGaodeMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
-                SimpleToast.instance.show2("尚未安装高德地图");
+                SimpleToast.instance.showDefaultToast("尚未安装高德地图");
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -112,7 +112,7 @@ public final class NavigationLauncher {
             if (DistanceFormatter.isTencentMapInstalled()) {
                 DistanceFormatter.openTencentMap(this.context, this.startLatitude, this.startLongitude, this.startName, this.endLatitude, this.endLongitude, this.endName);
             } else {
-                SimpleToast.instance.show2("尚未安装腾讯地图");
+                SimpleToast.instance.showDefaultToast("尚未安装腾讯地图");
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

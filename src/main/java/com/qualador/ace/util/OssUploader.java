@@ -86,7 +86,7 @@ public final class OssUploader {
 
     private void fail(String message, Exception cause) {
         Log.e(TAG, message, cause);
-        SimpleToast.instance.show2("图片上传失败");
+        SimpleToast.instance.showDefaultToast("图片上传失败");
     }
 
     public interface UploadCallback {

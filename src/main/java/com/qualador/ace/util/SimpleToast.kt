@@ -16,11 +16,11 @@ object SimpleToast {
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    fun show2(msg: String?) = showToastAt(msg, Gravity.NO_GRAVITY)
+    fun showDefaultToast(msg: String?) = showToastAt(msg, Gravity.NO_GRAVITY)
 
-    fun show(msg: String?) = show2(msg)
+    fun show(msg: String?) = showDefaultToast(msg)
 
-    fun showToast(msg: String?) = show2(msg)
+    fun showToast(msg: String?) = showDefaultToast(msg)
 
     fun showCenterToast(msg: String?) = showToastAt(msg, Gravity.CENTER)
 

@@ -47,7 +47,7 @@ object UpdateDownloader {
 
         //注册广播接收者，监听下载状态
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        SimpleToast.instance.show2("开始下载...")
+        SimpleToast.instance.showDefaultToast("开始下载...")
         // A new receiver instance is registered on every call, after the download is enqueued.
         context!!.registerReceiver(DownloadCompleteReceiver(), filter)
     }

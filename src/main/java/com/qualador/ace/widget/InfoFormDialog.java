@@ -123,12 +123,12 @@ public class InfoFormDialog extends Dialog {
                         TextUtils.isEmpty(idCardEdit.getText()) ||
                         TextUtils.isEmpty(phoneEdit.getText()) ||
                         TextUtils.isEmpty(gender)) {
-                    SimpleToast.INSTANCE.show2("请完善信息后再提交");
+                    SimpleToast.INSTANCE.showDefaultToast("请完善信息后再提交");
                 } else {
                     // The phone number must be exactly 11 characters. Length is measured before
                     // trimming, so spaces count.
                     if (phoneEdit.getText().toString().length() != 11) {
-                        SimpleToast.INSTANCE.show2("手机号错误");
+                        SimpleToast.INSTANCE.showDefaultToast("手机号错误");
                     } else {
                         // Values are trimmed only here, after validation. The dialog stays open;
                         // the listener decides what happens next.

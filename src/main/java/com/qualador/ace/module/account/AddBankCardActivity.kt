@@ -113,7 +113,7 @@ class AddBankCardActivity : BaseActivity() {
                 }
             }
             finish()
-            SimpleToast.instance.show2("操作成功")
+            SimpleToast.instance.showDefaultToast("操作成功")
         } else if (mode == "3" && it.status != ResourceStatus.LOADING) {
             mode = "2"
         }
@@ -213,13 +213,13 @@ class AddBankCardActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_Sure).setOnClickListener {
             if (findViewById<EditText>(R.id.et_BankAddress).text.toString().isEmpty()) {
-                SimpleToast.instance.show2("请输入开户行信息")
+                SimpleToast.instance.showDefaultToast("请输入开户行信息")
                 return@setOnClickListener
             }
 
             if (findViewById<EditText>(R.id.et_BankNumber).text.toString().isEmpty()) {
 
-                SimpleToast.instance.show2("请输入卡号信息")
+                SimpleToast.instance.showDefaultToast("请输入卡号信息")
                 return@setOnClickListener
             }
 
@@ -227,14 +227,14 @@ class AddBankCardActivity : BaseActivity() {
             // style and this check accept the same input.
             if (findViewById<EditText>(R.id.et_BankNumber).text.toString().length < 14) {
 
-                SimpleToast.instance.show2("卡号信息不正确")
+                SimpleToast.instance.showDefaultToast("卡号信息不正确")
                 return@setOnClickListener
             }
 
             // Spaces are ignored here, unlike the watcher, which counts them in the name length.
             if (findViewById<EditText>(R.id.et_Name).text.toString().replace(" ", "").length < 2) {
 
-                SimpleToast.instance.show2("开户名信息不正确")
+                SimpleToast.instance.showDefaultToast("开户名信息不正确")
                 return@setOnClickListener
             }
             // Submission waits for the dialog's onConfirm. Dismissing the dialog sends nothing.

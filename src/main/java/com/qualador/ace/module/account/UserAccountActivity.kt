@@ -125,7 +125,7 @@ class UserAccountActivity : BaseActivity() {
                                     }
                                 }
                             })
-                        1 -> SimpleToast.instance.show2("服务忙，请稍后重试")
+                        1 -> SimpleToast.instance.showDefaultToast("服务忙，请稍后重试")
                         else -> {
                             showWithdrawDialog()
                         }

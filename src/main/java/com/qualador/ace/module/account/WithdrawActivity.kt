@@ -133,7 +133,7 @@ class WithdrawActivity : BaseActivity() {
         if (result.code == 200) {
             userAccountModel.idCardTrigger.value = true
         } else if (result.code == 10400001) {
-            SimpleToast.show2("身份证信息不合法")
+            SimpleToast.showDefaultToast("身份证信息不合法")
         }
     }
 
@@ -165,7 +165,7 @@ class WithdrawActivity : BaseActivity() {
                 }
             }
         } else if (result.code == 10400001) {
-            SimpleToast.show2("身份证信息不合法")
+            SimpleToast.showDefaultToast("身份证信息不合法")
         }
     }
 
@@ -182,7 +182,7 @@ class WithdrawActivity : BaseActivity() {
                         submitWithdraw()
                     }
                     1 -> {
-                        SimpleToast.show2("服务忙，请稍后重试")
+                        SimpleToast.showDefaultToast("服务忙，请稍后重试")
                     }
                     else -> {
                         checkTransStatus()
@@ -242,14 +242,14 @@ class WithdrawActivity : BaseActivity() {
             }
             // The server rejected the identity, so the ID dialog is reopened for correction.
             1018 -> {
-                SimpleToast.show2(result.message)
+                SimpleToast.showDefaultToast(result.message)
                 identityInfoDialog.show()
             }
             else -> {
                 // Codes not listed above are silent unless the server sent a non-empty message.
                 val msg = result.message
                 if (msg != null && msg.isNotEmpty()) {
-                    SimpleToast.show2(result.message)
+                    SimpleToast.showDefaultToast(result.message)
                 }
             }
         }

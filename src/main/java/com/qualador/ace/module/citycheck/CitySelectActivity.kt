@@ -70,7 +70,7 @@ class CitySelectActivity : BaseActivity() {
         topView.selectCurrentLocation.setOnClickListener { v ->
 
             if(selectedCity==null){
-                SimpleToast.show2("当前城市未开通")
+                SimpleToast.showDefaultToast("当前城市未开通")
             }
             else{
                 try {

@@ -238,7 +238,7 @@ public final class LoginActivity extends BaseActivity {
      * case.
      */
     public final void onLoginSuccess(Token token) {
-        SimpleToast.instance.show2("登录成功");
+        SimpleToast.instance.showDefaultToast("登录成功");
         UserPrefs.Companion.getInstance().setCountDown(0L);
         UserPrefs.Companion.getInstance().setLoginStatus(true);
         if (!(token == null || token.getToken() == null)) {
@@ -293,7 +293,7 @@ public final class LoginActivity extends BaseActivity {
                         Intrinsics.throwNpe();
                         throw null;
                     } else if (instance.isNetworkError(message)) {
-                        SimpleToast.instance.show2("网络开小差了,请检查网络");
+                        SimpleToast.instance.showDefaultToast("网络开小差了,请检查网络");
                     }
                 }
                 LoadingDialogManager.instance.dismiss();
@@ -302,9 +302,9 @@ public final class LoginActivity extends BaseActivity {
                 // Codes 200, 1008 and 1011 all count as a sent code. Any other code shows the
                 // server message.
                 if (resource.getStatus() != ResourceStatus.SUCCESS || resource.getCode() != 200 && resource.getCode() != 1008 && resource.getCode() != 1011) {
-                    SimpleToast.instance.show2(String.valueOf(resource.getMessage()));
+                    SimpleToast.instance.showDefaultToast(String.valueOf(resource.getMessage()));
                 } else {
-                    SimpleToast.instance.show2("验证码发送成功");
+                    SimpleToast.instance.showDefaultToast("验证码发送成功");
                     // After a sent code: start the countdown, move focus to the code field and
                     // disable the send button until the countdown reaches 0.
                     getLoginViewModel().startCountdown();
@@ -361,7 +361,7 @@ public final class LoginActivity extends BaseActivity {
                     }
                     getLoginViewModel().getUserInfoRequest().setValue(true);
                 } else {
-                    SimpleToast.instance.show2(resource.getCode() + resource.getMessage());
+                    SimpleToast.instance.showDefaultToast(resource.getCode() + resource.getMessage());
                     UserPrefs.Companion.getInstance().setLoginStatus(false);
                 }
                 break;
@@ -383,7 +383,7 @@ public final class LoginActivity extends BaseActivity {
                     onLoginSuccess(resource.getData());
                     break;
                 }
-                SimpleToast.instance.show2(String.valueOf(resource.getMessage()));
+                SimpleToast.instance.showDefaultToast(String.valueOf(resource.getMessage()));
                 UserPrefs.Companion.getInstance().setLoginStatus(false);
                 break;
             case LOADING:
@@ -404,7 +404,7 @@ public final class LoginActivity extends BaseActivity {
         if (code != 200) {
             if (code == 306) {
                 UserPrefs.Companion.getInstance().setLoginStatus(false);
-                SimpleToast.instance.show2(resource.getMessage());
+                SimpleToast.instance.showDefaultToast(resource.getMessage());
             }
         } else {
             saveUserInfo(resource.getData());
@@ -569,7 +569,7 @@ public final class LoginActivity extends BaseActivity {
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
                     if (!LoginActivity.access$getAgreed$p(LoginActivity.this)) {
-                        SimpleToast.instance.show2("请先阅读并同意用户协议和隐私政策");
+                        SimpleToast.instance.showDefaultToast("请先阅读并同意用户协议和隐私政策");
                     } else {
                         LoginActivity.this.getLoginViewModel().refreshSendCode();
                     }
@@ -583,7 +583,7 @@ public final class LoginActivity extends BaseActivity {
                     // agreed starts as true, so both buttons work until the user unticks the
                     // agreement.
                     if (!LoginActivity.access$getAgreed$p(LoginActivity.this)) {
-                        SimpleToast.instance.show2("请先阅读并同意用户协议和隐私政策");
+                        SimpleToast.instance.showDefaultToast("请先阅读并同意用户协议和隐私政策");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
@@ -630,7 +630,7 @@ public final class LoginActivity extends BaseActivity {
                             message = "输入不合法";
                         }
                     }
-                    SimpleToast.instance.show2(message);
+                    SimpleToast.instance.showDefaultToast(message);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -379,13 +379,13 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
             ResourceStatus.SUCCESS -> {
                 val body = result.code
                 if (body == 200) {
-                    SimpleToast.instance.show2("订阅成功")
+                    SimpleToast.instance.showDefaultToast("订阅成功")
                     currentPoint?.apply {
                         subscriptionStatus = "1"
                         bindPointView(this)
                     }
                 } else {
-                    SimpleToast.instance.show2(result.message)
+                    SimpleToast.instance.showDefaultToast(result.message)
                 }
             }
             else -> {
@@ -675,7 +675,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                         latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装百度地图")
+                SimpleToast.instance.showDefaultToast("尚未安装百度地图")
             }
         }
         amapNav.setOnClickListener {
@@ -686,7 +686,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                         latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装高德地图")
+                SimpleToast.instance.showDefaultToast("尚未安装高德地图")
             }
         }
         tencentNav.setOnClickListener {
@@ -697,7 +697,7 @@ class MachineMapFragment : BaseFragment(), OnGetGeoCoderResultListener, Fragment
                         latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装腾讯地图")
+                SimpleToast.instance.showDefaultToast("尚未安装腾讯地图")
             }
         }
     }

@@ -303,7 +303,7 @@ class NearMachineFragment : BaseFragment(), FragmentInjectable {
     private fun handleSubscribe(it: Resource<SubscribeEntiry>) {
         if (it.code == 200) {
             LogConfig.debug(it.data?.toString())
-            SimpleToast.instance.show2("订阅成功")
+            SimpleToast.instance.showDefaultToast("订阅成功")
             if (machineType == 0)
                 nearMachineModel.keyword.value = subscribeId
             if (machineType == 1)

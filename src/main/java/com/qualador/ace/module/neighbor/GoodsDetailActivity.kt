@@ -82,7 +82,7 @@ class GoodsDetailActivity : BaseActivity() {
         // Taking the goods off the shelf closes the screen once the server confirms it.
         neighborModel.offShelfResult.observe(this, Observer {
             if (it.code == 200) {
-                SimpleToast.instance.show2("下架成功")
+                SimpleToast.instance.showDefaultToast("下架成功")
                 finish()
             }
         })
@@ -162,7 +162,7 @@ class GoodsDetailActivity : BaseActivity() {
 
         tv_SendComment.setOnClickListener {
             if (TextUtils.isEmpty(et_Comment.text.toString())) {
-                SimpleToast.instance.show2("请输入评论内容")
+                SimpleToast.instance.showDefaultToast("请输入评论内容")
             } else {
                 neighborModel.commentReplyQuery.setValue(CommentReplyDto(intent.getStringExtra("code"), replyCode, et_Comment.text.toString()))
             }
@@ -364,7 +364,7 @@ class GoodsDetailActivity : BaseActivity() {
             else -> {
                 // Other failures show the server message only when there is one.
                 if (!resources.message.isNullOrEmpty()) {
-                    SimpleToast.instance.show2(resources.message)
+                    SimpleToast.instance.showDefaultToast(resources.message)
                 }
             }
         }
@@ -383,7 +383,7 @@ class GoodsDetailActivity : BaseActivity() {
     fun onGoodsDeleted(resources: Resource<String>) {
         when (resources.code) {
             200 -> {
-                SimpleToast.instance.show2("删除成功")
+                SimpleToast.instance.showDefaultToast("删除成功")
                 finish()
             }
         }

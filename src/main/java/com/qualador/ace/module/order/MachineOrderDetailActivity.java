@@ -156,7 +156,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
      */
     private final void showImagePager(final List<String> list, int i2) {
         if (list == null || list.isEmpty()) {
-            SimpleToast.instance.show2("图片地址异常,空数据");
+            SimpleToast.instance.showDefaultToast("图片地址异常,空数据");
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -171,7 +171,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
      */
     private final void showImagePreview(final String str) {
         if (str == null || str.length() == 0) {
-            SimpleToast.instance.show2("图片地址异常,空数据");
+            SimpleToast.instance.showDefaultToast("图片地址异常,空数据");
         } else {
             new ImagePreviewDialog2(this, str).show();
         }

@@ -198,10 +198,10 @@ public final class ApplyOpenStationActivity extends BaseActivity implements
         // Success needs both SUCCESS status and code 200. Any other non-loading result shows the
         // server message and keeps the screen open. LOADING shows nothing.
         if (applyOpenResoure.getStatus() == ResourceStatus.SUCCESS && applyOpenResoure.getCode() == 200) {
-            SimpleToast.instance.show2("申请开通成功");
+            SimpleToast.instance.showDefaultToast("申请开通成功");
             finish();
         } else if (applyOpenResoure.getStatus() != ResourceStatus.LOADING) {
-            SimpleToast.instance.show2(applyOpenResoure.getMessage());
+            SimpleToast.instance.showDefaultToast(applyOpenResoure.getMessage());
         }
     }
 

@@ -163,7 +163,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                             latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装百度地图")
+                SimpleToast.instance.showDefaultToast("尚未安装百度地图")
             }
         }
         gaode.setOnClickListener {
@@ -173,7 +173,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                             latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装高德地图")
+                SimpleToast.instance.showDefaultToast("尚未安装高德地图")
             }
         }
         tencent.setOnClickListener {
@@ -183,7 +183,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                             latLng.latitude, latLng.longitude, "目标点")
                 }
             } else {
-                SimpleToast.instance.show2("尚未安装腾讯地图")
+                SimpleToast.instance.showDefaultToast("尚未安装腾讯地图")
             }
         }
     }
@@ -343,7 +343,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 if (resource.code == 200) {
-                    SimpleToast.instance.show2("订阅成功")
+                    SimpleToast.instance.showDefaultToast("订阅成功")
                     //刷新当前收货机查询接口
                     stationViewModel.locationQuery.value = stationViewModel.locationQuery.value
                     // The status is set locally, so the panel shows the subscription without
@@ -353,7 +353,7 @@ class StationActivity : BaseActivity(), OnGetGeoCoderResultListener {
                         showMachineInfo(it)
                     }
                 } else {
-                    SimpleToast.instance.show2(resource.message)
+                    SimpleToast.instance.showDefaultToast(resource.message)
                 }
             }
             else -> {}

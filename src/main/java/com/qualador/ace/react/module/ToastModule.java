@@ -39,6 +39,6 @@ public class ToastModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show(String str) {
-        SimpleToast.instance.show2(str);
+        SimpleToast.instance.showDefaultToast(str);
     }
 }
