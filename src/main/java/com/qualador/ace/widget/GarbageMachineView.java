@@ -84,13 +84,13 @@ public final class GarbageMachineView extends FrameLayout {
       desc.setTextColor(context.getResources().getColor(2131099833));
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
-      desc.setVisibility(0);
+      desc.setVisibility(View.VISIBLE);
       View target = this.findCachedViewById(R.id.viewStatues);
       Intrinsics.checkExpressionValueIsNotNull(target, "viewStatues");
-      target.setVisibility(0);
+      target.setVisibility(View.VISIBLE);
       target = this.findCachedViewById(R.id.view_Full);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_Full");
-      target.setVisibility(8);
+      target.setVisibility(View.GONE);
       target = this.findCachedViewById(R.id.viewStatues);
       Intrinsics.checkExpressionValueIsNotNull(target, "viewStatues");
       ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
@@ -113,7 +113,7 @@ public final class GarbageMachineView extends FrameLayout {
          public final void run() {
             View statues = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
             Intrinsics.checkExpressionValueIsNotNull(statues, "viewStatues");
-            statues.setVisibility(0);
+            statues.setVisibility(View.VISIBLE);
             statues = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
             Intrinsics.checkExpressionValueIsNotNull(statues, "viewStatues");
             View heightSource = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
@@ -137,7 +137,7 @@ public final class GarbageMachineView extends FrameLayout {
                public void onAnimationEnd(Animator animation) {
                   View endView = GarbageMachineView.this.findCachedViewById(R.id.viewStatues);
                   Intrinsics.checkExpressionValueIsNotNull(endView, "viewStatues");
-                  endView.setVisibility(0);
+                  endView.setVisibility(View.VISIBLE);
                }
 
                public void onAnimationRepeat(Animator animation) {
@@ -156,10 +156,10 @@ public final class GarbageMachineView extends FrameLayout {
    public final void showFull() {
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
-      desc.setVisibility(8);
+      desc.setVisibility(View.GONE);
       View full = this.findCachedViewById(R.id.view_Full);
       Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
-      full.setVisibility(0);
+      full.setVisibility(View.VISIBLE);
       this.findCachedViewById(R.id.view_Full).setBackgroundResource(2131231073);
    }
 
@@ -169,7 +169,7 @@ public final class GarbageMachineView extends FrameLayout {
    public final TextView getDeliverDesc() {
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
-      desc.setVisibility(0);
+      desc.setVisibility(View.VISIBLE);
       TextView result = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(result, "tv_DeliverDesc");
       return result;
@@ -213,10 +213,10 @@ public final class GarbageMachineView extends FrameLayout {
    public final void setMachineFun(boolean compact) {
       View full = this.findCachedViewById(R.id.view_Full);
       Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
-      full.setVisibility(0);
+      full.setVisibility(View.VISIBLE);
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
-      desc.setVisibility(0);
+      desc.setVisibility(View.VISIBLE);
       desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
       desc.setText((CharSequence)"不可投");
@@ -243,10 +243,10 @@ public final class GarbageMachineView extends FrameLayout {
    public final void setMoreDeliver(boolean firstStyle) {
       View full = this.findCachedViewById(R.id.view_Full);
       Intrinsics.checkExpressionValueIsNotNull(full, "view_Full");
-      full.setVisibility(0);
+      full.setVisibility(View.VISIBLE);
       TextView desc = (TextView)this.findCachedViewById(R.id.tv_DeliverDesc);
       Intrinsics.checkExpressionValueIsNotNull(desc, "tv_DeliverDesc");
-      desc.setVisibility(8);
+      desc.setVisibility(View.GONE);
       if (firstStyle) {
          full = this.findCachedViewById(R.id.view_Full);
          full.setBackgroundResource(2131230819);

@@ -68,7 +68,7 @@ public final class CharityVideoActivity extends BaseActivity {
          super.handleMessage(msg);
          ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).hideController();
          ConstraintLayout videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
-         videoCover.setVisibility(8);
+         videoCover.setVisibility(View.GONE);
       }
    };
    /**
@@ -194,7 +194,7 @@ public final class CharityVideoActivity extends BaseActivity {
                // resuming.
                CharityVideoActivity.this.hasEnded = true;
                ConstraintLayout videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
-               videoCover.setVisibility(0);
+               videoCover.setVisibility(View.VISIBLE);
                Log.d("onPlayerStateChanged==", "结束");
             default:
             }
@@ -251,14 +251,14 @@ public final class CharityVideoActivity extends BaseActivity {
                         if(view.isControllerVisible()) {
                            ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).hideController();
                            videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
-                           videoCover.setVisibility(8);
+                           videoCover.setVisibility(View.GONE);
                            CharityVideoActivity.this.clickCount = 0;
                            return;
                         }
                      }
 
                      videoCover = (ConstraintLayout)CharityVideoActivity.this._$_findCachedViewById(R.id.cl_VideoCover);
-                     videoCover.setVisibility(0);
+                     videoCover.setVisibility(View.VISIBLE);
                      ((PlayerView)CharityVideoActivity.this._$_findCachedViewById(R.id.player_view)).showController();
                      CharityVideoActivity.this.mHandler.removeMessages(1);
                      CharityVideoActivity.this.mHandler.sendEmptyMessageDelayed(1, 5000L);
@@ -373,9 +373,9 @@ public final class CharityVideoActivity extends BaseActivity {
       this.player.prepare();
       this.player.play();
       ImageView imageView = (ImageView)this._$_findCachedViewById(R.id.iv_Start);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       imageView = (ImageView)this._$_findCachedViewById(R.id.iv_VideoCover);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       ((ImageView)this._$_findCachedViewById(R.id.iv_VideoControl)).setImageResource(2131231090);
    }
 

@@ -2,6 +2,7 @@ package com.qualador.ace.module.account;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -141,11 +142,11 @@ public final class UserAccountAdapter extends BaseQuickAdapter<UserAccountDetail
     protected void convert(BaseViewHolder helper, UserAccountDetailEntiry item) {
         helper.setText(R.id._adapter_tvTitle, this.transModeLabel(item));
         helper.setText(R.id.tv_UserAccountTime, item.getTransTime());
-        // Rows are recycled, so the marker is set to visible (0) or gone (8) on every bind.
+        // Rows are recycled, so the marker is set to visible or gone on every bind.
         if (item.isHaveNo()) {
-            ((TextView)helper.getView(R.id.tv_SpecialTrans)).setVisibility(0);
+            ((TextView)helper.getView(R.id.tv_SpecialTrans)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView)helper.getView(R.id.tv_SpecialTrans)).setVisibility(8);
+            ((TextView)helper.getView(R.id.tv_SpecialTrans)).setVisibility(View.GONE);
         }
 
         String transMode = item.getTransMode();
@@ -155,22 +156,22 @@ public final class UserAccountAdapter extends BaseQuickAdapter<UserAccountDetail
             case "0204":
                 ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099829));
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setImageResource(2131230975);
-                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(0);
+                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(View.VISIBLE);
                 break;
             // Same icon handling as "0204", but with a fixed hex colour instead of a colour
             // resource.
             case "0205":
                 ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(Color.parseColor("#EF9B09"));
                 ((ImageView)helper.getView(R.id.iv_UserAIcon)).setImageResource(2131230976);
-                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(0);
+                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(View.VISIBLE);
                 break;
             case "0601":
                 ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099750));
-                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(8);
+                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(View.GONE);
                 break;
             default:
                 ((TextView)helper.getView(R.id._adapter_tvTitle)).setTextColor(this.getContext().getColor(2131099829));
-                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(8);
+                ((ImageView)helper.getView(R.id.iv_UserAIcon)).setVisibility(View.GONE);
                 break;
         }
 

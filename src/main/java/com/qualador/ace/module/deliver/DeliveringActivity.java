@@ -222,18 +222,17 @@ public final class DeliveringActivity extends BaseActivity {
         if (this.jumpPageType == 2) {
             LinearLayout buttonLayout = (LinearLayout) this.findCachedView(R.id.ll_BtnSelect);
             Intrinsics.checkExpressionValueIsNotNull(buttonLayout, "ll_BtnSelect");
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            buttonLayout.setVisibility(8);
+            buttonLayout.setVisibility(View.GONE);
             TextView finishView = (TextView) this.findCachedView(R.id.tv_DeliverFinish);
             Intrinsics.checkExpressionValueIsNotNull(finishView, "tv_DeliverFinish");
-            finishView.setVisibility(0);
+            finishView.setVisibility(View.VISIBLE);
         } else {
             LinearLayout buttonLayout = (LinearLayout) this.findCachedView(R.id.ll_BtnSelect);
             Intrinsics.checkExpressionValueIsNotNull(buttonLayout, "ll_BtnSelect");
-            buttonLayout.setVisibility(0);
+            buttonLayout.setVisibility(View.VISIBLE);
             TextView finishView = (TextView) this.findCachedView(R.id.tv_DeliverFinish);
             Intrinsics.checkExpressionValueIsNotNull(finishView, "tv_DeliverFinish");
-            finishView.setVisibility(8);
+            finishView.setVisibility(View.GONE);
         }
 
         TextView textView = (TextView) this.findCachedView(R.id.tv_OpenDoor);
@@ -245,10 +244,10 @@ public final class DeliveringActivity extends BaseActivity {
                 getDeliverModel().getShipmentInput().setValue(getMachineDeliverSessionId());
                 LinearLayout buttonLayout = (LinearLayout) findCachedView(R.id.ll_BtnSelect);
                 Intrinsics.checkExpressionValueIsNotNull(buttonLayout, "ll_BtnSelect");
-                buttonLayout.setVisibility(8);
+                buttonLayout.setVisibility(View.GONE);
                 TextView finishView = (TextView) findCachedView(R.id.tv_DeliverFinish);
                 Intrinsics.checkExpressionValueIsNotNull(finishView, "tv_DeliverFinish");
-                finishView.setVisibility(0);
+                finishView.setVisibility(View.VISIBLE);
                 SimpleToast.instance.showCenterToast("开门成功");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -361,10 +360,10 @@ public final class DeliveringActivity extends BaseActivity {
                     case "10":
                         LinearLayout buttonLayout = (LinearLayout) this.findCachedView(R.id.ll_BtnSelect);
                         Intrinsics.checkExpressionValueIsNotNull(buttonLayout, "ll_BtnSelect");
-                        buttonLayout.setVisibility(8);
+                        buttonLayout.setVisibility(View.GONE);
                         TextView finishView = (TextView) this.findCachedView(R.id.tv_DeliverFinish);
                         Intrinsics.checkExpressionValueIsNotNull(finishView, "tv_DeliverFinish");
-                        finishView.setVisibility(0);
+                        finishView.setVisibility(View.VISIBLE);
                         break;
                     case "20":
                         // donateListInfo is set only if the donate lookup returned 200 before this

@@ -64,10 +64,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTypeface(Typeface.SANS_SERIF, 1);
       View tabIndicator = this.getChildView(R.id.view_tab_one);
       Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_one");
-      tabIndicator.setVisibility(0);
+      tabIndicator.setVisibility(View.VISIBLE);
       tabIndicator = this.getChildView(R.id.view_tab_two);
       Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_two");
-      tabIndicator.setVisibility(8);
+      tabIndicator.setVisibility(View.GONE);
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTextColor(this.getResources().getColor(2131099824));
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTypeface(Typeface.SANS_SERIF, 0);
     }
@@ -77,10 +77,10 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       ((TextView)this.getChildView(R.id.tv_UsedMachine)).setTypeface(Typeface.SANS_SERIF, 1);
       View tabIndicator = this.getChildView(R.id.view_tab_two);
       Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_two");
-      tabIndicator.setVisibility(0);
+      tabIndicator.setVisibility(View.VISIBLE);
       tabIndicator = this.getChildView(R.id.view_tab_one);
       Intrinsics.checkExpressionValueIsNotNull(tabIndicator, "view_tab_one");
-      tabIndicator.setVisibility(8);
+      tabIndicator.setVisibility(View.GONE);
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTextColor(this.getResources().getColor(2131099824));
       ((TextView)this.getChildView(R.id.tv_NearMachine)).setTypeface(Typeface.SANS_SERIF, 0);
     }

@@ -277,7 +277,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data.getDecibelPlanActivityNo())) {
                 LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.ll_Donate);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_Donate");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 TextView textView3 = (TextView) findCachedViewById(R.id.tv_Donate);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_Donate");
                 textView3.setText("已用于“" + data.getDecibelPlanActivityName() + "”筹建");
@@ -285,26 +285,26 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             } else {
                 LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.ll_Donate);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_Donate");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
             // The tips row and its icon are shown or hidden together.
             if (!TextUtils.isEmpty(data.getViolateDeliverTips())) {
                 LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(R.id.ll_Tips);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "ll_Tips");
-                linearLayout3.setVisibility(0);
+                linearLayout3.setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) findCachedViewById(R.id.iv_Guji);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_Guji");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView4 = (TextView) findCachedViewById(R.id.tv_Tips);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_Tips");
                 textView4.setText(data.getViolateDeliverTips());
             } else {
                 LinearLayout linearLayout4 = (LinearLayout) findCachedViewById(R.id.ll_Tips);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "ll_Tips");
-                linearLayout4.setVisibility(8);
+                linearLayout4.setVisibility(View.GONE);
                 ImageView imageView2 = (ImageView) findCachedViewById(R.id.iv_Guji);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_Guji");
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             TextView textView5 = (TextView) findCachedViewById(R.id.tv_GarbageType);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_GarbageType");
@@ -338,11 +338,11 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             if (data.isViolateDeliver()) {
                 LinearLayout linearLayout5 = (LinearLayout) findCachedViewById(R.id.ll_Violation);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "ll_Violation");
-                linearLayout5.setVisibility(0);
+                linearLayout5.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout linearLayout6 = (LinearLayout) findCachedViewById(R.id.ll_Violation);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "ll_Violation");
-                linearLayout6.setVisibility(8);
+                linearLayout6.setVisibility(View.GONE);
             }
             // Null or empty promotions hide both the first-order and red-packet rows. Otherwise
             // type "1" fills the first-order row and type "4" fills the red-packet row, and other
@@ -351,17 +351,17 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             if (data.getPromotions() == null || data.getPromotions().isEmpty()) {
                 LinearLayout linearLayout7 = (LinearLayout) findCachedViewById(R.id.ll_FirstOrder);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout7, "ll_FirstOrder");
-                linearLayout7.setVisibility(8);
+                linearLayout7.setVisibility(View.GONE);
                 LinearLayout linearLayout8 = (LinearLayout) findCachedViewById(R.id.ll_RedPacket);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "ll_RedPacket");
-                linearLayout8.setVisibility(8);
+                linearLayout8.setVisibility(View.GONE);
             } else {
                 int size = data.getPromotions().size();
                 for (int i2 = 0; i2 < size; i2++) {
                     if (Intrinsics.areEqual((Object) data.getPromotions().get(i2).getType(), (Object) "1")) {
                         LinearLayout linearLayout9 = (LinearLayout) findCachedViewById(R.id.ll_FirstOrder);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout9, "ll_FirstOrder");
-                        linearLayout9.setVisibility(0);
+                        linearLayout9.setVisibility(View.VISIBLE);
                         TextView textView8 = (LoverTextView) findCachedViewById(R.id.tv_FirstMoney);
                         Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_FirstMoney");
                         StringCompanionObject firstMoneyCompanion = StringCompanionObject.INSTANCE;
@@ -375,7 +375,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                     if (Intrinsics.areEqual((Object) data.getPromotions().get(i2).getType(), (Object) "4")) {
                         LinearLayout linearLayout10 = (LinearLayout) findCachedViewById(R.id.ll_RedPacket);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout10, "ll_RedPacket");
-                        linearLayout10.setVisibility(0);
+                        linearLayout10.setVisibility(View.VISIBLE);
                         TextView textView9 = (LoverTextView) findCachedViewById(R.id.tv_RedPacketMoney);
                         Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_RedPacketMoney");
                         StringCompanionObject redPacketCompanion = StringCompanionObject.INSTANCE;
@@ -393,11 +393,11 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             if (data.getOfflinePromotionCostVO() == null || data.getOfflinePromotionCostVO().getBackPoints() <= 0) {
                 LinearLayout linearLayout11 = (LinearLayout) findCachedViewById(R.id.ll_advancePayment);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout11, "ll_advancePayment");
-                linearLayout11.setVisibility(8);
+                linearLayout11.setVisibility(View.GONE);
             } else {
                 LinearLayout linearLayout12 = (LinearLayout) findCachedViewById(R.id.ll_advancePayment);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout12, "ll_advancePayment");
-                linearLayout12.setVisibility(0);
+                linearLayout12.setVisibility(View.VISIBLE);
                 TextView textView10 = (LoverTextView) findCachedViewById(R.id.tv_advancePaymentMoney);
                 Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_advancePaymentMoney");
                 StringCompanionObject advancePaymentCompanion = StringCompanionObject.INSTANCE;
@@ -432,7 +432,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             if (data.getViolateDelivers() != null && !data.getViolateDelivers().isEmpty()) {
                 LinearLayout linearLayout13 = (LinearLayout) findCachedViewById(R.id.ll_ViolationView);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout13, "ll_ViolationView");
-                linearLayout13.setVisibility(0);
+                linearLayout13.setVisibility(View.VISIBLE);
                 // Each record gets a numbered title: "处理结果1", "处理结果2", and so on.
                 int size2 = data.getViolateDelivers().size();
                 for (int i3 = 0; i3 < size2; i3++) {

@@ -76,7 +76,7 @@ public final class SettingActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_Clear");
         // tv_Clear is set to GONE, so its reset handler below cannot be reached by tapping while
         // this stays.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ((TextView) getCachedView(R.id.tv_about)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -163,17 +163,17 @@ public final class SettingActivity extends BaseActivity {
         if (pushEnabled.element) {
             View cachedView = getCachedView(R.id.view_Open);
             Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
-            cachedView.setVisibility(0);
+            cachedView.setVisibility(View.VISIBLE);
             View cachedView2 = getCachedView(R.id.view_Close);
             Intrinsics.checkExpressionValueIsNotNull(cachedView2, "view_Close");
-            cachedView2.setVisibility(4);
+            cachedView2.setVisibility(View.INVISIBLE);
         } else {
             View cachedView3 = getCachedView(R.id.view_Open);
             Intrinsics.checkExpressionValueIsNotNull(cachedView3, "view_Open");
-            cachedView3.setVisibility(4);
+            cachedView3.setVisibility(View.INVISIBLE);
             View cachedView4 = getCachedView(R.id.view_Close);
             Intrinsics.checkExpressionValueIsNotNull(cachedView4, "view_Close");
-            cachedView4.setVisibility(0);
+            cachedView4.setVisibility(View.VISIBLE);
         }
         ((LinearLayout) getCachedView(R.id.ll_ControlPush)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,10 +185,10 @@ public final class SettingActivity extends BaseActivity {
                 if (pushEnabled.element) {
                     View cachedView = SettingActivity.this.getCachedView(R.id.view_Open);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView, "view_Open");
-                    cachedView.setVisibility(4);
+                    cachedView.setVisibility(View.INVISIBLE);
                     View cachedView2 = SettingActivity.this.getCachedView(R.id.view_Close);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView2, "view_Close");
-                    cachedView2.setVisibility(0);
+                    cachedView2.setVisibility(View.VISIBLE);
                     pushEnabled.element = false;
                     // The application context is used so the push call does not hold on to this
                     // activity after it finishes.
@@ -196,10 +196,10 @@ public final class SettingActivity extends BaseActivity {
                 } else {
                     View cachedView3 = SettingActivity.this.getCachedView(R.id.view_Open);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView3, "view_Open");
-                    cachedView3.setVisibility(0);
+                    cachedView3.setVisibility(View.VISIBLE);
                     View cachedView4 = SettingActivity.this.getCachedView(R.id.view_Close);
                     Intrinsics.checkExpressionValueIsNotNull(cachedView4, "view_Close");
-                    cachedView4.setVisibility(4);
+                    cachedView4.setVisibility(View.INVISIBLE);
                     pushEnabled.element = true;
                     JPushInterface.resumePush(SettingActivity.this.getApplicationContext());
                 }
@@ -323,7 +323,7 @@ public final class SettingActivity extends BaseActivity {
         if (versionCode < Integer.parseInt(latestVersionCode)) {
             TextView textView3 = (TextView) getCachedView(R.id.tv_NewVersion);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_NewVersion");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             ((LinearLayout) getCachedView(R.id.ll_Version)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -365,6 +365,6 @@ public final class SettingActivity extends BaseActivity {
         }
         TextView textView4 = (TextView) getCachedView(R.id.tv_NewVersion);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_NewVersion");
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
     }
 }

@@ -95,8 +95,8 @@ public final class AhsBannerTopView extends ConstraintLayout {
     public final void hideNotice() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tv_notice);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "tv_notice");
-        // 8 is View.GONE, so the notice also gives up its layout space, not just its pixels.
-        appCompatTextView.setVisibility(8);
+        // GONE, so the notice also gives up its layout space, not just its pixels.
+        appCompatTextView.setVisibility(View.GONE);
     }
 
     // Looks up a view by id once and caches it
@@ -195,6 +195,6 @@ public final class AhsBannerTopView extends ConstraintLayout {
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(R.id.tv_notice);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView2, "tv_notice");
         // 0 is View.VISIBLE; this undoes hideNotice.
-        appCompatTextView2.setVisibility(0);
+        appCompatTextView2.setVisibility(View.VISIBLE);
     }
 }

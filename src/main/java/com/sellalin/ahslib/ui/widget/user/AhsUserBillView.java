@@ -65,13 +65,13 @@ public final class AhsUserBillView extends ConstraintLayout {
         if (z) {
             constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
             Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
-            i = 0;
+            i = View.VISIBLE;
         } else {
             constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
             Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
-            i = 8;
+            i = View.GONE;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden container takes no space.
+        // GONE, so a hidden container takes no space.
         constraintLayout.setVisibility(i);
     }
 
@@ -114,15 +114,15 @@ public final class AhsUserBillView extends ConstraintLayout {
         if (i2 == 0) {
             TextView textView4 = (TextView) findCachedView(R.id.tv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_change");
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             ImageView imageView = (ImageView) findCachedView(R.id.iv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_change");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             TextView textView5 = (TextView) findCachedView(R.id.tv_change);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_change");
-            textView5.setVisibility(0);
-            ((ImageView) findCachedView(R.id.iv_change)).setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
+            ((ImageView) findCachedView(R.id.iv_change)).setVisibility(View.VISIBLE);
             if (i2 > 0) {
                 textView5.setText(i2 + "名");
                 ((ImageView) findCachedView(R.id.iv_change)).setImageResource(R.mipmap.icon_rank_rise);
