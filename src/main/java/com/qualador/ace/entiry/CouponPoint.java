@@ -40,7 +40,7 @@ public final class CouponPoint implements Parcelable {
     public CouponPoint(Parcel parcel) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         String couponPoints = parcel.readString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) couponPoints, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(couponPoints, "parcel.readString()");
         this.couponPoints = couponPoints;
     }
 

@@ -66,7 +66,7 @@ public final class Resources implements Parcelable {
   private static String readNonNullString(Parcel parcel) {
     Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull(value, "parcel.readString()");
     return value;
   }
 

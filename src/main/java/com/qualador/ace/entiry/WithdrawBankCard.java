@@ -40,7 +40,7 @@ public final class WithdrawBankCard implements Parcelable {
   private static String readNonNullString(Parcel parcel) {
     Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     String value = parcel.readString();
-    Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
+    Intrinsics.checkExpressionValueIsNotNull(value, "parcel.readString()");
     return value;
   }
 

@@ -43,7 +43,7 @@ public final class AhsReactDelegate extends ReactActivityDelegate {
     @Override // com.facebook.react.ReactActivityDelegate
     protected void onCreate(Bundle bundle) {
         Intent intent = this.activity.getIntent();
-        Intrinsics.checkExpressionValueIsNotNull((Object) intent, "mActivity.intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "mActivity.intent");
         Uri data = intent.getData();
         // Props are built only when the activity was opened with a data URI. Otherwise
         // initialProps stays null and getLaunchOptions() returns null.

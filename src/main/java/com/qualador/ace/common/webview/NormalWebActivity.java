@@ -35,12 +35,12 @@ public final class NormalWebActivity extends BaseActivity {
         });
         setStatusBarColor(R.color.colorwhite);
         String stringExtra = getIntent().getStringExtra("url");
-        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"url\")");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"url\")");
         url = stringExtra;
         WebView webView = (WebView) findCachedView(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         WebSettings settings = webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull((Object) settings, "webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
         WebView webView2 = (WebView) findCachedView(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView2, "webView");

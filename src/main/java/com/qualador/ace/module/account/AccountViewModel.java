@@ -131,7 +131,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.withdrawDetail = Transformations.switchMap(this.detailIdTrigger, new Function<String, LiveData<Resource<WithdrawDetailInfo>>>() {
             public final LiveData<Resource<WithdrawDetailInfo>> apply(String it) {
                 AppRepository repo = AccountViewModel.this.getRepository();
-                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The string set on detailIdTrigger is passed as the withdraw detail id.
                 return repo.getWithdrawDetail(it);
             }

@@ -488,7 +488,7 @@ public final class CommunityDetailActivity extends BaseActivity {
         // each like result.
         this.getCommunityModel().getDetailIdTrigger().setValue(this.getIntent().getStringExtra("communityId"));
         String communityType = this.getIntent().getStringExtra("communityType");
-        Intrinsics.checkExpressionValueIsNotNull((Object) communityType, "intent.getStringExtra(\"communityType\")");
+        Intrinsics.checkExpressionValueIsNotNull(communityType, "intent.getStringExtra(\"communityType\")");
         // handleCommunityDetail reads type. LiveData only delivers to an observer once its owner
         // is started, so assigning it here in onCreate is still in time.
         this.type = communityType;
@@ -532,7 +532,7 @@ public final class CommunityDetailActivity extends BaseActivity {
                 String redirectUrl = "/pages/news/community-content-detail?id=" + getIntent().getStringExtra("communityId");
                 ReactRouter router = ReactRouter.INSTANCE;
                 String coverUrl = CommunityDetailActivity.this.getIntent().getStringExtra("communityCover");
-                Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "intent.getStringExtra(\"communityCover\")");
+                Intrinsics.checkExpressionValueIsNotNull(coverUrl, "intent.getStringExtra(\"communityCover\")");
                 if (shareTitle != null) {
                     router.share(CommunityDetailActivity.this, redirectUrl, coverUrl, getShareTitle(CommunityDetailActivity.this));
                 }
@@ -622,10 +622,10 @@ public final class CommunityDetailActivity extends BaseActivity {
         ReadComitDto dto = new ReadComitDto();
         dto.setObjectType("2");
         String communityId = this.getIntent().getStringExtra("communityId");
-        Intrinsics.checkExpressionValueIsNotNull((Object) communityId, "intent.getStringExtra(\"communityId\")");
+        Intrinsics.checkExpressionValueIsNotNull(communityId, "intent.getStringExtra(\"communityId\")");
         dto.setObjectKey(communityId);
         String deviceId = GetDeviceId.getDeviceId(this);
-        Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
+        Intrinsics.checkExpressionValueIsNotNull(deviceId, "DeviceUtils.getIMEIDevic\u2026@CommunityDetailActivity)");
         dto.setUserKey(deviceId);
         this.getCommunityModel().getReadCommitTrigger().setValue(dto);
     }

@@ -251,7 +251,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             Double.isNaN(hundred);
             Double.isNaN(hundred);
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(actualPoints / hundred)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
             TextView textView2 = (LoverTextView) findCachedViewById(R.id.tv_Money);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_Money");
@@ -261,7 +261,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             Double.isNaN(hundred);
             Double.isNaN(hundred);
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(totalPoint / hundred)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             textView2.setText(format2);
             // The cover is the last image in the list. If the list is empty or the last URL is
             // empty, the placeholder drawable is shown and no new click listener is set.
@@ -318,7 +318,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             Double.isNaN(hundred);
             Double.isNaN(hundred);
             String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(unitPoint / hundred)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format3, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format3, "java.lang.String.format(format, *args)");
             textView6.setText(formatPrice + "千克 x " + format3 + "元/千克");
             // The value must parse even when it is zero. The deduction is written only when it is
             // above zero; otherwise the field keeps its current text.
@@ -332,7 +332,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                 Double.isNaN(hundred);
                 Double.isNaN(hundred);
                 String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble2 / hundred)}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format4, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format4, "java.lang.String.format(format, *args)");
                 textView7.setText(format4);
             }
             if (data.isViolateDeliver()) {
@@ -369,7 +369,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                         Double.isNaN(hundred);
                         Double.isNaN(hundred);
                         String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble3 / hundred)}, 1));
-                        Intrinsics.checkExpressionValueIsNotNull((Object) format5, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull(format5, "java.lang.String.format(format, *args)");
                         textView8.setText(format5);
                     }
                     if (Intrinsics.areEqual((Object) data.getPromotions().get(i2).getType(), (Object) "4")) {
@@ -383,7 +383,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                         Double.isNaN(hundred);
                         Double.isNaN(hundred);
                         String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble4 / hundred)}, 1));
-                        Intrinsics.checkExpressionValueIsNotNull((Object) format6, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull(format6, "java.lang.String.format(format, *args)");
                         textView9.setText(format6);
                     }
                 }
@@ -402,7 +402,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_advancePaymentMoney");
                 StringCompanionObject advancePaymentCompanion = StringCompanionObject.INSTANCE;
                 String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) data.getOfflinePromotionCostVO().getBackPoints()) / ((float) 100))}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format7, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format7, "java.lang.String.format(format, *args)");
                 textView10.setText(format7);
             }
             // Both the create-time field and the order-time field below show the finish time.
@@ -417,7 +417,7 @@ public final class MachineOrderDetailActivity extends BaseActivity {
             Double.isNaN(hundred);
             Double.isNaN(hundred);
             String format8 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble5 / hundred)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format8, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format8, "java.lang.String.format(format, *args)");
             textView12.setText(format8);
             TextView textView13 = (TextView) findCachedViewById(R.id.tv_OrderCode);
             Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_OrderCode");

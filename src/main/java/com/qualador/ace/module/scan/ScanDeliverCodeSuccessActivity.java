@@ -29,15 +29,15 @@ public final class ScanDeliverCodeSuccessActivity extends BaseActivity {
         // Outline clipping exists only from API 21. Older devices show square corners.
         if (Build.VERSION.SDK_INT >= 21) {
             Banner banner = (Banner) findCachedView(R.id.deliver_banner);
-            Intrinsics.checkExpressionValueIsNotNull((Object) banner, "deliver_banner");
+            Intrinsics.checkExpressionValueIsNotNull(banner, "deliver_banner");
             banner.setOutlineProvider(new RoundCornerOutline());
             Banner banner2 = (Banner) findCachedView(R.id.deliver_banner);
-            Intrinsics.checkExpressionValueIsNotNull((Object) banner2, "deliver_banner");
+            Intrinsics.checkExpressionValueIsNotNull(banner2, "deliver_banner");
             banner2.setClipToOutline(true);
         }
         Banner banner3 = (Banner) findCachedView(R.id.deliver_banner);
         GlideRequests glideRequests = GlideApp.with(this);
-        Intrinsics.checkExpressionValueIsNotNull((Object) glideRequests, "GlideApp.with(this)");
+        Intrinsics.checkExpressionValueIsNotNull(glideRequests, "GlideApp.with(this)");
         // The image loader uses GlideRequests bound to this activity.
         banner3.setImageLoader(new BannerImageLoader(glideRequests));
         ((Banner) findCachedView(R.id.deliver_banner)).setImages(CollectionsKt.listOf(new String[]{"http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg", "http://pic16.nipic.com/20111006/6239936_092702973000_2.jpg"}));

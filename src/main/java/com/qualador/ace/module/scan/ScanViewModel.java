@@ -254,8 +254,8 @@ extends BaseViewModel {
 
     public ScanViewModel(AppRepository userRepo, MachineRepository deviceRepe) {
         super(AhsApplication.Companion.getInstance());
-        Intrinsics.checkParameterIsNotNull((Object)userRepo, "userRepo");
-        Intrinsics.checkParameterIsNotNull((Object)deviceRepe, "deviceRepe");
+        Intrinsics.checkParameterIsNotNull(userRepo, "userRepo");
+        Intrinsics.checkParameterIsNotNull(deviceRepe, "deviceRepe");
         this.userRepository = userRepo;
         this.deviceRepository = deviceRepe;
         this.allowScan = new MutableLiveData<Boolean>();

@@ -43,15 +43,15 @@ extends IntentService {
             String deviceKey = AhsApplication.Companion.getInstance().getDeviceUuid();
             String deviceName = AhsApplication.Companion.getInstance().getAppName();
             String brand = SystemUtil.getDeviceBrand();
-            Intrinsics.checkExpressionValueIsNotNull((Object)brand, "SystemUtil.getDeviceBrand()");
+            Intrinsics.checkExpressionValueIsNotNull(brand, "SystemUtil.getDeviceBrand()");
             // Holds the primary CPU ABI, although it fills the deviceFullName position of
             // DeviceDto.
             String deviceFullName = Build.CPU_ABI;
-            Intrinsics.checkExpressionValueIsNotNull((Object)deviceFullName, "Build.CPU_ABI");
+            Intrinsics.checkExpressionValueIsNotNull(deviceFullName, "Build.CPU_ABI");
             String model = SystemUtil.getSystemModel();
-            Intrinsics.checkExpressionValueIsNotNull((Object)model, "SystemUtil.getSystemModel()");
+            Intrinsics.checkExpressionValueIsNotNull(model, "SystemUtil.getSystemModel()");
             String version = SystemUtil.getSystemVersion();
-            Intrinsics.checkExpressionValueIsNotNull((Object)version, "SystemUtil.getSystemVersion()");
+            Intrinsics.checkExpressionValueIsNotNull(version, "SystemUtil.getSystemVersion()");
             String jpushKey = UserPrefs.Companion.getInstance().getJPushKey();
             DeviceDto deviceDto = new DeviceDto(deviceKey, deviceName, "1.1.64", brand, deviceFullName, model, "Android", version, "", jpushKey, 1, "string");
             resident = service.saveResidentDevice(deviceDto);

@@ -316,7 +316,7 @@ public final class SettingActivity extends BaseActivity {
         });
         int versionCode = AppInfo.getVersionCode(this);
         String latestVersionCode = SharedPrefs.Builder.get(this).getString("apkVersionCode", "0");
-        Intrinsics.checkExpressionValueIsNotNull((Object) latestVersionCode, "SharedPrefs.Builder.getD…ng(\"apkVersionCode\", \"0\")");
+        Intrinsics.checkExpressionValueIsNotNull(latestVersionCode, "SharedPrefs.Builder.getD…ng(\"apkVersionCode\", \"0\")");
         // The stored value is parsed as an int, so a non-numeric "apkVersionCode" throws here. The
         // default "0" never exceeds an installed version code, because Android requires those to
         // be positive, so the badge stays hidden until the key is saved.
@@ -343,7 +343,7 @@ public final class SettingActivity extends BaseActivity {
                             SettingActivity settingActivity = SettingActivity.this;
                             // With no stored "apkUrl" this hands an empty string to openUrl.
                             String apkUrl = SharedPrefs.Builder.get(settingActivity).getString("apkUrl", "");
-                            Intrinsics.checkExpressionValueIsNotNull((Object) apkUrl, "SharedPrefs.Builder.getD… .getString(\"apkUrl\", \"\")");
+                            Intrinsics.checkExpressionValueIsNotNull(apkUrl, "SharedPrefs.Builder.getD… .getString(\"apkUrl\", \"\")");
                             settingActivity.openUrl(apkUrl);
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                         }

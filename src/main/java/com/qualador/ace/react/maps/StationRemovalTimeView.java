@@ -66,14 +66,14 @@ public final class StationRemovalTimeView extends ConstraintLayout {
     public final void setContent(String str) {
         Intrinsics.checkParameterIsNotNull(str, "content");
         TextView textView = (TextView) findCachedView(R.id.tv_content);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         textView.setText(str);
     }
 
     public final void setTime(String str) {
         Intrinsics.checkParameterIsNotNull(str, "time");
         TextView textView = (TextView) findCachedView(R.id.tv_time);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_time");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_time");
         textView.setText(str);
     }
 }

@@ -60,7 +60,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
         // banner with square corners.
         if (Build.VERSION.SDK_INT >= 21) {
             RollPagerView rollPagerView = (RollPagerView) findCachedView(R.id.banner);
-            Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView, "banner");
+            Intrinsics.checkExpressionValueIsNotNull(rollPagerView, "banner");
             // Rounded corners with a 10dp radius
             rollPagerView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
@@ -74,7 +74,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
                 }
             });
             RollPagerView rollPagerView2 = (RollPagerView) findCachedView(R.id.banner);
-            Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView2, "banner");
+            Intrinsics.checkExpressionValueIsNotNull(rollPagerView2, "banner");
             // Without outline clipping, the outline only shapes the shadow and the pages would
             // still draw square corners.
             rollPagerView2.setClipToOutline(true);
@@ -94,7 +94,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
 
     public final void hideNotice() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tv_notice);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "tv_notice");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_notice");
         // GONE, so the notice also gives up its layout space, not just its pixels.
         appCompatTextView.setVisibility(View.GONE);
     }
@@ -122,7 +122,7 @@ public final class AhsBannerTopView extends ConstraintLayout {
 
     public final AhsChannelView getChannelView() {
         AhsChannelView ahsChannelView = (AhsChannelView) findCachedView(R.id.view_channel);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ahsChannelView, "view_channel");
+        Intrinsics.checkExpressionValueIsNotNull(ahsChannelView, "view_channel");
         return ahsChannelView;
     }
 
@@ -139,31 +139,31 @@ public final class AhsBannerTopView extends ConstraintLayout {
 
     public final TextView getLocationText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.location_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "location_text");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "location_text");
         return appCompatTextView;
     }
 
     public final View getMoreMachine() {
         AhsMore ahsMore = (AhsMore) findCachedView(R.id.more);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ahsMore, "more");
+        Intrinsics.checkExpressionValueIsNotNull(ahsMore, "more");
         return ahsMore;
     }
 
     public final RollPagerView getPagerView() {
         RollPagerView rollPagerView = (RollPagerView) findCachedView(R.id.banner);
-        Intrinsics.checkExpressionValueIsNotNull((Object) rollPagerView, "banner");
+        Intrinsics.checkExpressionValueIsNotNull(rollPagerView, "banner");
         return rollPagerView;
     }
 
     public final AhsComplexBar getTitleBar() {
         AhsComplexBar ahsComplexBar = (AhsComplexBar) findCachedView(R.id.title_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ahsComplexBar, "title_bar");
+        Intrinsics.checkExpressionValueIsNotNull(ahsComplexBar, "title_bar");
         return ahsComplexBar;
     }
 
     public final AhsHomeBillView getUserBillView() {
         AhsHomeBillView ahsHomeBillView = (AhsHomeBillView) findCachedView(R.id.container_bill);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ahsHomeBillView, "container_bill");
+        Intrinsics.checkExpressionValueIsNotNull(ahsHomeBillView, "container_bill");
         return ahsHomeBillView;
     }
 
@@ -190,10 +190,10 @@ public final class AhsBannerTopView extends ConstraintLayout {
     public final void setNotice(String str) {
         Intrinsics.checkParameterIsNotNull(str, "notice");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tv_notice);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "tv_notice");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_notice");
         appCompatTextView.setText(str);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(R.id.tv_notice);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView2, "tv_notice");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "tv_notice");
         // 0 is View.VISIBLE; this undoes hideNotice.
         appCompatTextView2.setVisibility(View.VISIBLE);
     }

@@ -38,9 +38,9 @@ public final class AhsUserBillView extends ConstraintLayout {
         // into 3, so the title shows the month without a leading zero. The month is fixed at
         // construction and does not change while the view lives.
         String format = new SimpleDateFormat("MM").format(new Date());
-        Intrinsics.checkExpressionValueIsNotNull((Object) format, "monthFormat.format(Date())");
+        Intrinsics.checkExpressionValueIsNotNull(format, "monthFormat.format(Date())");
         TextView textView = (TextView) findCachedView(R.id.tv_bill_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_bill_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_bill_title");
         // The formatted string resource is parsed as HTML. Mode 0 is
         // HtmlCompat.FROM_HTML_MODE_LEGACY.
         textView.setText(HtmlCompat.fromHtml(context.getString(R.string.mine_bill_title, new Object[]{Integer.valueOf(Integer.parseInt(format))}), 0));
@@ -64,11 +64,11 @@ public final class AhsUserBillView extends ConstraintLayout {
         int i;
         if (z) {
             constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
-            Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "container");
             i = View.VISIBLE;
         } else {
             constraintLayout = (ConstraintLayout) findCachedView(R.id.container);
-            Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "container");
             i = View.GONE;
         }
         // GONE, so a hidden container takes no space.
@@ -80,12 +80,12 @@ public final class AhsUserBillView extends ConstraintLayout {
         // A count of 0 shows fixed placeholder text instead of "0次".
         if (i == 0) {
             TextView textView = (TextView) findCachedView(R.id.tv_count);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_count");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_count");
             textView.setText("未投递");
             return;
         }
         TextView textView2 = (TextView) findCachedView(R.id.tv_count);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_count");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_count");
         textView2.setText(i + "次");
     }
 
@@ -96,31 +96,31 @@ public final class AhsUserBillView extends ConstraintLayout {
         // Rank 0 means no rank. Fixed texts replace both the rank and the passed areaName.
         if (i == 0) {
             TextView textView2 = (TextView) findCachedView(R.id.tv_rank);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_rank");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_rank");
             textView2.setText("暂无排名");
             textView = (TextView) findCachedView(R.id.tv_area);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_area");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_area");
             str = "社区排名";
         } else {
             TextView textView3 = (TextView) findCachedView(R.id.tv_rank);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_rank");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_rank");
             textView3.setText("NO." + i);
             textView = (TextView) findCachedView(R.id.tv_area);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_area");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_area");
         }
         textView.setText(str);
         // A change of 0 hides the change text and icon. A nonzero change makes them visible
         // again.
         if (i2 == 0) {
             TextView textView4 = (TextView) findCachedView(R.id.tv_change);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_change");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_change");
             textView4.setVisibility(View.GONE);
             ImageView imageView = (ImageView) findCachedView(R.id.iv_change);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_change");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_change");
             imageView.setVisibility(View.GONE);
         } else {
             TextView textView5 = (TextView) findCachedView(R.id.tv_change);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_change");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_change");
             textView5.setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(R.id.iv_change)).setVisibility(View.VISIBLE);
             if (i2 > 0) {

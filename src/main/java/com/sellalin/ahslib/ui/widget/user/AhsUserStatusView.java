@@ -98,7 +98,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
         // String.format uses the default locale, so the decimal separator follows the device
         // setting.
         String format = String.format(str, Arrays.copyOf(args, args.length));
-        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         tv_Money.setText(format);
     }
 
@@ -173,7 +173,7 @@ public final class AhsUserStatusView extends ConstraintLayout {
         Object[] args = new Object[]{Double.valueOf(((double) band) / ((double) 100))};
         String str = "%.2f";
         String norE = String.format(str, Arrays.copyOf(args, args.length));
-        Intrinsics.checkExpressionValueIsNotNull((Object) norE, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(norE, "java.lang.String.format(format, *args)");
         tv_Money.setText(norE);
     }
 
@@ -318,9 +318,9 @@ public final class AhsUserStatusView extends ConstraintLayout {
         // characters and everything from index 7 on are kept, so "12345678901" shows as
         // "123****8901".
         String substring = str.substring(0, 3);
-        Intrinsics.checkExpressionValueIsNotNull((Object) substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String substring2 = str.substring(7);
-        Intrinsics.checkExpressionValueIsNotNull((Object) substring2, "(this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
         tv_phone_.setText(substring + "****" + substring2);
     }
 
