@@ -113,7 +113,7 @@ public class ProgressActivityView extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_progress_view, null);
         container = (LinearLayout) view.findViewById(R.id.layout_container);
-        progressFill = (View) view.findViewById(R.id.view_progress);
+        progressFill = view.findViewById(R.id.view_progress);
         thumb = (ImageView) view.findViewById(R.id.item_img);
 
 

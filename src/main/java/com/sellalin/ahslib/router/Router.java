@@ -33,8 +33,7 @@ public final class Router {
     private Router(){ }
 
    public final Uri buildUri(@NonNull String path, @NonNull String params){
-        Uri data = Uri.parse(scheme+"://"+path+params);
-        return data;
+        return Uri.parse(scheme+"://"+path+params);
     }
 
     /**

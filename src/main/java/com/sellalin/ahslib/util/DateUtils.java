@@ -58,8 +58,7 @@ public class DateUtils {
         try{
             Date date = format.parse(stringDate);
             // Milliseconds to seconds by integer division, so 1500 ms gives 1.
-            long time  = date.getTime()/1000;
-            return  time;
+            return date.getTime()/1000;
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -106,8 +105,7 @@ public class DateUtils {
             long timestamp = Long.valueOf(timeStamp); // 将字符串转换为长整型
             // Read as milliseconds, unlike the second-based values elsewhere in this class.
             Date date = new Date(timestamp);
-            String result =dateFormat.format(date);
-            return result;
+            return dateFormat.format(date);
         }
         return "";
     }

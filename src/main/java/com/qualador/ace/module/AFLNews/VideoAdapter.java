@@ -14,7 +14,7 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHold
         helper.setText(R.id.tv_VideoTitle, item.getVideoTitle());
         Glide.with(this.getContext()).load(item.getVideoCoverUrl()).into((ImageView)helper.getView(R.id.iv_VideoCover));
         boolean isPlay = item.isPlay();
-        ImageView playIcon = (ImageView)helper.getView(R.id.iv_PlayIcon);
+        ImageView playIcon = helper.getView(R.id.iv_PlayIcon);
         // 0 and 8 are View.VISIBLE and View.GONE; both cases are set, so a recycled row never
         // keeps a stale play icon.
         playIcon.setVisibility(isPlay ? 0 : 8);

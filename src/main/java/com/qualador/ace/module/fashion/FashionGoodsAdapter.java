@@ -32,7 +32,7 @@ public final class FashionGoodsAdapter extends BaseQuickAdapter<GoodsListEntry, 
         //无描述时不显示子标题
         boolean empty = TextUtils.isEmpty(item.getSellPointDesc());
         // isEmpty treats both null and "" as empty, so either one hides the description set above.
-        TextView titleTextView = (TextView) helper.getView(R.id.tv_home_desc);
+        TextView titleTextView = helper.getView(R.id.tv_home_desc);
         titleTextView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

@@ -122,8 +122,7 @@ class HomeFragment : BaseFragment(), HomeSiteAdapter.OnSiteClickListener, Fragme
     private var hasDelivered = false
     private var locationClient: LocationClient? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_home, null)
-        return view
+        return inflater.inflate(R.layout.fragment_home, null)
     }
 
     var recentlyUsedPoints: MutableList<RecentlyUsedPointsEntry> = ArrayList()

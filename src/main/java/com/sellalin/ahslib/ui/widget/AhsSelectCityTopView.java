@@ -49,8 +49,7 @@ public final class AhsSelectCityTopView extends ConstraintLayout {
      * Callers receive the background area view for current_bg, typed only as View.
      */
     public final View getSelectCurrentLocation() {
-        View view = (View)findCachedView(R.id.current_bg);
-        return view;
+        return findCachedView(R.id.current_bg);
     }
 
     /**

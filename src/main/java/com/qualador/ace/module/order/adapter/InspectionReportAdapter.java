@@ -178,7 +178,7 @@ public final class InspectionReportAdapter extends BaseQuickAdapter<TradeOrderLi
         ((TextView) helper.getView(R.id.tv_UnitPriceValue)).setText(String.format("%.2f", Double.parseDouble(item.getFinalPoint()) / 100) + "元/千克");
 
 
-        final LinearLayout ll_ImageLayout = (LinearLayout) helper.getView(R.id.ll_ImageLayout);
+        final LinearLayout ll_ImageLayout = helper.getView(R.id.ll_ImageLayout);
         ll_ImageLayout.removeAllViews();
         // Thumbnails are 120×90 dp with a 12 dp left margin. This one params object is shared by
         // all of them.
