@@ -110,11 +110,6 @@ public class AhsWebViewActivity extends BaseActivity {
 
     public final class PhoneWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
-            return super.shouldOverrideKeyEvent(webView, keyEvent);
-        }
-
-        @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (StringsKt.startsWith(String.valueOf(url), "tel:", false)) {
                 setPhoneUrl(String.valueOf(url));
@@ -196,15 +191,6 @@ public class AhsWebViewActivity extends BaseActivity {
         }
         ((DWebView) findCachedView(R.id.web_kit_view)).goBack();
         return true;
-    }
-
-    public final String getWebUrl() {
-        String webUrl = this.webUrl;
-        if (webUrl == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webUrl");
-            throw null;
-        }
-        return webUrl;
     }
 
 

@@ -45,7 +45,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Video screen: plays one clip at a time from the list, with one tap toggling the controls and a
