@@ -213,7 +213,8 @@ public class ImagePagerDialog extends Dialog {
         super.dismiss();
     }
 
-    private static Bitmap toBitmap(Drawable d) {
+    /** The drawable's bitmap, or, for another drawable type, the drawable drawn into a new one. */
+    static Bitmap toBitmap(Drawable d) {
         if (d instanceof BitmapDrawable) {
             return ((BitmapDrawable) d).getBitmap();
         }

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -52,18 +50,8 @@ public class ImagePreviewDialog2 extends Dialog {
                 Bitmap sourceBitmap;
                 Bitmap watermarkBitmap;
 
-                // A BitmapDrawable is used directly; any other drawable type is drawn into a
-                // bitmap so that it is watermarked too.
-                if (e instanceof BitmapDrawable) {
-                    BitmapDrawable bd_s = (BitmapDrawable) e;
-                    sourceBitmap = bd_s.getBitmap();
-                } else {
-                    sourceBitmap = Bitmap.createBitmap(Math.max(1, e.getIntrinsicWidth()),
-                            Math.max(1, e.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(sourceBitmap);
-                    e.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                    e.draw(canvas);
-                }
+                // Any drawable type is watermarked, drawn into a bitmap if it holds none.
+                sourceBitmap = ImagePagerDialog.toBitmap(e);
                 // The watermark is decoded again on every successful load.
                 watermarkBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_waterprint);
                 final Bitmap finalBmp = BitmapWatermark.addWatermark(context, sourceBitmap, watermarkBitmap, 4, 4);

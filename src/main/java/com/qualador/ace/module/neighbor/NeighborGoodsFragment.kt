@@ -300,27 +300,28 @@ class NeighborGoodsFragment :BaseFragment(),FragmentInjectable {
     }
 
     /**
+     * Stops the refresh spinner. A failed later page steps the page back and marks load-more
+     * failed, so the next load-more asks for that page again.
+     */
+    private fun renderGoodsFailure() {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
+        if (pageNumber > 1){
+            pageNumber--
+            neighborAdapter.loadMoreModule.loadMoreFail()
+        }else
+            neighborAdapter.loadMoreModule.loadMoreComplete()
+    }
+
+    /**
      * Only ERROR and SUCCESS change the screen. A SUCCESS with a code other than 200 or with null
      * data only stops the refresh and load-more indicators, as an error does.
      */
     fun renderGoodsState(resources: Resource<List<NeighborGoodsInfo>>) {
         when (resources.status) {
-            ResourceStatus.ERROR -> {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                if (pageNumber > 1){
-                    pageNumber--
-                    neighborAdapter.loadMoreModule.loadMoreFail()
-                }else
-                    neighborAdapter.loadMoreModule.loadMoreComplete()
-            }
+            ResourceStatus.ERROR -> renderGoodsFailure()
             ResourceStatus.SUCCESS -> {
                 if (resources.code != 200 || resources.data == null){
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
-                    if (pageNumber > 1){
-                        pageNumber--
-                        neighborAdapter.loadMoreModule.loadMoreFail()
-                    }else
-                        neighborAdapter.loadMoreModule.loadMoreComplete()
+                    renderGoodsFailure()
                 }
                 if (resources.code == 200){
                     if (resources.data != null){
