@@ -91,14 +91,19 @@ public class DeliveringActivityTest {
         next("portal", STATUS);
         assertTrue(!activity.isFinishing());
 
-        api.respond("portal", "GET", STATUS, status("20"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        next("portal", STATUS);
-        TestSession.await(() -> activity.isFinishing());
+        finishOnTheNextPoll(activity);
 
         Intent donate = shadowOf(activity).getNextStartedActivity();
         assertEquals(DonateActivityActivity.class.getName(), donate.getComponent().getClassName());
         assertNotNull(donate.getParcelableExtra("DonateListInfo"));
+    }
+
+    /** The poll a second later finds the delivery finished, and the screen closes. */
+    private void finishOnTheNextPoll(DeliveringActivity activity) throws Exception {
+        api.respond("portal", "GET", STATUS, status("20"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next("portal", STATUS);
+        TestSession.await(() -> activity.isFinishing());
     }
 
     @Test
@@ -110,10 +115,7 @@ public class DeliveringActivityTest {
                 && model.getUserDeliverStatueSummary().getValue().getCode() == 500);
         next("portal", STATUS);
 
-        api.respond("portal", "GET", STATUS, status("20"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        next("portal", STATUS);
-        TestSession.await(() -> activity.isFinishing());
+        finishOnTheNextPoll(activity);
 
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeliverResultActivity.class.getName(), result.getComponent().getClassName());
