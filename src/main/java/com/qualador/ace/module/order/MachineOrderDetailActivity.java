@@ -26,6 +26,7 @@ import com.qualador.ace.entiry.MachineOrderListInfo;
 import com.qualador.ace.entiry.TradeOrderListInfo;
 import com.qualador.ace.module.order.adapter.BannerImageAdapter;
 import com.qualador.ace.module.order.view.FigureIndicatorView;
+import com.qualador.ace.repository.ResourceStatus;
 import com.qualador.ace.util.FormatUtil;
 import com.qualador.ace.util.SimpleToast;
 import com.qualador.ace.widget.ImagePagerDialog;
@@ -227,8 +228,8 @@ public final class MachineOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Binds a detail response, and only code 200 is handled. Any other code returns without
-     * touching the views, so the refresh spinner stays as it was. On 200 these must hold or an
+     * Binds a detail response with code 200. A failed or refused answer stops the refresh spinner
+     * and shows its message, leaving the other views as they were. On 200 these must hold or an
      * exception is thrown: data is non-null, orderDetails has an element 0, orderImages is
      * non-null, and every points string parses as a number.
      */
@@ -501,6 +502,9 @@ public final class MachineOrderDetailActivity extends BaseActivity {
                     }
                 });
             }
+        } else if (resource.getStatus() != ResourceStatus.LOADING) {
+            ((SwipeRefreshLayout) findCachedViewById(R.id.srl_swipe)).setRefreshing(false);
+            SimpleToast.instance.showDefaultToast(resource.getMessage());
         }
     }
 

@@ -18,7 +18,9 @@ import com.qualador.ace.entiry.TradeOrderListInfo
 import com.qualador.ace.module.order.adapter.InspectionReportAdapter
 import com.qualador.ace.module.order.adapter.TradeOrderBarcodeAdapter
 import com.qualador.ace.module.order.adapter.TradeOrderResourceAdapter
+import com.qualador.ace.repository.ResourceStatus
 import com.qualador.ace.util.FormatUtil
+import com.qualador.ace.util.SimpleToast
 import com.qualador.ace.widget.DismissibleDialog
 import com.qualador.ace.widget.adapter.ServiceDialog
 import com.qualador.core.ui.activity.BaseActivity
@@ -105,8 +107,8 @@ class TradeOrderDetailActivity : BaseActivity() {
     }
 
     fun showDetail(detailInfo: Resource<TradeOrderListInfo>) {
-        // Only a 200 response stops the refresh indicator and updates the views. Any other code
-        // leaves the screen unchanged.
+        // A 200 response stops the refresh indicator and updates the views. A failed or refused
+        // answer stops the indicator and shows its message, leaving the views unchanged.
         if (detailInfo.code == 200) {
             srl_swipe.isRefreshing = false
             val info = detailInfo.data
@@ -269,6 +271,9 @@ class TradeOrderDetailActivity : BaseActivity() {
                 }
             }
 
+        } else if (detailInfo.status != ResourceStatus.LOADING) {
+            srl_swipe.isRefreshing = false
+            SimpleToast.show(detailInfo.message)
         }
     }
 

@@ -2,6 +2,7 @@ package com.qualador.ace.module.order;
 
 import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.qualador.ace.R;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.module.donate.DonateDetailActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -64,6 +68,20 @@ public class MachineOrderDetailActivityTest {
             Intent donate = shadowOf(screen).getNextStartedActivity();
             assertEquals(DonateDetailActivity.class.getName(), donate.getComponent().getClassName());
             assertEquals("A7", donate.getStringExtra("activityNo"));
+        }
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndSaysWhy() throws Exception {
+        try (ApiServer api = ApiServer.start(null)) {
+            TestSession.signIn();
+            Activity screen = Robolectric.buildActivity(MachineOrderDetailActivity.class,
+                    new Intent().putExtra("orderCode", "M1")).setup().get();
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.srl_swipe);
+            TestSession.pullToRefresh(swipe);
+            TestSession.await(() -> !swipe.isRefreshing());
+            assertFalse(swipe.isRefreshing());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("no answer"));
         }
     }
 }

@@ -3,12 +3,14 @@ package com.qualador.ace.module.order;
 import static com.qualador.ace.TestApi.ok;
 import static com.qualador.ace.module.order.MachineOrderDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualador.ace.R;
 import com.qualador.ace.TestApi;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderDetailActivityTest {
@@ -67,5 +70,17 @@ public class TradeOrderDetailActivityTest {
         TestSession.await(() -> goods.getChildCount() == 3);
         assertEquals("Tin 2千克", text(goods.getChildAt(1), R.id.tv_resource_name) + " " + text(goods.getChildAt(1), R.id.tv_resource_number));
         assertEquals("0.2千克", text(goods.getChildAt(2), R.id.tv_WaterValue));
+    }
+
+    @Test
+    public void aRefusedRefreshStopsTheSpinnerAndSaysWhy() throws Exception {
+        Activity screen = open("{\"orderCode\":\"T1\",\"orderStatus\":\"10\",\"pointChannel\":\"11\",\"actualPoints\":\"500\",\"receivePoints\":\"500\",\"orderDetails\":[]}");
+        api.respond("weixin", "GET", "/order/collector_order_detail", "{\"code\":500,\"message\":\"服务忙\",\"data\":null}");
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.srl_swipe);
+        TestSession.pullToRefresh(swipe);
+        TestSession.await(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
+        assertEquals("服务忙", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在质检", title(screen));
     }
 }
