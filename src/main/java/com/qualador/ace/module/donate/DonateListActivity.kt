@@ -48,11 +48,12 @@ class DonateListActivity : BaseActivity() {
             ResourceStatus.ERROR -> {
                 srl_swipe.isRefreshing = false
                 adapter.loadMoreModule.loadMoreComplete()
-                cl_NoData.visibility = View.VISIBLE
+                // A failed later page steps back so the next load asks for it again; the rows stay.
+                if (page > 1) page-- else cl_NoData.visibility = View.VISIBLE
             }
             ResourceStatus.SUCCESS -> {
-                // A SUCCESS with any other code is ignored, leaving the list and the refresh
-                // indicator unchanged.
+                // A SUCCESS with any other code stops both indicators and leaves the list as it
+                // was.
                 if (resource.code == 200) {
                     val donateList = resource.data
                     donateList?.let { it ->
@@ -82,6 +83,10 @@ class DonateListActivity : BaseActivity() {
                         }
                         adapter.notifyDataSetChanged()
                     }
+                } else {
+                    if (page > 1) page--
+                    srl_swipe.isRefreshing = false
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
             else -> {

@@ -109,10 +109,10 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if(isVisibleToUser){
-            // The footer is refreshed 100 ms after the page becomes visible. It shows only when a
-            // specific year is selected.
+            // The footer is refreshed 100 ms after the page becomes visible, if the page still has
+            // its view then. It shows only when a specific year is selected.
             Handler().postDelayed({
-                setFootViewVisible(!year.isEmpty())
+                if (view != null) setFootViewVisible(!year.isEmpty())
             },100)
         }
     }
@@ -122,8 +122,7 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
     fun handleOrderList(listInfo: Resource<List<MachineOrderListInfo>>) {
         when (listInfo.status) {
             ResourceStatus.ERROR -> {
-                if (page > 1) page--
-                cl_NoData.visibility = View.VISIBLE
+                if (page > 1) page-- else cl_NoData.visibility = View.VISIBLE
                 srl_swipe.isRefreshing = false
                 adapter.loadMoreModule?.loadMoreComplete()
             }
@@ -171,9 +170,13 @@ class MachineOrderListFragment: BaseFragment() ,FragmentInjectable{
                             }
                         }
                         // This runs only for a SUCCESS with code 200 and non-null data. Other
-                        // codes leave the list and load state unchanged.
+                        // codes stop both indicators and leave the list unchanged.
                         adapter.notifyDataSetChanged()
                     }
+                } else {
+                    if (page > 1) page--
+                    srl_swipe.isRefreshing = false
+                    adapter.loadMoreModule?.loadMoreComplete()
                 }
             }
             else -> {

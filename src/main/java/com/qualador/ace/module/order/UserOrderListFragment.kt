@@ -58,10 +58,10 @@ class UserOrderListFragment : BaseFragment(), FragmentInjectable {
     fun handleListInfo(listInfo: Resource<List<TradeOrderListInfo>>) {
         when (listInfo.status) {
             // This stops the refresh spinner and completes load-more so another load can start.
-            // The no-data view is shown even if earlier pages are still in the list.
+            // The no-data view is shown for a failed first page; a failed later page keeps the
+            // rows shown.
             ResourceStatus.ERROR -> {
-                if (page > 1) page--
-                requireView().findViewById<ConstraintLayout>(R.id.cl_NoData).visibility = View.VISIBLE
+                if (page > 1) page-- else requireView().findViewById<ConstraintLayout>(R.id.cl_NoData).visibility = View.VISIBLE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe).isRefreshing = false
                 adapter.loadMoreModule?.loadMoreComplete()
             }

@@ -18,8 +18,10 @@ import com.qualador.ace.R;
 import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.widget.DonateRecordDialog;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +84,26 @@ public class DonateListActivityTest {
         RecyclerView donations = record.findViewById(R.id.rv);
         layOut(donations, 1920);
         assertEquals(1, donations.getChildCount());
+    }
+
+    @Test
+    public void aFailedOrRefusedLaterPageKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        String fullPage = "{\"code\":200,\"data\":[" + String.join(",", Collections.nCopies(10, ITEM + "}")) + "]}";
+        api.respond("weixin", "GET", LIST, fullPage);
+        DonateListActivity activity = Robolectric.buildActivity(DonateListActivity.class).setup().get();
+        TestSession.await(() -> activity.adapter.getData().size() == 10);
+        BaseLoadMoreModule more = activity.adapter.getLoadMoreModule();
+        for (String answer : new String[] {"{", "{\"code\":500,\"message\":\"服务忙\",\"data\":null}", fullPage}) {
+            api.respond("weixin", "GET", LIST, answer);
+            more.loadMoreToLoading();
+            TestSession.await(() -> !more.isLoading());
+            assertFalse(answer, more.isLoading());
+            assertEquals(answer, View.GONE, activity.findViewById(R.id.cl_NoData).getVisibility());
+        }
+        assertEquals(20, activity.adapter.getData().size());
+        api.takeRequest("weixin", LIST);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(api.takeRequest("weixin", LIST).getPath().contains("pageIndex=2&"));
+        }
     }
 }

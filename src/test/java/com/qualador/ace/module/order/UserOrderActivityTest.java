@@ -2,11 +2,13 @@ package com.qualador.ace.module.order;
 
 import static com.qualador.ace.TestApi.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -19,6 +21,7 @@ import com.qualador.ace.R;
 import com.qualador.ace.TestApi;
 import com.qualador.ace.TestSession;
 import com.qualador.ace.module.order.adapter.MachineOrderAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -104,6 +108,39 @@ public class UserOrderActivityTest {
         assertEquals("appended", 20, orders.getData().size());
         api.takeRequest("weixin", "/order/page_deliver_order?");
         assertTrue(api.takeRequest("weixin", "/order/page_deliver_order?").getPath().contains("pageIndex=2"));
+    }
+
+    @Test
+    public void aFailedOrRefusedLaterPageKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        String fullPage = ok("[" + String.join(",", Collections.nCopies(10, MACHINE_ORDER)) + "]");
+        api.respond("weixin", "GET", "/order/page_deliver_order", fullPage);
+        UserOrderActivity screen = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        MachineOrderAdapter orders = screen.machineOrderFragment.adapter;
+        TestSession.await(() -> orders.getData().size() == 10);
+        BaseLoadMoreModule more = orders.getLoadMoreModule();
+        View noData = screen.machineOrderFragment.requireView().findViewById(R.id.cl_NoData);
+        for (String answer : new String[] {"{", "{\"code\":500,\"message\":\"服务忙\",\"data\":null}"}) {
+            api.respond("weixin", "GET", "/order/page_deliver_order", answer);
+            more.loadMoreToLoading();
+            TestSession.await(() -> !more.isLoading());
+            assertFalse(answer, more.isLoading());
+            assertEquals(answer, View.GONE, noData.getVisibility());
+        }
+
+        api.respond("weixin", "GET", "/order/page_deliver_order", fullPage);
+        more.loadMoreToLoading();
+        TestSession.await(() -> orders.getData().size() == 20);
+        assertEquals(20, orders.getData().size());
+        api.takeRequest("weixin", "/order/page_deliver_order?");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(api.takeRequest("weixin", "/order/page_deliver_order?").getPath().contains("pageIndex=2"));
+        }
+    }
+
+    @Test
+    public void leavingAtOnceLeavesNothingToRunLater() {
+        Robolectric.buildActivity(UserOrderActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** Turns the year wheel of the picker dialog to index and confirms. */
