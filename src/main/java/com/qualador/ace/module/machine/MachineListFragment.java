@@ -174,17 +174,16 @@ public final class MachineListFragment extends BaseFragment implements FragmentI
       public void onPageScrollStateChanged(int state) {
       }
     });
-    // Without privacy consent the pager first moves to page 1. The pageIndex below still runs
-    // afterwards and wins: pageIndex 0 ends on page 0.
+    // Without privacy consent the pager moves to page 1; with it, to pageIndex.
     if (!AhsApplication.Companion.getInstance().isPrivacyAgreed()) {
       vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
       Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
       vp_MachineList.setCurrentItem(1);
+    } else {
+      vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
+      Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
+      vp_MachineList.setCurrentItem(this.pageIndex);
     }
-
-    vp_MachineList = (ViewPager)this.getChildView(R.id.vp_MachineList);
-    Intrinsics.checkExpressionValueIsNotNull(vp_MachineList, "vp_MachineList");
-    vp_MachineList.setCurrentItem(this.pageIndex);
   }
 
   public MachineListFragment() {

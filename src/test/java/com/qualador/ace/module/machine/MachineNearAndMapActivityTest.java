@@ -135,6 +135,13 @@ public class MachineNearAndMapActivityTest {
     }
 
     @Test
+    public void withoutPrivacyConsentTheNearbyPageIsPassedOver() {
+        AhsApplication.Companion.getInstance().setPrivacyAgreed(false);
+        MachineNearAndMapActivity screen = open(0);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_MachineList)).getCurrentItem());
+    }
+
+    @Test
     public void markerClickShowsThePointCardNavigatesAndDeliveryModeFiltersPoints() {
         api.respond("weixin", "POST", NEARBY, ok("[" + point("P1", "一号点", 0) + "," + point("P2", "二号点", 2) + "]"));
         // answered, so that no late error toast of the recently-used page comes between the toasts below
