@@ -112,11 +112,16 @@ public class NativeModulesTest {
         throw new AssertionError(module + "." + method + " is not exported");
     }
 
-    /** await NativeModules.<module>.<method>(args): the value the promise resolves with, "pending" if none. */
+    /** await NativeModules.<module>.<method>(args): the value the promise resolves with, "rejected" if it is rejected, "pending" if neither. */
     private Object jsAwait(String module, String method, Object... args) throws Exception {
         Object[] value = {"pending"};
         Object[] withPromise = Arrays.copyOf(args, args.length + 1);
-        withPromise[args.length] = new PromiseImpl(resolved -> value[0] = resolved[0], rejected -> value[0] = "rejected");
+        withPromise[args.length] = new PromiseImpl(resolved -> value[0] = resolved[0], null) {
+            @Override // every reject lands here; PromiseImpl's own builds its error in native code
+            public void reject(String code, String message, Throwable e, WritableMap userInfo) {
+                value[0] = "rejected";
+            }
+        };
         js(module, method, withPromise);
         return value[0];
     }
@@ -187,7 +192,7 @@ public class NativeModulesTest {
         js("Loading", "hide");
         assertFalse(loading.isShowing());
 
-        assertEquals("pending", jsAwait("UserManagerModule", "getUserInfo"));
+        assertEquals("rejected", jsAwait("UserManagerModule", "getUserInfo"));
         assertEquals(WXEntryActivity.class.getName(), started().getComponent().getClassName());
 
         TestSession.signIn();

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 
 public final class UserManagerModule extends ReactContextBaseJavaModule {
+    private static final String E_NOT_LOGGED_IN = "E_NOT_LOGGED_IN";
     private final ReactApplicationContext mContext;
 
     public UserManagerModule(ReactApplicationContext reactApplicationContext) {
@@ -40,7 +41,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
         try {
             Activity activity = null;
             // With a stored token, username and token are resolved. Without one, the login screen
-            // is started and the promise is left unresolved.
+            // is started and the promise is rejected.
             if (!TextUtils.isEmpty(UserPrefs.Companion.getInstance().getToken())) {
                 WritableMap writableMapCreate = Arguments.createMap();
                 writableMapCreate.putString("username", UserPrefs.Companion.getInstance().getUserName());
@@ -56,6 +57,7 @@ public final class UserManagerModule extends ReactContextBaseJavaModule {
             if (activity != null) {
                 activity.startActivity(new Intent(activity, WXEntryActivity.class));
             }
+            promise.reject(E_NOT_LOGGED_IN, "not logged in");
         } catch (IllegalViewOperationException e2) {
             promise.reject(e2);
         }
