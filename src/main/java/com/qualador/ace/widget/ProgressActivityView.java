@@ -32,8 +32,8 @@ public class ProgressActivityView extends FrameLayout {
     private View progressFill;
 
     /**
-     * Each message plays a 400 ms pulse and reposts after 400 ms, so pulses run back to back. The
-     * loop reposts unconditionally, and startPulse is its only guard.
+     * Each message plays a 400 ms pulse and reposts after 400 ms, so pulses run back to back. A new
+     * progress, a new start and detaching the view end the loop, so at most one runs.
      */
     private Handler pulseHandler = new Handler() {
         @Override
@@ -72,7 +72,14 @@ public class ProgressActivityView extends FrameLayout {
         if (progress == 1f) {
             return;
         }
+        pulseHandler.removeMessages(1);
         pulseHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pulseHandler.removeMessages(1);
     }
 
     private void playThumbBounce() {
@@ -123,6 +130,7 @@ public class ProgressActivityView extends FrameLayout {
     public void setProgress(float progress) {
         // Input is a percentage stored as a fraction. Example: 50 becomes 0.5.
         this.progress = Float.valueOf(progress) / 100;
+        pulseHandler.removeMessages(1);
 
         LinearLayout.LayoutParams return_value = (LinearLayout.LayoutParams) progressFill.getLayoutParams();
         // Needs the container to be measured already; before layout getWidth() is 0. Example: a
