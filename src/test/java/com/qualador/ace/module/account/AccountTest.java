@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualador.ace.AhsApplication;
 import com.qualador.ace.R;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -88,9 +86,7 @@ public class AccountTest {
         account("0.5", "50");
         LiveData<?> history = new ViewModelProvider(screen, screen.viewModelFactory).get(AccountViewModel.class).getAccountDetailsByPage();
         Object before = history.getValue();
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(screen.findViewById(R.id.srl_swipe))).onRefresh();
+        TestSession.pullToRefresh(screen.findViewById(R.id.srl_swipe));
         TestSession.await(() -> money.getText().toString().equals("3.00") && history.getValue() != before
                 && ((Resource<?>) history.getValue()).getCode() == 200);
         assertEquals("3.00", money.getText().toString());

@@ -20,7 +20,6 @@ import com.qualador.ace.TestSession;
 import com.qualador.ace.widget.DonateRecordDialog;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -50,10 +49,7 @@ public class DonateListActivityTest {
         assertTrue(api.takeRequest("weixin").getPath().contains("pageIndex=1&pageSize=10"));
 
         api.respond("weixin", "GET", LIST, "{\"code\":200,\"data\":[" + ITEM + "}]}");
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSession.pullToRefresh(swipe);
         TestSession.await(() -> noData.getVisibility() == View.GONE);
         assertEquals(View.GONE, noData.getVisibility());
         assertFalse(swipe.isRefreshing());
